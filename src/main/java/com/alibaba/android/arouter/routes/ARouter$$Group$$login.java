@@ -1,0 +1,29 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.zenlador.es.student.activity.ForgetPasswordActivity;
+import com.zenlador.es.student.activity.ImproveInfoActivity;
+import com.zenlador.es.student.activity.RegisterActivity;
+import com.zenlador.es.student.activity.RegisterV3Activity;
+import com.zenlador.es.student.signin.view.activity.SignInActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * These are the routes of the "login" group. Only the improve-info route declares typed extras.
+ */
+public class ARouter$$Group$$login implements IRouteGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/login/forget", RouteMeta.build(RouteType.ACTIVITY, ForgetPasswordActivity.class, "/login/forget", "login", null, -1, -2147483648));
+    // Both "phone" and "phone_code" are declared as STRING (8) extras, so callers must pass the
+    // code as a string even though it may look numeric.
+    atlas.put("/login/improveinfo", RouteMeta.build(RouteType.ACTIVITY, ImproveInfoActivity.class, "/login/improveinfo", "login", new HashMap<String, Integer>() {{put("phone", 8); put("phone_code", 8); }}, -1, -2147483648));
+    atlas.put("/login/in", RouteMeta.build(RouteType.ACTIVITY, SignInActivity.class, "/login/in", "login", null, -1, -2147483648));
+    atlas.put("/login/register", RouteMeta.build(RouteType.ACTIVITY, RegisterActivity.class, "/login/register", "login", null, -1, -2147483648));
+    atlas.put("/login/registerv3", RouteMeta.build(RouteType.ACTIVITY, RegisterV3Activity.class, "/login/registerv3", "login", null, -1, -2147483648));
+  }
+}

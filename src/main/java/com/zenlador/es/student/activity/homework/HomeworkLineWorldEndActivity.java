@@ -1,0 +1,22 @@
+package com.zenlador.es.student.activity.homework;
+
+import android.view.View;
+
+import com.zenlador.es.student.fragment.article.HomeworkLineToWorldEndFragment;
+
+/**
+ * Result screen: the first tab holds HomeworkLineToWorldEndFragment and starts selected, with only
+ * its underline visible.
+ */
+public class HomeworkLineWorldEndActivity extends HomeWordV3EndActivity {
+    @Override
+    public void addFragment() {
+        firstFragment = new HomeworkLineToWorldEndFragment();
+        fragments.add(firstFragment);
+        addSecondFragment();
+        binding.tvTab1.setSelected(true);
+        binding.tvTab2.setSelected(false);
+        binding.line1.setVisibility(View.VISIBLE);
+        binding.line2.setVisibility(View.GONE);
+    }
+}

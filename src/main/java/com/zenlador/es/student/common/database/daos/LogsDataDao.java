@@ -1,0 +1,7 @@
+package com.zenlador.es.student.common.database.daos;
+
+/**
+ * Declares no methods, so implementations have nothing to provide.
+ */
+public interface LogsDataDao {
+}

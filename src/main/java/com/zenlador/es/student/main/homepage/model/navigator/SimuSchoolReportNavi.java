@@ -1,0 +1,106 @@
+package com.zenlador.es.student.main.homepage.model.navigator;
+
+import java.io.Serializable;
+
+/**
+ * Screen arguments for the school report view, passed as Serializable. groupPosition is the only
+ * field not shared with the other simulation navigators.
+ */
+public class SimuSchoolReportNavi implements Serializable {
+
+    private int examMode;//考试模式
+    private int showGrade;//显示等级
+
+
+    private String paperInfoPackage;//试卷信息JSON字符串
+
+    private String from;//来自哪个模块
+
+    private String traceId;//组合常量
+
+    private String qsId;//试卷ID
+
+    private boolean canRedo;//是否能重做0(false)为不允许,1（true）为可以
+
+    private int groupPosition;//组索引
+
+    public SimuSchoolReportNavi() {
+    }
+
+    /**
+     * Leaves qsId null and groupPosition at 0, which is indistinguishable from a real first group,
+     * so set it explicitly when another group is meant.
+     */
+    public SimuSchoolReportNavi(String paperInfoPackage, String from, boolean canRedo, String traceId, int examMode, int showGrade) {
+        this.paperInfoPackage = paperInfoPackage;
+        this.from = from;
+        this.canRedo = canRedo;
+        this.traceId = traceId;
+        this.examMode = examMode;
+        this.showGrade = showGrade;
+    }
+
+    public String getPaperInfoPackage() {
+        return paperInfoPackage;
+    }
+
+    public void setPaperInfoPackage(String paperInfoPackage) {
+        this.paperInfoPackage = paperInfoPackage;
+    }
+
+    public String getFrom() {
+        return from;
+    }
+
+    public void setFrom(String from) {
+        this.from = from;
+    }
+
+    public boolean isCanRedo() {
+        return canRedo;
+    }
+
+    public void setCanRedo(boolean canRedo) {
+        this.canRedo = canRedo;
+    }
+
+    public String getQsId() {
+        return qsId;
+    }
+
+    public void setQsId(String qsId) {
+        this.qsId = qsId;
+    }
+
+    public String getTraceId() {
+        return traceId;
+    }
+
+    public void setTraceId(String traceId) {
+        this.traceId = traceId;
+    }
+
+    public int getExamMode() {
+        return examMode;
+    }
+
+    public void setExamMode(int examMode) {
+        this.examMode = examMode;
+    }
+
+    public int getShowGrade() {
+        return showGrade;
+    }
+
+    public void setShowGrade(int showGrade) {
+        this.showGrade = showGrade;
+    }
+
+    public int getGroupPosition() {
+        return groupPosition;
+    }
+
+    public void setGroupPosition(int groupPosition) {
+        this.groupPosition = groupPosition;
+    }
+}

@@ -1,0 +1,5 @@
+package com.zenlador.es.student.view.ijk;
+
+public interface OnPlayerBackListener {
+    void onPlayerBack();
+}
