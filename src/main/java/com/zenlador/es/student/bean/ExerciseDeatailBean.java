@@ -412,6 +412,9 @@ public class ExerciseDeatailBean implements Cloneable{
                 this.info_paragraph = info_paragraph;
             }
 
+            public static class GroupBean {
+            }
+
             /**
              * Holds content fields alongside mutable working state: select, cus_answear, call,
              * exhb and obs_historyBean. Here qs_type and qs_true_type are int, while

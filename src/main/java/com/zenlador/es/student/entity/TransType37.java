@@ -63,7 +63,7 @@ public class TransType37 {
             }
             qe.setQs_type(bean.getQs_type());
             qe.setQs_id(bean.getQs_id());
-            String indexTxt = SpannableStringUtil.getIndexTxt(bean.getInfo().indexOf(serverinfo), bean.getInfo().size());
+            CharSequence indexTxt = SpannableStringUtil.getIndexTxt(bean.getInfo().indexOf(serverinfo), bean.getInfo().size());
             qe.setTag(indexTxt);
             // eventList.size() taken before the add is the index this entity will occupy.
             TransLogicPlayUtil.addFinishEvent(qe, eventList.size());
@@ -120,7 +120,7 @@ public class TransType37 {
                 TransLogicPlayUtil.addRecordStopEvent(qe, beanitem, "正在录音 %s", 5, ex);
                 qe.setQs_type(bean.getQs_type());
                 qe.setQs_id(bean.getQs_id());
-                String indexTxt = SpannableStringUtil.getIndexTxt(bean.getInfo().indexOf(serverinfo), bean.getInfo().size());
+                CharSequence indexTxt = SpannableStringUtil.getIndexTxt(bean.getInfo().indexOf(serverinfo), bean.getInfo().size());
                 qe.setTag(indexTxt);
                 TransLogicPlayUtil.addFinishEvent(qe, eventList.size());
                 eventList.add(qe);

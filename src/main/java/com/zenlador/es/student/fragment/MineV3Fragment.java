@@ -118,6 +118,11 @@ public class MineV3Fragment extends BaseCardFragment {
     private HomePageStudentBean studentBean;
 
     @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_mine_v3;
+    }
+
+    @Override
     protected void onInitView(View rootView) {
         presenter = new MineFragmentPresenter(this);
         // throttleFirst lets the first tap through and drops further taps for 500 ms, so a double

@@ -1,13 +1,14 @@
 package com.zenlador.es.student.common.utils;
 
 public class BaseUrlManager {
-   private static BaseUrlManager instance = new BaseUrlManager();
-
     private static String devUrl = "dev-api.service.example";
     private static String releaseUrl = "release-api.service.example";
 
     //预发布服务器
     private static String preReleaseUrl = "staging-api.service.example";
+
+    // Created after the host names above, so that its BaseUrl starts as the release host.
+    private static BaseUrlManager instance = new BaseUrlManager();
 
     //默认正式环境
     public String BaseUrl = releaseUrl;

@@ -23,6 +23,9 @@ import com.zenlador.es.student.api.ApiService;
 import com.zenlador.es.student.bean.BaseBean;
 import com.zenlador.es.student.bean.ExamEventDetailBean;
 import com.zenlador.es.student.bean.HomeworkPackageSettingBean;
+import com.zenlador.es.student.main.homepage.model.bean.SimuReportChildBean;
+import com.zenlador.es.student.main.homepage.model.bean.SimuSchoolReportChildBean;
+import com.zenlador.es.student.main.homepage.model.bean.SimuSchoolReportGroupBean;
 import com.zenlador.es.student.common.base.activity.BaseActivity;
 import com.zenlador.es.student.common.global.EsStudentApp;
 import com.zenlador.es.student.common.interf.CallBack;
@@ -235,8 +238,8 @@ public class SimuSchoolReportActivity extends BaseActivity implements View.OnCli
             mTvFinish.setTextColor(getResources().getColor(R.color.colorWhite));
 
             //订正作答数据
-            final List<JsonObject> schoolReportGroup = mSimuSchoolReportController.getSchoolReportGroup(data, mSimuSchoolReportNavi.getQsId());
-            final List<JsonObject> reportChild = mSimuSchoolReportController.getReportChild(data, mSimuSchoolReportNavi.getQsId());
+            final List<SimuSchoolReportGroupBean> schoolReportGroup = mSimuSchoolReportController.getSchoolReportGroup(data, mSimuSchoolReportNavi.getQsId());
+            final List<List<SimuReportChildBean>> reportChild = mSimuSchoolReportController.getReportChild(data, mSimuSchoolReportNavi.getQsId());
             // The list is built 300 ms later on the app handler, after initData has returned. So
             // in homework_wrong mode the child-click listener installed here is the one left in
             // place, coming after the null set further down.
@@ -299,8 +302,8 @@ public class SimuSchoolReportActivity extends BaseActivity implements View.OnCli
             mTvFinish.setTextColor(getResources().getColor(R.color.color_ff3636));
             //试卷类型（1：作业）
             type = mSimuSchoolReportController.getExamType(data);
-            final List<JsonObject> schoolReportGroup = mSimuSchoolReportController.getSchoolReportGroup(data);
-            final List<JsonObject> schoolReportChild = mSimuSchoolReportController.getSchoolReportChild(data);
+            final List<SimuSchoolReportGroupBean> schoolReportGroup = mSimuSchoolReportController.getSchoolReportGroup(data);
+            final List<List<SimuSchoolReportChildBean>> schoolReportChild = mSimuSchoolReportController.getSchoolReportChild(data);
             // 创建成绩单适配器
             mSimuSchoolReportAdapter = new SimuSchoolReportAdapter(mActivity, schoolReportGroup, schoolReportChild, mSimuSchoolReportNavi.getFrom(), mSimuSchoolReportNavi.isCanRedo(), mIsExpire);
             // 设置列表分组箭头

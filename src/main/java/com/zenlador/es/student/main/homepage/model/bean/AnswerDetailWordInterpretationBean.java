@@ -1,0 +1,6 @@
+package com.zenlador.es.student.main.homepage.model.bean;
+
+import com.zenlador.es.student.bean.WordTransBean;
+
+public class AnswerDetailWordInterpretationBean extends WordTransBean {
+}
