@@ -8,6 +8,7 @@ set -euo pipefail
 target=$1
 framework=$2
 asm=$3
+address=${4:-127.0.0.1}
 work=$target/aar
 rm -rf "$work" "$target/generated-sources/r"
 mkdir -p "$work" "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
@@ -47,3 +48,5 @@ PROPS
 if [ -f stubs/server/make-certs.sh ] && [ ! -f "$target/stubserver/truststore.p12" ]; then
   bash stubs/server/make-certs.sh "$target/stubserver"
 fi
+# The loopback address the tests' server listens on (-Dstubserver.address).
+sed -i "s/^[0-9.]* /$address /" "$target/stubserver/hosts"

@@ -38,6 +38,7 @@ import java.security.KeyStore;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -78,6 +79,19 @@ public class StubServer {
     private StubServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
         state = JsonParser.parseString(Files.readString(new File(dataDir, "seed.json").toPath())).getAsJsonObject();
+        // Each area may ship its own seed file (data/*.json): its tables are added to the state.
+        File[] seeds = dataDir.listFiles((dir, name) -> name.endsWith(".json") && !name.equals("seed.json"));
+        Arrays.sort(seeds == null ? new File[0] : seeds);
+        for (File seed : seeds == null ? new File[0] : seeds) {
+            JsonObject more = JsonParser.parseString(Files.readString(seed.toPath())).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> table : more.entrySet()) {
+                if (state.has(table.getKey()) && state.get(table.getKey()).isJsonArray()) {
+                    state.getAsJsonArray(table.getKey()).addAll(table.getValue().getAsJsonArray());
+                } else {
+                    state.add(table.getKey(), table.getValue());
+                }
+            }
+        }
         // The app's failing-request log (LogInterface), kept in state.
         open("POST /logstores/esapi-request-log/track", r -> {
             arr("requestLogs").add(r.json == null ? new JsonObject() : r.json);
@@ -89,6 +103,11 @@ public class StubServer {
 
     // ---- start / stop ----
 
+    /** The loopback address it listens on: system property stubserver.address, else 127.0.0.1. */
+    static InetAddress address() throws IOException {
+        return InetAddress.getByName(System.getProperty("stubserver.address", "127.0.0.1"));
+    }
+
     /** Starts the TLS server on 127.0.0.1:port (0 = any free port) with the seed in the default data folder. */
     public static StubServer start(int port, File keystore) throws Exception {
         return start(port, keystore, defaultDataDir());
@@ -96,7 +115,7 @@ public class StubServer {
 
     public static StubServer start(int port, File keystore, File dataDir) throws Exception {
         StubServer s = new StubServer(dataDir);
-        HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(address(), port), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext(keystore)));
         s.port = s.listen(https);
         return s;
@@ -104,7 +123,7 @@ public class StubServer {
 
     /** Also answers plain http on 127.0.0.1:port (for the app's http:// media hosts); same state. */
     public StubServer listenPlain(int port) throws IOException {
-        listen(HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0));
+        listen(HttpServer.create(new InetSocketAddress(address(), port), 0));
         return this;
     }
 
