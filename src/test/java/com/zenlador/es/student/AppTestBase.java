@@ -116,7 +116,7 @@ public abstract class AppTestBase {
     protected static boolean waitFor(java.util.function.BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(30));
             if (condition.getAsBoolean()) return true;
             try {
                 Thread.sleep(30);

@@ -34,10 +34,13 @@ public class LaunchApp extends AppTestBase {
         for (int run = 1; run <= runs; run++) {
             Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
             Activity shown = launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
-            for (Activity next = next(4000); next != null; next = next(4000)) {
+            // Follows the screens that finish themselves (the start screen) to the first that stays.
+            while (waitFor(shown::isFinishing, 3000)) {
+                Activity next = next(4000);
+                if (next == null) break;
                 shown = next;
             }
-            waitFor(() -> false, 1500);
+            waitFor(() -> false, 1000);
             View root = shown.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
