@@ -99,6 +99,7 @@ public class StubServer {
         });
         // One line per area.
         new AccountApi(this).register();
+        new SettingApi(this).register();
     }
 
     // ---- start / stop ----
@@ -177,7 +178,35 @@ public class StubServer {
         kmf.init(ks, PASSWORD);
         SSLContext ctx = SSLContext.getInstance("TLS");
         ctx.init(kmf.getKeyManagers(), null, null);
+        initJdkTls(ctx);
         return ctx;
+    }
+
+    /**
+     * The JDK's TLS sets up its named groups once, from the first security provider that knows EC
+     * parameters. A provider that the host puts first (Conscrypt, under Robolectric) lacks some of
+     * those curves and that setup fails, so it is done now with that provider briefly moved out.
+     */
+    private static synchronized void initJdkTls(SSLContext ctx) {
+        java.security.Provider[] providers = java.security.Security.getProviders();
+        java.security.Provider conscrypt = null;
+        int position = 0;
+        for (int i = 0; i < providers.length; i++) {
+            if ("Conscrypt".equals(providers[i].getName())) {
+                conscrypt = providers[i];
+                position = i + 1;
+            }
+        }
+        if (conscrypt != null) {
+            java.security.Security.removeProvider(conscrypt.getName());
+        }
+        try {
+            ctx.createSSLEngine();
+        } finally {
+            if (conscrypt != null) {
+                java.security.Security.insertProviderAt(conscrypt, position);
+            }
+        }
     }
 
     // ---- routes ----
