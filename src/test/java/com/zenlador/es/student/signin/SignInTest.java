@@ -130,6 +130,6 @@ public class SignInTest extends AppTestBase {
         JsonObject account = server.userByToken(token);
         assertNotNull(account);
         assertEquals("李华", StubServer.str(account, "user_name"));
-        assertTrue(a.isFinishing());
+        assertTrue(waitFor(a::isFinishing, 4000));
     }
 }
