@@ -28,12 +28,12 @@ import com.zenlador.es.student.common.utils.SpUtil;
 import com.zenlador.es.student.fragment.ExperienceVersionFragment;
 import com.zenlador.es.student.main.mine.view.activity.SpecialistActivity;
 import com.zenlador.es.student.startup.view.activity.StartupActivity;
+import com.zenlador.es.student.view.TitleBar;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -51,10 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The study card as a licence: the card page, binding, buying, the parents' payment and the trial
  * page, against the replacement server, which binds no card and leaves every order unpaid. Cards
  * and paid orders come only from this test code.
- * Conscrypt is off: with it as the first security provider, the JDK's TLS of the in-process
- * replacement server fails to start (binary EC curves), and the app talks TLS through the JDK.
  */
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class StudyCardTest extends AppTestBase {
 
     private static final String PHONE = "13800000001";
@@ -159,11 +156,15 @@ public class StudyCardTest extends AppTestBase {
         return waitFor(() -> text.equals(toast()), 5000);
     }
 
-    private static View dialogView(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        assertTrue(dialog.isShowing());
-        return dialog.getWindow().findViewById(id);
+    /** Waits for a dialog showing the view of that id. */
+    private static View awaitDialogView(int id) {
+        boolean shown = waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.getWindow().findViewById(id) != null;
+        }, 5000);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d == null ? "no dialog" : texts(d.getWindow().getDecorView()).toString(), shown);
+        return d.getWindow().findViewById(id);
     }
 
     // ---- J33 my study card ----
@@ -203,7 +204,7 @@ public class StudyCardTest extends AppTestBase {
         SpecialistActivity page = cardPageFromMineTab();
         assertEquals(View.GONE, page.findViewById(R.id.tv_specialist_bind_by_hand).getVisibility());
         page.findViewById(R.id.tv_specialist_bind_by_parents).performClick();
-        dialogView(R.id.ll_dialog_bind_by_parents_send_to_parents).performClick();
+        awaitDialogView(R.id.ll_dialog_bind_by_parents_send_to_parents).performClick();
         assertTrue(toast(), toastIs("您还没有安装微信，请先安装微信客户端"));
     }
 
@@ -250,9 +251,7 @@ public class StudyCardTest extends AppTestBase {
         giveCard("1", -2);
         HomeActivity home = home();
         tapFirstFunction(home);
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
-        System.out.println("DBG dialog " + texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()) + " toast " + toast());
-        dialogView(R.id.tv_dialog_card_expired_bind_now).performClick();
+        awaitDialogView(R.id.tv_dialog_card_expired_bind_now).performClick();
         Activity page = next(5000);
         assertTrue(String.valueOf(page), page instanceof SpecialistActivity);
     }
@@ -265,8 +264,7 @@ public class StudyCardTest extends AppTestBase {
         tabs.getChildAt(2).performClick();
         idle();
         home.findViewById(R.id.lt_join_class).performClick();
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
-        assertNotNull(dialogView(R.id.tv_dialog_card_expired_bind_now));
+        assertNotNull(awaitDialogView(R.id.tv_dialog_card_expired_bind_now));
     }
 
     // ---- J36 buy a card ----
@@ -288,8 +286,7 @@ public class StudyCardTest extends AppTestBase {
         Activity buy = route("/nocard/addonline");
         buy.findViewById(R.id.layout_alipay).performClick();
         buy.findViewById(R.id.btn_submit).performClick();
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
-        assertEquals("请使用微信支付", ((TextView) dialogView(R.id.title_name)).getText().toString());
+        assertEquals("请使用微信支付", ((TextView) awaitDialogView(R.id.title_name)).getText().toString());
         assertEquals(1, orders().size());
         assertEquals("ALIPAY_APP", orders().get(0).get("pay_source").getAsString());
         assertEquals("0", orders().get(0).get("pay_status").getAsString());
@@ -303,10 +300,10 @@ public class StudyCardTest extends AppTestBase {
         Activity buy = route("/nocard/addonline");
         assertTrue(waitFor(() -> "¥398.0".equals(((TextView) buy.findViewById(R.id.tv_price)).getText().toString()), 5000));
         buy.findViewById(R.id.btn_submit).performClick();
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        View paid = awaitDialogView(R.id.yes);
         assertEquals(1, orders().size());
         assertEquals("398.00", orders().get(0).get("order_price").getAsString());
-        dialogView(R.id.yes).performClick();
+        paid.performClick();
         assertTrue(toast(), toastIs("订单支付失败，请重新支付！"));
         assertEquals(View.VISIBLE, buy.findViewById(R.id.layout_warning).getVisibility());
         assertEquals("0", orders().get(0).get("pay_status").getAsString());
@@ -319,13 +316,17 @@ public class StudyCardTest extends AppTestBase {
         signIn();
         Activity buy = route("/nocard/addonline");
         buy.findViewById(R.id.btn_submit).performClick();
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        View paid = awaitDialogView(R.id.yes);
         markPaid(orders().get(0));
-        dialogView(R.id.yes).performClick();
+        paid.performClick();
         Activity done = next(5000);
         assertTrue(String.valueOf(done), done instanceof PaySuccessActivity);
         assertEquals("¥398.00", ((TextView) done.findViewById(R.id.tv_pay_money)).getText().toString());
         assertEquals("微信支付", ((TextView) done.findViewById(R.id.tv_pay_type)).getText().toString());
+        done.findViewById(R.id.tv_to_card).performClick();
+        assertTrue(buy.isFinishing());
+        Activity card = next(5000);
+        assertTrue(String.valueOf(card), card instanceof UserCardActivity);
     }
 
     // ---- J37 parents pay ----
@@ -342,12 +343,11 @@ public class StudyCardTest extends AppTestBase {
         assertEquals("￥398.00", ((TextView) pay.findViewById(R.id.tv_act_price)).getText().toString());
         pay.findViewById(R.id.btn_sub).performClick();
         idle();
-        System.out.println("DBG pay toast " + toast());
         Intent toWeChat = shadowOf(app()).getNextStartedActivity();
         assertNotNull(toWeChat);
         assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
         controller.pause().resume(); // back from WeChat
-        dialogView(R.id.yes).performClick();
+        awaitDialogView(R.id.yes).performClick();
         Activity card = next(5000);
         assertTrue(String.valueOf(card), card instanceof UserCardActivity);
     }
@@ -364,5 +364,8 @@ public class StudyCardTest extends AppTestBase {
                 .getSupportFragmentManager().findFragmentByTag("ExperienceVersionFragment");
         assertNotNull(list);
         assertTrue(waitFor(() -> list.adapter != null && list.adapter.getItemCount() == 0, 5000));
+        ((TitleBar) trial.findViewById(R.id.main_title)).preformLeftBack();
+        Activity back = next(5000);
+        assertEquals("NoCardSettingActivity", back == null ? null : back.getClass().getSimpleName());
     }
 }
