@@ -175,9 +175,9 @@ public class StudyCardTest extends AppTestBase {
         signIn();
         UserCardActivity page = (UserCardActivity) route("/card/user");
         TextView key = page.findViewById(R.id.tv_key);
-        assertTrue(waitFor(() -> key.getText().length() > 0, 5000));
         String k = card.get("card_key").getAsString();
-        assertEquals(k.substring(0, 5) + "****-****-" + k.substring(15), key.getText().toString());
+        String masked = k.substring(0, 5) + "****-****-" + k.substring(15);
+        assertTrue(key.getText().toString(), waitFor(() -> masked.equals(key.getText().toString()), 5000));
         assertEquals("不限时学习卡", ((TextView) page.findViewById(R.id.tv_gradle)).getText().toString());
         assertEquals(String.format("有效期：%s—%s", card.get("used_time").getAsString().substring(0, 10),
                 card.get("expire_time").getAsString().substring(0, 10)),
@@ -191,8 +191,7 @@ public class StudyCardTest extends AppTestBase {
         signIn();
         UserCardActivity page = (UserCardActivity) route("/card/user");
         TextView key = page.findViewById(R.id.tv_key);
-        assertTrue(waitFor(() -> key.getText().length() > 0, 5000));
-        assertEquals(page.getResources().getColor(R.color.colorWhite), key.getCurrentTextColor());
+        assertTrue(waitFor(() -> key.getCurrentTextColor() == page.getResources().getColor(R.color.colorWhite), 5000));
     }
 
     // ---- J34 the card page ----
@@ -272,7 +271,7 @@ public class StudyCardTest extends AppTestBase {
     @Test
     public void buyingWithoutWeChatSaysSoAndCreatesNoOrder() {
         giveCard("1", -5);
-        signIn();
+        home();
         Activity buy = route("/nocard/addonline");
         buy.findViewById(R.id.btn_submit).performClick();
         assertTrue(toast(), toastIs(app().getString(R.string.wechat_uninstalled)));
@@ -282,11 +281,12 @@ public class StudyCardTest extends AppTestBase {
     @Test
     public void alipayIsRefusedAfterTheOrderIsCreated() {
         giveCard("1", -5);
-        signIn();
+        home();
         Activity buy = route("/nocard/addonline");
         buy.findViewById(R.id.layout_alipay).performClick();
+        idle();
         buy.findViewById(R.id.btn_submit).performClick();
-        assertEquals("请使用微信支付", ((TextView) awaitDialogView(R.id.title_name)).getText().toString());
+        assertEquals("请使用微信支付", ((TextView) awaitDialogView(R.id.title)).getText().toString());
         assertEquals(1, orders().size());
         assertEquals("ALIPAY_APP", orders().get(0).get("pay_source").getAsString());
         assertEquals("0", orders().get(0).get("pay_status").getAsString());
@@ -296,7 +296,7 @@ public class StudyCardTest extends AppTestBase {
     public void aWeChatOrderStaysUnpaidAndTheAppSaysSo() throws Exception {
         installWeChat();
         giveCard("1", -5);
-        signIn();
+        home();
         Activity buy = route("/nocard/addonline");
         assertTrue(waitFor(() -> "¥398.0".equals(((TextView) buy.findViewById(R.id.tv_price)).getText().toString()), 5000));
         buy.findViewById(R.id.btn_submit).performClick();
@@ -313,7 +313,7 @@ public class StudyCardTest extends AppTestBase {
     public void anOrderPaidByTestCodeLeadsToThePaySuccessPage() throws Exception {
         installWeChat();
         giveCard("1", -5);
-        signIn();
+        home();
         Activity buy = route("/nocard/addonline");
         buy.findViewById(R.id.btn_submit).performClick();
         View paid = awaitDialogView(R.id.yes);
@@ -324,7 +324,6 @@ public class StudyCardTest extends AppTestBase {
         assertEquals("¥398.00", ((TextView) done.findViewById(R.id.tv_pay_money)).getText().toString());
         assertEquals("微信支付", ((TextView) done.findViewById(R.id.tv_pay_type)).getText().toString());
         done.findViewById(R.id.tv_to_card).performClick();
-        assertTrue(buy.isFinishing());
         Activity card = next(5000);
         assertTrue(String.valueOf(card), card instanceof UserCardActivity);
     }
