@@ -3,17 +3,24 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.zenlador.es.student.activity.CheckSameName;
 import com.zenlador.es.student.activity.ForgetPasswordActivity;
 import com.zenlador.es.student.activity.ImproveInfoActivity;
 import com.zenlador.es.student.activity.RegisterActivity;
+import com.zenlador.es.student.activity.RegisterBaseInfoActivity;
+import com.zenlador.es.student.activity.RegisterPersonalInfoActivity;
 import com.zenlador.es.student.activity.RegisterV3Activity;
+import com.zenlador.es.student.activity.SchoolCodeFinalLoginActivity;
+import com.zenlador.es.student.activity.SchoolCodeInputClassActivity;
+import com.zenlador.es.student.signin.view.activity.RegisterChooseActivity;
+import com.zenlador.es.student.signin.view.activity.RequestMsgActivity;
 import com.zenlador.es.student.signin.view.activity.SignInActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * These are the routes of the "login" group. Only the improve-info route declares typed extras.
+ * These are the routes of the "login" group.
  */
 public class ARouter$$Group$$login implements IRouteGroup {
   @Override
@@ -25,5 +32,13 @@ public class ARouter$$Group$$login implements IRouteGroup {
     atlas.put("/login/in", RouteMeta.build(RouteType.ACTIVITY, SignInActivity.class, "/login/in", "login", null, -1, -2147483648));
     atlas.put("/login/register", RouteMeta.build(RouteType.ACTIVITY, RegisterActivity.class, "/login/register", "login", null, -1, -2147483648));
     atlas.put("/login/registerv3", RouteMeta.build(RouteType.ACTIVITY, RegisterV3Activity.class, "/login/registerv3", "login", null, -1, -2147483648));
+    // Paths the code navigates to that the generated table lacked, joined to the classes that fit them.
+    atlas.put("/login/checkSameName", RouteMeta.build(RouteType.ACTIVITY, CheckSameName.class, "/login/checksamename", "login", new HashMap<String, Integer>() {{put("studentList", 10); put("name", 8); put("classId", 8); put("phone", 8); put("password", 8); put("code", 8); put("classCode", 8); put("studentRegName", 8); put("className", 8); }}, -1, -2147483648));
+    atlas.put("/login/improvepersonalinfo", RouteMeta.build(RouteType.ACTIVITY, RegisterPersonalInfoActivity.class, "/login/improvepersonalinfo", "login", new HashMap<String, Integer>() {{put("phone", 8); put("code", 8); put("username", 8); put("password", 8); }}, -1, -2147483648));
+    atlas.put("/login/inputClass", RouteMeta.build(RouteType.ACTIVITY, SchoolCodeInputClassActivity.class, "/login/inputclass", "login", null, -1, -2147483648));
+    atlas.put("/login/registerChoose", RouteMeta.build(RouteType.ACTIVITY, RegisterChooseActivity.class, "/login/registerchoose", "login", null, -1, -2147483648));
+    atlas.put("/login/registerbase", RouteMeta.build(RouteType.ACTIVITY, RegisterBaseInfoActivity.class, "/login/registerbase", "login", null, -1, -2147483648));
+    atlas.put("/login/requestMsg", RouteMeta.build(RouteType.ACTIVITY, RequestMsgActivity.class, "/login/requestmsg", "login", new HashMap<String, Integer>() {{put("contentStr", 8); }}, -1, -2147483648));
+    atlas.put("/login/schoolCodeLogin", RouteMeta.build(RouteType.ACTIVITY, SchoolCodeFinalLoginActivity.class, "/login/schoolcodelogin", "login", null, -1, -2147483648));
   }
 }

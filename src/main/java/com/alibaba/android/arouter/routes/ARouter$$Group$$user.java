@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.zenlador.es.student.activity.ChangeAccountActivity;
 import com.zenlador.es.student.activity.user.BindParentActivity;
 import com.zenlador.es.student.activity.user.ChangeClassActivity;
 import com.zenlador.es.student.activity.user.ChangeNameActivity;
@@ -18,6 +19,10 @@ import com.zenlador.es.student.activity.user.SettingV3Activity;
 import com.zenlador.es.student.activity.user.UserInfoActivity;
 import com.zenlador.es.student.activity.user.WrittenOfAccountActivity;
 import com.zenlador.es.student.activity.user.WrittenOffActivity;
+import com.zenlador.es.student.signin.view.activity.ChangeEvtActivity;
+import com.zenlador.es.student.signin.view.activity.FindAccountActivity;
+import com.zenlador.es.student.signin.view.activity.FindAccountResultActivity;
+import com.zenlador.es.student.signin.view.activity.FindPasswordAndAccount;
 
 import java.util.Map;
 
@@ -28,6 +33,8 @@ public class ARouter$$Group$$user implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/user/bindparent", RouteMeta.build(RouteType.ACTIVITY, BindParentActivity.class, "/user/bindparent", "user", new java.util.HashMap<String, Integer>(){{put("bean", 10); }}, -1, -2147483648));
     atlas.put("/user/cancel", RouteMeta.build(RouteType.ACTIVITY, WrittenOffActivity.class, "/user/cancel", "user", null, -1, -2147483648));
+    atlas.put("/user/change", RouteMeta.build(RouteType.ACTIVITY, ChangeAccountActivity.class, "/user/change", "user", null, -1, -2147483648));
+    atlas.put("/user/changeevt", RouteMeta.build(RouteType.ACTIVITY, ChangeEvtActivity.class, "/user/changeevt", "user", null, -1, -2147483648));
     atlas.put("/user/changeClass", RouteMeta.build(RouteType.ACTIVITY, ChangeClassActivity.class, "/user/changeclass", "user", null, -1, -2147483648));
     atlas.put("/user/changeName", RouteMeta.build(RouteType.ACTIVITY, ChangeNameActivity.class, "/user/changename", "user", null, -1, -2147483648));
     atlas.put("/user/changePassword", RouteMeta.build(RouteType.ACTIVITY, ChangePasswordV3Activity.class, "/user/changepassword", "user", new java.util.HashMap<String, Integer>(){{put("title", 8); }}, -1, -2147483648));
@@ -35,6 +42,9 @@ public class ARouter$$Group$$user implements IRouteGroup {
     atlas.put("/user/constact", RouteMeta.build(RouteType.ACTIVITY, ContactV3Activity.class, "/user/constact", "user", null, -1, -2147483648));
     atlas.put("/user/detailClass", RouteMeta.build(RouteType.ACTIVITY, ClassDetailActivity.class, "/user/detailclass", "user", null, -1, -2147483648));
     atlas.put("/user/feedback", RouteMeta.build(RouteType.ACTIVITY, FeedbackActivity.class, "/user/feedback", "user", null, -1, -2147483648));
+    atlas.put("/user/findAccount", RouteMeta.build(RouteType.ACTIVITY, FindAccountActivity.class, "/user/findaccount", "user", null, -1, -2147483648));
+    atlas.put("/user/findAccountResult", RouteMeta.build(RouteType.ACTIVITY, FindAccountResultActivity.class, "/user/findaccountresult", "user", new java.util.HashMap<String, Integer>(){{put("studentList", 10); put("name", 8); }}, -1, -2147483648));
+    atlas.put("/user/findPasswordAccount", RouteMeta.build(RouteType.ACTIVITY, FindPasswordAndAccount.class, "/user/findpasswordaccount", "user", null, -1, -2147483648));
     atlas.put("/user/info", RouteMeta.build(RouteType.ACTIVITY, UserInfoActivity.class, "/user/info", "user", null, -1, -2147483648));
     atlas.put("/user/message", RouteMeta.build(RouteType.ACTIVITY, MyMessageActivity.class, "/user/message", "user", null, -1, -2147483648));
     atlas.put("/user/payforstudent", RouteMeta.build(RouteType.ACTIVITY, PayForStudentActivity.class, "/user/payforstudent", "user", null, -1, -2147483648));

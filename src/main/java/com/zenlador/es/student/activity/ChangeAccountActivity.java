@@ -99,7 +99,6 @@ public class ChangeAccountActivity extends BaseWangActivity<ChangeAccountPresent
                         DialogUtil.showDialog(mContext, "确认切换此账号吗", "确认", "取消", new DialogUtil.OnClickYesListener() {
                             @Override
                             public void yesListener() {
-                                SpUtil.setKeyUserToken(userDataBean.getAccount());
                                 mPresenter.checkToken(userDataBean);
                             }
 
@@ -170,9 +169,9 @@ public class ChangeAccountActivity extends BaseWangActivity<ChangeAccountPresent
             delete.setVisibility(isManager ? View.VISIBLE : View.GONE);
             nameTv.setText(userDataBean.getStudentName());
             String account = userDataBean.getAccount();
-            // Masks characters 4 to 7, e.g. "13812345678" becomes "138****5678". Accounts shorter
-            // than 7 characters throw here.
-            phoneTv.setText(account.substring(0, 3) + "****" + account.substring(7));
+            // Masks characters 4 to 7, e.g. "13812345678" becomes "138****5678"; shorter accounts
+            // are shown as they are.
+            phoneTv.setText(account != null && account.length() >= 7 ? account.substring(0, 3) + "****" + account.substring(7) : account);
             currentTv.setVisibility(userDataBean.isCurrent() ? View.VISIBLE : View.GONE);
             // Passes the row position, which the listener uses to index mUserBeans.
             convertView.setOnClickListener(view1 -> {

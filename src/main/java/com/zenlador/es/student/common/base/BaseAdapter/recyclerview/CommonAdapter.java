@@ -50,9 +50,16 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
         return viewHolder;
     }
 
+    /**
+     * 该类型的项是否响应点击，子类可覆盖
+     */
+    protected boolean isEnabled(int viewType) {
+        return true;
+    }
+
     protected void setListener(final ViewGroup parent, final ViewHolder viewHolder) {
         viewHolder.itemView.setOnClickListener(v -> {
-            if (mOnItemClickListener != null) {
+            if (mOnItemClickListener != null && isEnabled(viewHolder.getItemViewType())) {
                 int position = viewHolder.getAdapterPosition();
                 if (position != RecyclerView.NO_POSITION) {
                     mOnItemClickListener.onItemClick(parent, v, mDatas.get(position), position);

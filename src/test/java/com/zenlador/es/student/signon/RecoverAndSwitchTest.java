@@ -1,0 +1,184 @@
+package com.zenlador.es.student.signon;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.zenlador.es.student.R;
+import com.zenlador.es.student.activity.ChangeAccountActivity;
+import com.zenlador.es.student.activity.ForgetPasswordActivity;
+import com.zenlador.es.student.activity.HomeActivity;
+import com.zenlador.es.student.common.utils.SpUtil;
+import com.zenlador.es.student.signin.model.bean.AccountManager;
+import com.zenlador.es.student.signin.model.bean.UserDataBean;
+import com.zenlador.es.student.signin.view.activity.ChangeEvtActivity;
+import com.zenlador.es.student.signin.view.activity.FindAccountActivity;
+import com.zenlador.es.student.signin.view.activity.FindAccountResultActivity;
+import com.zenlador.es.student.signin.view.activity.FindPasswordAndAccount;
+import com.zenlador.es.student.signin.view.activity.RequestMsgActivity;
+import com.zenlador.es.student.signin.view.activity.SignInActivity;
+import com.zenlador.es.student.common.utils.BaseUrlManager;
+
+import org.junit.Test;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Account recovery, password reset, switching saved accounts and the server-environment screen. */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class RecoverAndSwitchTest extends SignOnBase {
+
+    private static Activity recoveryEntry() {
+        SpUtil.setKeyFirstIn(false);
+        return launch(FindPasswordAndAccount.class, new Intent(app(), FindPasswordAndAccount.class));
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithAnSmsCode() {
+        Activity entry = recoveryEntry();
+        click(entry, R.id.ll_forget_password);
+        Activity forget = next(5000);
+        assertTrue(String.valueOf(forget), forget instanceof ForgetPasswordActivity);
+        type(forget, R.id.edit_username, "13800000002");
+        click(forget, R.id.tv_get_code);
+        assertTrue(waitFor(() -> lastCode("13800000002") != null, 5000));
+        type(forget, R.id.edit_code, "123");
+        type(forget, R.id.edit_password, "newpass9");
+        click(forget, R.id.btn_sub);
+        assertTrue(shows(forget, "请输入正确的4位验证码"));
+
+        type(forget, R.id.edit_code, lastCode("13800000002"));
+        pause();
+        click(forget, R.id.btn_sub);
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 8000));
+        assertEquals("newpass9", server.find("accounts", "phone", "13800000002").get("password").getAsString());
+        tapInDialog("好");
+        Activity signIn = next(5000);
+        assertTrue(String.valueOf(signIn), signIn instanceof SignInActivity);
+    }
+
+    /** Province, city, school, grade and class through the list pickers, then the name. */
+    private static Activity findAccountFor(String name) {
+        Activity entry = recoveryEntry();
+        Activity find = launch(FindAccountActivity.class, new Intent(entry, FindAccountActivity.class));
+        click(find, R.id.btn_sub);
+        assertTrue(toast("请输入你的省"));
+        click(find, R.id.choose_province);
+        pick(find, "北京市");
+        click(find, R.id.choose_area);
+        pick(find, "北京市");
+        click(find, R.id.choose_school);
+        pick(find, "北京市朝阳实验中学");
+        click(find, R.id.choose_grade);
+        pick(find, "七年级");
+        click(find, R.id.choose_class);
+        pick(find, "七年级(1)班");
+        type(find, R.id.input_name, "张");
+        click(find, R.id.btn_sub);
+        assertTrue(toast("请输入学生完整姓名"));
+        type(find, R.id.input_name, name);
+        find.findViewById(R.id.btn_sub).performClick();
+        return next(8000);
+    }
+
+    @Test
+    public void accountIsFoundBySchoolClassAndName() {
+        Activity result = findAccountFor("张小明");
+        assertTrue(String.valueOf(result), result instanceof FindAccountResultActivity);
+        assertTrue(String.valueOf(texts(result.getWindow().getDecorView())), shows(result, "已为张小明找到1个账号"));
+        ListView list = result.findViewById(R.id.lv_main);
+        assertEquals("张小明  138****0001", list.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void anAccountNotFoundShowsTheServersMessage() {
+        Activity msg = findAccountFor("不存在");
+        assertTrue(String.valueOf(msg), msg instanceof RequestMsgActivity);
+        assertTrue(String.valueOf(texts(msg.getWindow().getDecorView())), shows(msg, "未找到该学生的账号，请核对信息或联系老师"));
+    }
+
+    private static UserDataBean saved(String phone, String name, int userId, String token, boolean current) {
+        UserDataBean u = new UserDataBean();
+        u.setAccount(phone);
+        u.setStudentName(name);
+        u.setUserId(userId);
+        u.setToken(token);
+        u.setPassword("abc123");
+        AccountManager.getInstance().addAccount(u);
+        return u;
+    }
+
+    private static Activity switchScreen() {
+        SpUtil.setKeyFirstIn(false);
+        return launch(ChangeAccountActivity.class, new Intent(app(), ChangeAccountActivity.class));
+    }
+
+    private static void tapRow(Activity a, int index) {
+        ListView list = a.findViewById(R.id.account_list);
+        list.getAdapter().getView(index, null, list).performClick();
+        idle();
+    }
+
+    @Test
+    public void switchingToASavedAccountWithAValidTokenOpensItsHome() {
+        server.giveCard("13800000002", "1", 365);
+        String other = server.issueToken(server.find("accounts", "phone", "13800000002"));
+        saved("13800000002", "李华", 1002, other, false);
+        String mine = server.issueToken(server.find("accounts", "phone", "13800000001"));
+        saved("13800000001", "张小明", 1001, mine, true);
+        SpUtil.setKeyUserToken(mine);
+        Activity a = switchScreen();
+        tapRow(a, 0);
+        tapInDialog("确认");
+        Activity home = next(8000);
+        assertTrue(String.valueOf(home), home instanceof HomeActivity);
+        assertEquals(other, SpUtil.getKeyUserToken());
+    }
+
+    @Test
+    public void aSavedAccountWhoseTokenLapsedGoesBackToSignIn() {
+        saved("13800000002", "李华", 1002, "lapsed-token", false);
+        String mine = server.issueToken(server.find("accounts", "phone", "13800000001"));
+        saved("13800000001", "张小明", 1001, mine, true);
+        SpUtil.setKeyUserToken(mine);
+        Activity a = switchScreen();
+        tapRow(a, 0);
+        tapInDialog("确认");
+        assertTrue(waitFor(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "李华登录信息已失效，您需要重新登录！") != null, 8000));
+        assertEquals(mine, SpUtil.getKeyUserToken());
+        tapInDialog("确定");
+        Activity signIn = next(5000);
+        assertTrue(String.valueOf(signIn), signIn instanceof SignInActivity);
+        assertEquals("13800000002", SpUtil.getKeyUserPhone());
+    }
+
+    @Test
+    public void manageModeDeletesOtherAccountsButNotTheCurrentOne() {
+        saved("13800000002", "李华", 1002, "t2", false);
+        saved("13800000001", "张小明", 1001, "t1", true);
+        Activity a = switchScreen();
+        click(a, R.id.right_text);
+        tapRow(a, 1);
+        tapInDialog("删除");
+        assertTrue(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不能删除当前登录账号") != null);
+        assertEquals(2, AccountManager.getInstance().getUserAccounts().size());
+        tapInDialog("确定");
+        tapRow(a, 0);
+        tapInDialog("删除");
+        assertEquals(1, AccountManager.getInstance().getUserAccounts().size());
+        assertEquals(1001, (int) AccountManager.getInstance().getUserAccounts().get(0).getUserId());
+    }
+
+    @Test
+    public void serverEnvironmentScreenSetsTheEnvironment() {
+        SpUtil.setKeyFirstIn(false);
+        Activity a = launch(ChangeEvtActivity.class, new Intent(app(), ChangeEvtActivity.class));
+        assertTrue(shows(a, String.format("当前环境为%s\n2=测试环境 1=预发环境 0=正式环境", BaseUrlManager.getInstance().getEvtType())));
+        click(a, R.id.change_evt_2);
+        assertEquals(1, (int) BaseUrlManager.getInstance().getEvtType());
+        assertTrue(a.isFinishing());
+        BaseUrlManager.getInstance().setEvtType(0);
+    }
+}
