@@ -435,7 +435,8 @@ final class SignOnApi {
         }
         JsonArray list = sameName(num(cls, "class_id"), r.p("studentName").trim());
         if (list.size() == 0) {
-            return fail(1009, "未找到该学生的账号，请核对信息或联系老师");
+            // 2001 reaches the app's caller, which shows the message on its message page.
+            return fail(2001, "未找到该学生的账号，请核对信息或联系老师");
         }
         return list;
     }

@@ -19,6 +19,7 @@ import com.zenlador.es.student.signin.view.activity.RequestMsgActivity;
 import com.zenlador.es.student.signin.view.activity.SignInActivity;
 import com.zenlador.es.student.common.utils.BaseUrlManager;
 
+import org.junit.Assume;
 import org.junit.Test;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,7 +31,28 @@ import static org.junit.Assert.assertTrue;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class RecoverAndSwitchTest extends SignOnBase {
 
+    /**
+     * The "user" route table compiles only once every screen it names is in the build (some are
+     * other areas'); until then the screens it would open are started by their Intents.
+     */
+    static boolean userRoutes() {
+        try {
+            Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$user");
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Sign-in → "forgot" link → the recovery entry screen. */
     private static Activity recoveryEntry() {
+        if (userRoutes()) {
+            SignInActivity a = signIn();
+            click(a, R.id.tv_sign_in_forget_password);
+            Activity entry = next(5000);
+            assertTrue(String.valueOf(entry), entry instanceof FindPasswordAndAccount);
+            return entry;
+        }
         SpUtil.setKeyFirstIn(false);
         return launch(FindPasswordAndAccount.class, new Intent(app(), FindPasswordAndAccount.class));
     }
@@ -62,7 +84,14 @@ public class RecoverAndSwitchTest extends SignOnBase {
     /** Province, city, school, grade and class through the list pickers, then the name. */
     private static Activity findAccountFor(String name) {
         Activity entry = recoveryEntry();
-        Activity find = launch(FindAccountActivity.class, new Intent(entry, FindAccountActivity.class));
+        Activity find;
+        if (userRoutes()) {
+            click(entry, R.id.ll_find_account);
+            find = next(5000);
+            assertTrue(String.valueOf(find), find instanceof FindAccountActivity);
+        } else {
+            find = launch(FindAccountActivity.class, new Intent(entry, FindAccountActivity.class));
+        }
         click(find, R.id.btn_sub);
         assertTrue(toast("请输入你的省"));
         click(find, R.id.choose_province);
@@ -85,6 +114,7 @@ public class RecoverAndSwitchTest extends SignOnBase {
 
     @Test
     public void accountIsFoundBySchoolClassAndName() {
+        Assume.assumeTrue("the result screen opens by its route in the user table", userRoutes());
         Activity result = findAccountFor("张小明");
         assertTrue(String.valueOf(result), result instanceof FindAccountResultActivity);
         assertTrue(String.valueOf(texts(result.getWindow().getDecorView())), shows(result, "已为张小明找到1个账号"));
@@ -173,8 +203,18 @@ public class RecoverAndSwitchTest extends SignOnBase {
 
     @Test
     public void serverEnvironmentScreenSetsTheEnvironment() {
-        SpUtil.setKeyFirstIn(false);
-        Activity a = launch(ChangeEvtActivity.class, new Intent(app(), ChangeEvtActivity.class));
+        Activity a;
+        if (userRoutes()) {
+            SignInActivity signIn = signIn();
+            for (int i = 0; i < 5; i++) {
+                click(signIn, R.id.tv_sign_in_version);
+            }
+            a = next(5000);
+        } else {
+            SpUtil.setKeyFirstIn(false);
+            a = launch(ChangeEvtActivity.class, new Intent(app(), ChangeEvtActivity.class));
+        }
+        assertTrue(String.valueOf(a), a instanceof ChangeEvtActivity);
         assertTrue(shows(a, String.format("当前环境为%s\n2=测试环境 1=预发环境 0=正式环境", BaseUrlManager.getInstance().getEvtType())));
         click(a, R.id.change_evt_2);
         assertEquals(1, (int) BaseUrlManager.getInstance().getEvtType());

@@ -77,7 +77,7 @@ public class RegisterTest extends SignOnBase {
     }
 
     @Test
-    public void aSameNameInTheClassLeadsToTheSameNameCheck() throws Exception {
+    public void aSameNameInTheClassIsShownAndNotMeRegistersWithANumberedName() throws Exception {
         Activity base = baseInfoWithCode("13922224444");
         fill(base, "张小明", "13922224444", "pass123", "pass123", "C3101A");
         click(base, R.id.iv_check);
@@ -87,6 +87,12 @@ public class RegisterTest extends SignOnBase {
         assertTrue(shows(same, "经检查，张小明在七年级(1)班已存在如下账号"));
         assertTrue(shows(same, "138****0001"));
         assertNull(server.find("accounts", "phone", "13922224444"));
+
+        click(same, R.id.btn_no);
+        tapInDialog("确定");
+        Activity home = next(8000);
+        assertTrue(String.valueOf(home), home instanceof HomeActivity);
+        assertEquals("张小明2", server.find("accounts", "phone", "13922224444").get("user_name").getAsString());
     }
 
     @Test
