@@ -8,6 +8,8 @@ import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.ChangeAccountActivity;
 import com.zenlador.es.student.activity.ForgetPasswordActivity;
 import com.zenlador.es.student.activity.HomeActivity;
+import com.zenlador.es.student.activity.TestFrameActivity;
+import com.zenlador.es.student.fragment.TestFragment;
 import com.zenlador.es.student.common.utils.SpUtil;
 import com.zenlador.es.student.signin.model.bean.AccountManager;
 import com.zenlador.es.student.signin.model.bean.UserDataBean;
@@ -220,5 +222,14 @@ public class RecoverAndSwitchTest extends SignOnBase {
         assertEquals(1, (int) BaseUrlManager.getInstance().getEvtType());
         assertTrue(a.isFinishing());
         BaseUrlManager.getInstance().setEvtType(0);
+    }
+
+    @Test
+    public void developerTestFrameHostsTheTestList() {
+        SpUtil.setKeyFirstIn(false);
+        Activity a = launch(TestFrameActivity.class, new Intent(app(), TestFrameActivity.class));
+        androidx.fragment.app.Fragment f = ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("TestFragment");
+        assertTrue(String.valueOf(f), f instanceof TestFragment);
+        assertTrue(f.isAdded());
     }
 }
