@@ -99,6 +99,7 @@ public class StubServer {
         });
         // One line per area.
         new AccountApi(this).register();
+        new WrongApi(this).register();
     }
 
     // ---- start / stop ----

@@ -1,0 +1,106 @@
+package com.zenlador.es.student.wrong;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenlador.es.student.AppTestBase;
+import com.zenlador.es.student.R;
+import com.zenlador.es.student.activity.HomeActivity;
+import com.zenlador.es.student.activity.error.ErrQuestionActivity;
+import com.zenlador.es.student.common.utils.SpUtil;
+import com.zenlador.es.student.startup.view.activity.StartupActivity;
+
+import org.junit.BeforeClass;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared steps of the wrong-question book tests: sign in, open the book from home, tap a row. A tall
+ * screen shows every row of the seed's book at once.
+ */
+@Config(qualifiers = "w400dp-h2400dp")
+public abstract class WrongBookBase extends AppTestBase {
+
+    static final String PHONE = "13800000001";
+
+    /**
+     * The JDK's TLS classes, first used by the server's thread, read EC parameters from the first
+     * security provider; under Robolectric that is Conscrypt, which cannot give the binary curves,
+     * and the server thread dies (and the crash reporter ends the JVM). Initialise them once
+     * without Conscrypt.
+     */
+    @BeforeClass
+    public static void initServerTls() throws Exception {
+        java.security.Provider[] providers = java.security.Security.getProviders();
+        List<Integer> at = new java.util.ArrayList<>();
+        for (int i = 0; i < providers.length; i++) {
+            if (providers[i].getClass().getName().startsWith("org.conscrypt")) {
+                java.security.Security.removeProvider(providers[i].getName());
+                at.add(i);
+            }
+        }
+        try {
+            javax.net.ssl.SSLContext.getInstance("TLS", "SunJSSE").init(null, null, null);
+            javax.net.ssl.SSLContext ctx = javax.net.ssl.SSLContext.getInstance("TLS", "SunJSSE");
+            ctx.init(null, null, null);
+            ctx.createSSLEngine();
+        } finally {
+            for (int i : at) {
+                java.security.Security.insertProviderAt(providers[i], i + 1);
+            }
+        }
+    }
+
+    /** Signs the account in (stored token), starts the app and taps the home wrong-book shortcut. */
+    static Activity openFromHome(String phone) {
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
+        SpUtil.setKeyFirstIn(false);
+        SpUtil.setKeyUserToken(server.issueToken(server.find("accounts", "phone", phone)));
+        launch(StartupActivity.class, new Intent(app(), StartupActivity.class));
+        Activity home = next(5000);
+        assertTrue(String.valueOf(home), home instanceof HomeActivity);
+        View icon = home.findViewById(R.id.linearLayout_top_icon_3);
+        waitFor(() -> icon.isShown(), 3000);
+        icon.performClick();
+        return next(3000);
+    }
+
+    static ErrQuestionActivity openBook() {
+        Activity book = openFromHome(PHONE);
+        assertTrue(String.valueOf(book), book instanceof ErrQuestionActivity);
+        RecyclerView list = book.findViewById(R.id.rec_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 5000);
+        layout(list);
+        return (ErrQuestionActivity) book;
+    }
+
+    /** Lets a list lay out its rows and their bindings run (they wait for the looper). */
+    static List<String> layout(RecyclerView list) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        idle();
+        return texts(list);
+    }
+
+    /** Taps the book's row whose title is the given exam title. */
+    static void tapRow(ErrQuestionActivity book, String title) {
+        RecyclerView list = book.findViewById(R.id.rec_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (texts(row).contains(title)) {
+                row.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + title + " in " + texts(list));
+    }
+}
