@@ -142,7 +142,10 @@ public class WrongCorrectionTest extends WrongBookBase {
         assertTrue(String.valueOf(end), end instanceof HwErrEndV3Activity);
         RecyclerView list = end.findViewById(R.id.rv_list);
         assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 5000));
-        assertTrue(shown(end, R.id.rv_list).toString(), shown(end, R.id.rv_list).contains("一、听对话，选择正确答案"));
+        List<String> result = shown(end, R.id.rv_list);
+        assertTrue(result.toString(), result.contains("一、听对话，选择正确答案"));
+        assertTrue(result.toString(), result.contains("第2题"));
+        assertTrue(result.toString(), result.contains("提升2.0分"));
 
         // "再做一次" redoes the question from the result page.
         end.findViewById(R.id.btn_again).performClick();
