@@ -100,6 +100,7 @@ public class StubServer {
         // One line per area.
         new AccountApi(this).register();
         new SettingApi(this).register();
+        new WrongApi(this).register();
     }
 
     // ---- start / stop ----
