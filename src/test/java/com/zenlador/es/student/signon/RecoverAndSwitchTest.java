@@ -23,14 +23,12 @@ import com.zenlador.es.student.common.utils.BaseUrlManager;
 
 import org.junit.Assume;
 import org.junit.Test;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Account recovery, password reset, switching saved accounts and the server-environment screen. */
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class RecoverAndSwitchTest extends SignOnBase {
 
     /**

@@ -18,7 +18,6 @@ import com.zenlador.es.student.signin.view.activity.RegisterChooseActivity;
 import com.zenlador.es.student.signin.view.activity.SignInActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.ConscryptMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -26,7 +25,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Registration: from the sign-in screen by class code or by area and school; the legacy screens. */
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class RegisterTest extends SignOnBase {
 
     /** Sign-in → 注册 → the choice screen → the base-info form, with the code sent through the captcha. */

@@ -15,7 +15,6 @@ import com.zenlador.es.student.common.utils.SpUtil;
 import com.zenlador.es.student.signin.view.activity.SignInActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.ConscryptMode;
 
 import java.util.List;
 
@@ -24,7 +23,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Sign-in with the school code, class, name and password; sign-on from the smart-class app. */
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class SchoolCodeAndSmartClassTest extends SignOnBase {
 
     @Test

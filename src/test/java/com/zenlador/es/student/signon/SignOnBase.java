@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Steps shared by the tests of the other ways in (each test class turns Conscrypt off itself). */
+/** Steps shared by the tests of the other ways in. */
 public abstract class SignOnBase extends AppTestBase {
 
     /** The saved-accounts list is a static singleton: each test starts with none. */

@@ -22,7 +22,6 @@ import com.zenlador.es.student.signin.view.activity.SignInActivity;
 import com.zenlador.es.student.view.TitleBar;
 
 import org.junit.Test;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,10 +34,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The sign-in screen's other ways in: the privacy terms and sign-in with an SMS code. Conscrypt is
- * off: as the JVM's first security provider it breaks the JDK's TLS set-up of the local server.
+ * The sign-in screen's other ways in: the privacy terms and sign-in with an SMS code.
  */
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class SignOnTest extends SignOnBase {
 
     static SignInActivity signIn(boolean agreed) {
