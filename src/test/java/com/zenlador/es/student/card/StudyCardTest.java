@@ -18,7 +18,6 @@ import com.zenlador.es.student.AppTestBase;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.ExperienceVersionActivity;
 import com.zenlador.es.student.activity.HomeActivity;
-import com.zenlador.es.student.activity.card.AddOnLineCardActivity;
 import com.zenlador.es.student.activity.card.AddStudentCardActivity;
 import com.zenlador.es.student.activity.card.PaySuccessActivity;
 import com.zenlador.es.student.activity.card.UserCardActivity;
@@ -60,7 +59,7 @@ public class StudyCardTest extends AppTestBase {
     public void clearCardsAndOrders() {
         synchronized (server.state) {
             server.arr("cards").remove(server.card(account()));
-            server.arr("orders").forEach(o -> o.getAsJsonObject().addProperty("user_id", 0));
+            orders().forEach(server.arr("orders")::remove);
         }
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
