@@ -100,6 +100,7 @@ public class StubServer {
         // One line per area.
         new AccountApi(this).register();
         new SettingApi(this).register();
+        new UniAppApi(this).register();
     }
 
     // ---- start / stop ----
@@ -235,6 +236,9 @@ public class StubServer {
             String path = normalise(ex.getRequestURI().getRawPath());
             String method = ex.getRequestMethod();
             Route route = routes.get(method + " " + path);
+            if (route == null && "PUT".equals(method)) {
+                route = routes.get("PUT *");
+            }
             if (route == null) {
                 byte[] f = "GET".equals(method) || "HEAD".equals(method) ? file(path) : null;
                 if (f != null) {

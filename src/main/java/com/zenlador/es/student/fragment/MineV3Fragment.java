@@ -632,7 +632,7 @@ public class MineV3Fragment extends BaseCardFragment {
                                 UniMPOpenConfiguration configuration = new UniMPOpenConfiguration();
                                 configuration.path = uniAppUrl;
                                 try {
-                                    DCUniMPSDK.getInstance().openUniMP(mContext, "__UNI__PLACEHOLDER", configuration);
+                                    DCUniMPSDK.getInstance().openUniMP(mContext, "__UNI__B68E73F", configuration);
                                 } catch (Exception e) {
 
                                 }

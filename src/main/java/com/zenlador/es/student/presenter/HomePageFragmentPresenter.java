@@ -446,7 +446,7 @@ public class HomePageFragmentPresenter extends BaseFPresenter<HomePageFragment> 
                                 UniMPOpenConfiguration configuration = new UniMPOpenConfiguration();
                                 configuration.path = url;
                                 try {
-                                    DCUniMPSDK.getInstance().openUniMP(view.mContext, "__UNI__PLACEHOLDER", configuration);
+                                    DCUniMPSDK.getInstance().openUniMP(view.mContext, "__UNI__B68E73F", configuration);
                                 } catch (Exception e) {
                                 }
                             }
@@ -565,7 +565,7 @@ public class HomePageFragmentPresenter extends BaseFPresenter<HomePageFragment> 
                 UniMPOpenConfiguration configuration = new UniMPOpenConfiguration();
                 configuration.path = url;
                 try {
-                    DCUniMPSDK.getInstance().openUniMP(view.mContext, "__UNI__PLACEHOLDER", configuration);
+                    DCUniMPSDK.getInstance().openUniMP(view.mContext, "__UNI__B68E73F", configuration);
                 } catch (Exception e) {
                 }
             }

@@ -53,7 +53,7 @@ public class DownloadMoreManager {
             }
         };
 
-        Observable[] observables = new Observable[datas.size()];
+        Observable<String>[] observables = new Observable[datas.size()];
         for (int i = 0; i < datas.size(); i++) {
             // The path is plain concatenation, so filePath needs a trailing separator: "/a/" +
             // "b.mp3" gives "/a/b.mp3".
