@@ -76,9 +76,15 @@ public class MiniProgramTest extends AppTestBase {
         assertTrue(waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 6, 8000));
         int position = 5;
         assertEquals("口语训练", ((android.widget.TextView) grid.getAdapter().getView(position, null, grid).findViewById(R.id.tv_title)).getText().toString());
-        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
-        // The package is downloaded from the server, installed, then the mini program opens.
-        assertTrue(waitFor(() -> DCUniMPSDK.getInstance().isExistsApp(APP_ID), 8000));
+        // The package is downloaded from the server, installed, then the mini program opens. The
+        // grid drops a tap that comes within 1.5 s of the last one (a test before may have just
+        // tapped), so the user taps again when nothing happens.
+        long end = System.currentTimeMillis() + 8000;
+        while (!DCUniMPSDK.getInstance().isExistsApp(APP_ID) && System.currentTimeMillis() < end) {
+            grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+            waitFor(() -> DCUniMPSDK.getInstance().isExistsApp(APP_ID), 1600);
+        }
+        assertTrue(DCUniMPSDK.getInstance().isExistsApp(APP_ID));
         assertTrue(waitFor(() -> DCUniMPSDK.getInstance().deliverUniMPEvent(APP_ID, "none", null, null), 3000));
     }
 
