@@ -102,6 +102,7 @@ public class StubServer {
         new SettingApi(this).register();
         new WrongApi(this).register();
         new SignOnApi(this).register();
+        new UniAppApi(this).register();
         new CardApi(this).register();
     }
 
@@ -238,6 +239,9 @@ public class StubServer {
             String path = normalise(ex.getRequestURI().getRawPath());
             String method = ex.getRequestMethod();
             Route route = routes.get(method + " " + path);
+            if (route == null && "PUT".equals(method)) {
+                route = routes.get("PUT *");
+            }
             if (route == null) {
                 byte[] f = "GET".equals(method) || "HEAD".equals(method) ? file(path) : null;
                 if (f != null) {
