@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -64,6 +65,11 @@ public class StudyCardTest extends AppTestBase {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
+        // The app's API_TYP meta-data (read by the share screens); as a manifest entry it upsets
+        // Robolectric's FileProvider lookup, so it is set on the installed package here.
+        Bundle meta = new Bundle();
+        meta.putInt("API_TYP", 1);
+        shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).applicationInfo.metaData = meta;
     }
 
     // ---- helpers (test side only) ----
