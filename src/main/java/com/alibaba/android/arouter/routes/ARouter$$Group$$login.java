@@ -3,6 +3,9 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.zenlador.es.student.activity.CheckSameName;
+import com.zenlador.es.student.activity.CheckTeacherActivity;
+import com.zenlador.es.student.activity.FillInfoActivity;
 import com.zenlador.es.student.activity.ForgetPasswordActivity;
 import com.zenlador.es.student.activity.ImproveInfoActivity;
 import com.zenlador.es.student.activity.RegisterActivity;
@@ -18,6 +21,9 @@ import java.util.Map;
 public class ARouter$$Group$$login implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/login/checkSameName", RouteMeta.build(RouteType.ACTIVITY, CheckSameName.class, "/login/checksamename", "login", new HashMap<String, Integer>() {{put("studentList", 10); put("name", 8); put("classId", 8); put("phone", 8); put("password", 8); put("code", 8); put("classCode", 8); put("studentRegName", 8); put("className", 8); }}, -1, -2147483648));
+    atlas.put("/login/checkTeacher", RouteMeta.build(RouteType.ACTIVITY, CheckTeacherActivity.class, "/login/checkteacher", "login", new HashMap<String, Integer>() {{put("schoolName", 8); put("className", 8); put("gradeName", 8); put("classId", 8); put("name", 8); put("isIfNeedVerifyTeacherName", 0); }}, -1, -2147483648));
+    atlas.put("/login/fillinfo", RouteMeta.build(RouteType.ACTIVITY, FillInfoActivity.class, "/login/fillinfo", "login", new HashMap<String, Integer>() {{put("phone", 8); put("phoneCode", 8); put("userName", 8); put("passWord", 8); }}, -1, -2147483648));
     atlas.put("/login/forget", RouteMeta.build(RouteType.ACTIVITY, ForgetPasswordActivity.class, "/login/forget", "login", null, -1, -2147483648));
     // Both "phone" and "phone_code" are declared as STRING (8) extras, so callers must pass the
     // code as a string even though it may look numeric.

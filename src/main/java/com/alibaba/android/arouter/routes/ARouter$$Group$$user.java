@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.zenlador.es.student.activity.user.AddClassFailActivity;
 import com.zenlador.es.student.activity.user.BindParentActivity;
 import com.zenlador.es.student.activity.user.ChangeClassActivity;
 import com.zenlador.es.student.activity.user.ChangeNameActivity;
@@ -26,6 +27,7 @@ import java.util.Map;
 public class ARouter$$Group$$user implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/user/addCLassFail", RouteMeta.build(RouteType.ACTIVITY, AddClassFailActivity.class, "/user/addclassfail", "user", new java.util.HashMap<String, Integer>(){{put("className", 8); put("studentList", 10); }}, -1, -2147483648));
     atlas.put("/user/bindparent", RouteMeta.build(RouteType.ACTIVITY, BindParentActivity.class, "/user/bindparent", "user", new java.util.HashMap<String, Integer>(){{put("bean", 10); }}, -1, -2147483648));
     atlas.put("/user/cancel", RouteMeta.build(RouteType.ACTIVITY, WrittenOffActivity.class, "/user/cancel", "user", null, -1, -2147483648));
     atlas.put("/user/changeClass", RouteMeta.build(RouteType.ACTIVITY, ChangeClassActivity.class, "/user/changeclass", "user", null, -1, -2147483648));

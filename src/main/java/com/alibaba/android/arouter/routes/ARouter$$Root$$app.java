@@ -13,6 +13,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("3", ARouter$$Group$$3.class);
     routes.put("5", ARouter$$Group$$5.class);
     routes.put("Change", ARouter$$Group$$Change.class);
+    routes.put("Choose", ARouter$$Group$$Choose.class);
     routes.put("Dubbing", ARouter$$Group$$Dubbing.class);
     routes.put("ac", ARouter$$Group$$ac.class);
     routes.put("card", ARouter$$Group$$card.class);

@@ -54,7 +54,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
         viewHolder.itemView.setOnClickListener(v -> {
             if (mOnItemClickListener != null) {
                 int position = viewHolder.getAdapterPosition();
-                if (position != RecyclerView.NO_POSITION) {
+                if (position != RecyclerView.NO_POSITION && isEnabled(getItemViewType(position))) {
                     mOnItemClickListener.onItemClick(parent, v, mDatas.get(position), position);
                 }
             }
@@ -68,6 +68,13 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
             }
             return false;
         });
+    }
+
+    /**
+     * 该类型的项是否响应点击，子类覆盖
+     */
+    protected boolean isEnabled(int viewType) {
+        return true;
     }
 
     @Override
