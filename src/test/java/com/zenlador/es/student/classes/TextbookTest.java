@@ -1,0 +1,178 @@
+package com.zenlador.es.student.classes;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zenlador.es.student.AppTestBase;
+import com.zenlador.es.student.R;
+import com.zenlador.es.student.activity.user.ChangeAreaActivity;
+import com.zenlador.es.student.activity.user.ChangeListActivity;
+import com.zenlador.es.student.activity.user.ChangeUnitActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.zenlador.es.student.classes.ClassTest.MING;
+import static com.zenlador.es.student.classes.ClassTest.clickText;
+import static com.zenlador.es.student.classes.ClassTest.home;
+import static com.zenlador.es.student.classes.ClassTest.opened;
+import static com.zenlador.es.student.classes.ClassTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Textbook settings: the sync and mock textbook lists (J19), the legacy unit screen, and area,
+ * textbook and grade (J18). Conscrypt is off: as the JVM's first security provider it breaks the
+ * JDK's TLS set-up of the local server.
+ */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class TextbookTest extends AppTestBase {
+
+    @Before
+    public void seedChoices() {
+        server.find("accounts", "phone", MING).addProperty("sync_unit_id", 10101);
+        server.find("accounts", "phone", MING).addProperty("mock_book_id", 0);
+    }
+
+    static int account(String key) {
+        return server.find("accounts", "phone", MING).get(key).getAsInt();
+    }
+
+    /** Follows the app to the screen of the path, by its route. */
+    static Activity route(String path, int changeType) {
+        if (changeType < 0) {
+            ARouter.getInstance().build(path).navigation();
+        } else {
+            ARouter.getInstance().build(path).withInt("changeType", changeType).navigation();
+        }
+        Activity a = next(5000);
+        assertNotNull(path, a);
+        return a;
+    }
+
+    /** Taps the row of the list screen that shows the text. */
+    static void tapRow(ChangeListActivity screen, String name) {
+        ListView list = screen.findViewById(R.id.change_lv);
+        assertTrue("rows", waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 5000));
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (texts(row).contains(name)) {
+                row.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /** Chooses the item of each level of the picker now showing, then confirms. */
+    static void pick(String... names) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("picker", dialog != null && dialog.isShowing());
+        List<ListView> levels = new ArrayList<>();
+        lists(dialog.getWindow().getDecorView(), levels);
+        for (int level = 0; level < names.length; level++) {
+            ListView wheel = levels.get(level);
+            int at = -1;
+            for (int i = 0; i < wheel.getAdapter().getCount(); i++) {
+                if (names[level].equals(String.valueOf(wheel.getAdapter().getItem(i)))) {
+                    at = i;
+                }
+            }
+            assertTrue(names[level], at >= 0);
+            wheel.performItemClick(null, at, at);
+        }
+        clickText(dialog.getWindow().getDecorView(), "确定");
+    }
+
+    static void lists(View v, List<ListView> out) {
+        if (v instanceof ListView) {
+            out.add((ListView) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    @Test
+    public void theMockPaperBookIsPickedByPressThenBook() {
+        home(MING);
+        ChangeListActivity presses = (ChangeListActivity) route("/Change/list", ChangeListActivity.ChangeBook);
+        tapRow(presses, "外研版");
+        ChangeListActivity books = (ChangeListActivity) next(5000);
+        assertNotNull(books);
+        tapRow(books, "八年级上册");
+        assertTrue(waitFor(() -> account("mock_book_id") == 201 && books.isFinishing() && presses.isFinishing(), 5000));
+    }
+
+    @Test
+    public void theSyncBookGoesOnToTheUnitCard() {
+        home(MING);
+        ChangeListActivity presses = (ChangeListActivity) route("/Change/list", ChangeListActivity.ChangeUnit);
+        tapRow(presses, "人教版");
+        ChangeListActivity books = (ChangeListActivity) next(5000);
+        tapRow(books, "七年级下册");
+        opened("/Change/unitCard");
+        assertEquals(10101, account("sync_unit_id"));
+    }
+
+    @Test
+    public void theLegacyUnitScreenNeedsAUnitOfTheNewBook() {
+        home(MING);
+        ChangeUnitActivity screen = (ChangeUnitActivity) route("/Change/unit", -1);
+        waitFor(() -> false, 1500);
+        tap(screen, R.id.lt_change_press);
+        pick("外研版");
+        waitFor(() -> false, 1000);
+        tap(screen, R.id.lt_change_book);
+        pick("八年级上册");
+        waitFor(() -> false, 1000);
+        tap(screen, R.id.btn_sub);
+        assertEquals("请选择单元！", toast());
+        tap(screen, R.id.lt_change_unit);
+        pick("Module 2 My home town");
+        waitFor(() -> false, 1100);
+        tap(screen, R.id.btn_sub);
+        assertTrue(waitFor(() -> account("sync_unit_id") == 20102 && screen.isFinishing(), 5000));
+    }
+
+    @Test
+    public void areaTextbookAndGradeAreSavedWithAGradeOfTheNewTextbook() {
+        server.giveCard(MING);
+        home(MING);
+        ChangeAreaActivity screen = (ChangeAreaActivity) route("/Change/area", -1);
+        waitFor(() -> false, 1000);
+        tap(screen, R.id.lt_change_teacher);
+        pick("外研版");
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing(), 3000);
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(screen, R.id.btn_sub);
+        assertEquals("请选择年级！", toast());
+        tap(screen, R.id.lt_change_gradle);
+        waitFor(() -> false, 1000);
+        pick("八年级");
+        tap(screen, R.id.btn_sub);
+        assertTrue(waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && texts(d.getWindow().getDecorView()).contains("修改成功！");
+        }, 5000));
+        com.google.gson.JsonObject card = server.card(server.find("accounts", "phone", MING));
+        assertEquals("2", card.get("press_id").getAsString());
+        assertEquals(8, card.get("grade").getAsInt());
+    }
+}
