@@ -1,0 +1,122 @@
+package com.zenlador.es.student.classes;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zenlador.es.student.AppTestBase;
+import com.zenlador.es.student.R;
+import com.zenlador.es.student.activity.schoolselect.SchoolSelectListActivity;
+import com.zenlador.es.student.activity.user.ChooseAreaActivity;
+import com.zenlador.es.student.activity.user.ClassDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import static com.zenlador.es.student.classes.ClassTest.FANG;
+import static com.zenlador.es.student.classes.ClassTest.MING;
+import static com.zenlador.es.student.classes.ClassTest.home;
+import static com.zenlador.es.student.classes.ClassTest.opened;
+import static com.zenlador.es.student.classes.ClassTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * My class (J17) and area and stage (J20). Conscrypt is off: as the JVM's first security provider
+ * it breaks the JDK's TLS set-up of the local server.
+ */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class AreaTest extends AppTestBase {
+
+    /** Taps the select screen's row of that name and hands its result back to the caller. */
+    static void choose(Activity caller, String name) {
+        ShadowActivity.IntentForResult forResult = null;
+        long end = System.currentTimeMillis() + 5000;
+        while (forResult == null && System.currentTimeMillis() < end) {
+            idle();
+            forResult = shadowOf(caller).getNextStartedActivityForResult();
+        }
+        assertNotNull("select screen", forResult);
+        SchoolSelectListActivity select = launch(SchoolSelectListActivity.class, forResult.intent);
+        RecyclerView list = select.findViewById(R.id.rv_select_list);
+        View[] row = new View[1];
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView t = list.getChildAt(i).findViewById(R.id.tv_select_name);
+                if (t != null && name.equals(t.getText().toString())) row[0] = list.getChildAt(i);
+            }
+            return row[0] != null;
+        }, 5000);
+        assertNotNull("row " + name, row[0]);
+        row[0].performClick();
+        idle();
+        assertTrue(select.isFinishing());
+        shadowOf(caller).receiveResult(forResult.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        idle();
+    }
+
+    static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        waitFor(() -> false, 300);
+    }
+
+    @Test
+    public void myClassShowsTheClassAndItsClassmates() {
+        home(MING);
+        ClassDetailActivity screen = launch(ClassDetailActivity.class, new Intent(app(), ClassDetailActivity.class));
+        assertTrue(waitFor(() -> texts(screen.getWindow().getDecorView()).contains("北京市朝阳实验中学七年级(1)班陈老师"), 5000));
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() > 0, 3000));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(texts(list).toString(), texts(list).contains("张小明"));
+    }
+
+    @Test
+    public void withoutAClassMyClassOffersToJoinOne() {
+        server.find("accounts", "phone", FANG).addProperty("class_id", 0);
+        home(FANG);
+        ClassDetailActivity screen = launch(ClassDetailActivity.class, new Intent(app(), ClassDetailActivity.class));
+        assertTrue(waitFor(() -> texts(screen.getWindow().getDecorView()).contains("您还没加入班级\n加入后可收到作业及查看同学完成情况"), 5000));
+        TextView join = screen.findViewById(R.id.tv_button2_empty);
+        assertEquals("加入班级", join.getText().toString());
+        join.performClick();
+        opened("/user/changeClass");
+    }
+
+    @Test
+    public void areaAndStageArePickedInOrderAndSaved() {
+        home(MING);
+        ARouter.getInstance().build("/Choose/area").navigation();
+        Activity a = next(5000);
+        assertTrue(String.valueOf(a), a instanceof ChooseAreaActivity);
+        waitFor(() -> false, 1000);
+        tap(a, R.id.btn_sub);
+        assertEquals("请选择省", toast());
+        tap(a, R.id.choose_area);
+        assertEquals("请先选择省份", toast());
+        tap(a, R.id.choose_province);
+        choose(a, "江苏省");
+        waitFor(() -> false, 800);
+        tap(a, R.id.choose_area);
+        choose(a, "南京市");
+        waitFor(() -> false, 800);
+        tap(a, R.id.btn_sub);
+        assertEquals("请选择学段", toast());
+        tap(a, R.id.choose_school);
+        choose(a, "南京市鼓楼第二中学");
+        tap(a, R.id.btn_sub);
+        assertTrue(waitFor(() -> server.find("accounts", "phone", MING).has("trial_school_id") && a.isFinishing(), 5000));
+        assertEquals(32, server.find("accounts", "phone", MING).get("trial_school_id").getAsInt());
+        assertEquals(320100, server.find("accounts", "phone", MING).get("city_id").getAsInt());
+    }
+}
