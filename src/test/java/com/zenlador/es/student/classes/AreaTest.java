@@ -10,7 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenlador.es.student.AppTestBase;
 import com.zenlador.es.student.R;
+import com.zenlador.es.student.activity.CheckTeacherActivity;
+import com.zenlador.es.student.activity.FillInfoActivity;
+import com.zenlador.es.student.activity.HomeActivity;
 import com.zenlador.es.student.activity.schoolselect.SchoolSelectListActivity;
+import com.zenlador.es.student.activity.user.ChangeClassActivity;
 import com.zenlador.es.student.activity.user.ChooseAreaActivity;
 import com.zenlador.es.student.activity.user.ClassDetailActivity;
 
@@ -35,8 +39,11 @@ import static org.robolectric.Shadows.shadowOf;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class AreaTest extends AppTestBase {
 
-    /** Taps the select screen's row of that name and hands its result back to the caller. */
-    static void choose(Activity caller, String name) {
+    /**
+     * Taps the select screen's row of each name in turn (a chained select screen opens the next
+     * step itself) and hands the result back to the caller.
+     */
+    static void choose(Activity caller, String... names) {
         ShadowActivity.IntentForResult forResult = null;
         long end = System.currentTimeMillis() + 5000;
         while (forResult == null && System.currentTimeMillis() < end) {
@@ -45,6 +52,7 @@ public class AreaTest extends AppTestBase {
         }
         assertNotNull("select screen", forResult);
         SchoolSelectListActivity select = launch(SchoolSelectListActivity.class, forResult.intent);
+        String name = names[0];
         RecyclerView list = select.findViewById(R.id.rv_select_list);
         View[] row = new View[1];
         waitFor(() -> {
@@ -59,8 +67,11 @@ public class AreaTest extends AppTestBase {
         assertNotNull("row " + name, row[0]);
         row[0].performClick();
         idle();
+        if (names.length > 1) {
+            choose(select, java.util.Arrays.copyOfRange(names, 1, names.length));
+        }
         assertTrue(select.isFinishing());
-        shadowOf(caller).receiveResult(forResult.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        shadowOf(caller).callOnActivityResult(forResult.requestCode, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         idle();
     }
 
@@ -118,5 +129,51 @@ public class AreaTest extends AppTestBase {
         assertTrue(waitFor(() -> server.find("accounts", "phone", MING).has("trial_school_id") && a.isFinishing(), 5000));
         assertEquals(32, server.find("accounts", "phone", MING).get("trial_school_id").getAsInt());
         assertEquals(320100, server.find("accounts", "phone", MING).get("city_id").getAsInt());
+    }
+
+    @Test
+    public void aClassIsFoundBySchoolAndJoinedAfterTheTeacherCheck() {
+        server.find("accounts", "phone", FANG).addProperty("class_id", 0);
+        home(FANG);
+        ChangeClassActivity search = launch(ChangeClassActivity.class, new Intent(app(), ChangeClassActivity.class));
+        search.findViewById(R.id.tv_find_class).performClick();
+        Activity a = next(5000);
+        assertTrue(String.valueOf(a), a instanceof FillInfoActivity);
+        waitFor(() -> false, 1100);
+        tap(a, R.id.btn_sub);
+        assertEquals("请选择城市", toast());
+        tap(a, R.id.lt_change_school);
+        assertEquals("请先选择城市", toast());
+        tap(a, R.id.lt_change_area);
+        choose(a, "北京市", "北京市");
+        waitFor(() -> false, 1100);
+        tap(a, R.id.btn_sub);
+        assertEquals("请选择学校", toast());
+        tap(a, R.id.lt_change_school);
+        choose(a, "北京市朝阳实验中学");
+        waitFor(() -> false, 1100);
+        tap(a, R.id.lt_change_gradle);
+        choose(a, "八年级");
+        waitFor(() -> false, 1100);
+        tap(a, R.id.lt_change_class);
+        choose(a, "八年级(1)班");
+        waitFor(() -> false, 1100);
+        tap(a, R.id.btn_sub);
+        Activity check = next(5000);
+        assertTrue(String.valueOf(check), check instanceof CheckTeacherActivity);
+        tap(check, R.id.btn_sub);
+        assertEquals("请输出教师姓名", toast());
+        ((android.widget.EditText) check.findViewById(R.id.et_name)).setText("李");
+        waitFor(() -> false, 1100);
+        tap(check, R.id.btn_sub);
+        assertTrue(waitFor(() -> toast().equals("教师姓名不正确，请重新输入"), 5000));
+        assertEquals(0, server.find("accounts", "phone", FANG).get("class_id").getAsInt());
+        ((android.widget.EditText) check.findViewById(R.id.et_name)).setText("陈");
+        waitFor(() -> false, 1100);
+        tap(check, R.id.btn_sub);
+        assertTrue(waitFor(() -> toast().equals("验证通过，您已加入北京市朝阳实验中学八年级(1)班"), 5000));
+        assertEquals(3103, server.find("accounts", "phone", FANG).get("class_id").getAsInt());
+        Activity home = next(5000);
+        assertTrue(String.valueOf(home), home instanceof HomeActivity);
     }
 }
