@@ -139,7 +139,7 @@ public class AreaTest extends AppTestBase {
         search.findViewById(R.id.tv_find_class).performClick();
         Activity a = next(5000);
         assertTrue(String.valueOf(a), a instanceof FillInfoActivity);
-        waitFor(() -> false, 1100);
+        assertTrue(waitFor(() -> ((FillInfoActivity) a).areaListBean != null, 5000));
         tap(a, R.id.btn_sub);
         assertEquals("请选择城市", toast());
         tap(a, R.id.lt_change_school);
@@ -151,10 +151,8 @@ public class AreaTest extends AppTestBase {
         assertEquals("请选择学校", toast());
         tap(a, R.id.lt_change_school);
         choose(a, "北京市朝阳实验中学");
-        waitFor(() -> false, 1100);
         tap(a, R.id.lt_change_gradle);
         choose(a, "八年级");
-        waitFor(() -> false, 1100);
         tap(a, R.id.lt_change_class);
         choose(a, "八年级(1)班");
         waitFor(() -> false, 1100);

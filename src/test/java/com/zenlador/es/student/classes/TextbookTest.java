@@ -152,6 +152,23 @@ public class TextbookTest extends AppTestBase {
     }
 
     @Test
+    public void theLegacyMockBookScreenNeedsABookOfTheNewPress() {
+        home(MING);
+        Activity screen = route("/Change/book", -1);
+        waitFor(() -> false, 1500);
+        tap(screen, R.id.lt_change_press);
+        pick("外研版");
+        waitFor(() -> false, 1000);
+        tap(screen, R.id.btn_sub);
+        assertEquals("请选择年级！", toast());
+        tap(screen, R.id.lt_change_book);
+        pick("八年级上册");
+        waitFor(() -> false, 1100);
+        tap(screen, R.id.btn_sub);
+        assertTrue(waitFor(() -> account("mock_book_id") == 201 && screen.isFinishing(), 5000));
+    }
+
+    @Test
     public void areaTextbookAndGradeAreSavedWithAGradeOfTheNewTextbook() {
         server.giveCard(MING);
         home(MING);
