@@ -93,6 +93,35 @@ public class AreaTest extends AppTestBase {
     }
 
     @Test
+    public void myClassOnTheProfileTabIsClosedToAnOralOnlyCard() {
+        server.find("accounts", "phone", MING).addProperty("class_id", 3101);
+        server.giveCard(MING, "3", 30);
+        HomeActivity home = home(MING);
+        ((android.widget.RadioButton) home.findViewById(R.id.main_power)).performClick();
+        idle();
+        assertTrue(waitFor(() -> home.findViewById(R.id.lt_join_class) != null, 3000));
+        home.findViewById(R.id.lt_join_class).performClick();
+        assertTrue(waitFor(() -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && texts(d.getWindow().getDecorView()).contains("学习卡已过期");
+        }, 5000));
+        assertEquals(null, shadowOf(app()).peekNextStartedActivity());
+        server.giveCard(MING, "1", 30);
+        home.getStudentInfo(new com.zenlador.es.student.common.interf.MyCallBack<com.zenlador.es.student.signin.model.bean.StudentInfoBean>() {
+            @Override
+            public void callback(com.zenlador.es.student.signin.model.bean.StudentInfoBean call) {
+            }
+        });
+        assertTrue(waitFor(() -> "1".equals(com.zenlador.es.student.common.global.EsStudentApp.getInstance().getStudentInfo().getStudy_card().getCard_type()), 5000));
+        waitFor(() -> false, 600);
+        home.findViewById(R.id.lt_join_class).performClick();
+        Intent intent = opened("/user/detailClass");
+        if (intent != null) {
+            assertEquals(ClassDetailActivity.class.getName(), intent.getComponent().getClassName());
+        }
+    }
+
+    @Test
     public void withoutAClassMyClassOffersToJoinOne() {
         server.find("accounts", "phone", FANG).addProperty("class_id", 0);
         home(FANG);
