@@ -1,9 +1,9 @@
 /*
  * Part of the replacement backend server (see StubServer): classes and membership (search by the
  * teacher's phone or the class code, the join check, the teacher-name check, joining, the class
- * detail), areas and stages, schools, grades and classes of the school directory, and the
- * textbook catalogue with each student's choices (sync unit, mock-paper book, legacy press and
- * grade). Answers are built from the server's state.
+ * detail), the area tree, changing area and stage, and the textbook catalogue with each
+ * student's choices (mock-paper book, legacy press and grade). Answers are built from the
+ * server's state.
  */
 package stubserver;
 
@@ -37,13 +37,8 @@ final class ClassApi {
         s.open("GET /v4/student/content/get-unit-list", r -> catalogue("units", "bookId", r.pi("bookId", -1)));
         s.on("POST /v4/student/setting/set-mock-paper-content-book", this::setMockBook);
         s.on("POST /v4/student/change-area-and-stage", this::changeAreaAndStage);
-        s.open("GET /v4/reg/get-reg-area", this::regAreas);
-        s.open("GET /v4/reg/get-reg-trial-school", this::regSchools);
         s.open("GET /v3/area", r -> areaTree());
         s.open("GET /v3/account/reg/area-list", r -> listOf(areaTree()));
-        s.open("GET /v3/account/reg/school-list", this::schoolList);
-        s.open("GET /v3/account/reg/grade-list", this::gradeList);
-        s.open("GET /v3/account/reg/class-list", this::classList);
         s.on("GET /v3/user/edit-table", this::editTable);
         s.on("GET /v3/user/edit-table/book-list", this::editTableBooks);
         s.on("GET /v3/user/edit-table/save", this::editTableSave);
@@ -271,35 +266,6 @@ final class ClassApi {
         return o;
     }
 
-    private Object regAreas(Req r) {
-        int parent = r.pi("parentAreaId", 0);
-        JsonArray list = new JsonArray();
-        for (JsonObject a : s.all("areas", "parent_area_id", parent)) {
-            JsonObject province = parent == 0 ? a : s.find("areas", "area_id", parent);
-            JsonObject o = AccountApi.obj("areaId", num(a, "area_id"));
-            o.addProperty("provinceId", num(province, "area_id"));
-            o.addProperty("provinceName", str(province, "full_name"));
-            o.addProperty("cityId", parent == 0 ? 0 : num(a, "area_id"));
-            o.addProperty("cityName", parent == 0 ? "" : str(a, "full_name"));
-            o.addProperty("fullName", str(a, "full_name"));
-            o.addProperty("key", str(a, "key"));
-            o.addProperty("sort", num(a, "area_id"));
-            list.add(o);
-        }
-        return list;
-    }
-
-    /** The stages of a city: its trial schools. */
-    private Object regSchools(Req r) {
-        JsonArray list = new JsonArray();
-        for (JsonObject school : s.all("schools", "city_id", r.pi("cityId", -1))) {
-            JsonObject o = AccountApi.obj("schoolId", num(school, "school_id"));
-            o.addProperty("schoolName", str(school, "school_name"));
-            list.add(o);
-        }
-        return list;
-    }
-
     private Object changeAreaAndStage(Req r) {
         JsonObject city = s.find("areas", "area_id", r.pi("cityId", -1));
         JsonObject school = s.find("schools", "school_id", r.pi("trialSchoolId", -1));
@@ -310,37 +276,5 @@ final class ClassApi {
         u.addProperty("city_id", num(city, "area_id"));
         u.addProperty("trial_school_id", num(school, "school_id"));
         return "修改成功";
-    }
-
-    private Object schoolList(Req r) {
-        JsonArray list = new JsonArray();
-        for (JsonObject school : s.all("schools", "city_id", r.pi("city_id", -1))) {
-            list.add(AccountApi.pick(school, "school_id", "school_name"));
-        }
-        return listOf(list);
-    }
-
-    private Object gradeList(Req r) {
-        JsonArray list = new JsonArray();
-        for (JsonObject cls : s.all("classes", "school_id", r.pi("school_id", -1))) {
-            boolean seen = false;
-            for (JsonElement g : list) {
-                seen |= num(g.getAsJsonObject(), "grade_id") == num(cls, "grade_id");
-            }
-            if (!seen) {
-                list.add(AccountApi.pick(cls, "grade_id", "grade_name"));
-            }
-        }
-        return listOf(list);
-    }
-
-    private Object classList(Req r) {
-        JsonArray list = new JsonArray();
-        for (JsonObject cls : s.all("classes", "school_id", r.pi("school_id", -1))) {
-            if (num(cls, "grade_id") == r.pi("grade_id", -1)) {
-                list.add(AccountApi.pick(cls, "class_id", "class_name", "code"));
-            }
-        }
-        return listOf(list);
     }
 }

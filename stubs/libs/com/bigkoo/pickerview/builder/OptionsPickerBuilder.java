@@ -1,8 +1,5 @@
-/*
- * Replacement for the unserved Android-PickerView library (com.bigkoo.pickerview): the builder of
- * an options picker (title, colours, text size, button texts, outside-tap cancelling), members
- * the app calls only.
- */
+// Replacement for the unserved Android-PickerView library (com.bigkoo.pickerview): collects the
+// settings of an options picker and builds it. Only the builder calls the app makes.
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
@@ -14,11 +11,11 @@ public class OptionsPickerBuilder {
 
     public final Context context;
     public final OnOptionsSelectListener listener;
-    public String title = "";
+    public String titleText = "";
     public String submitText = "确定";
     public String cancelText = "取消";
-    public int dividerColor = 0xFFd5d5d5;
-    public int textColorCenter = 0xFF2a2a2a;
+    public int dividerColor;
+    public int textColorCenter = 0xFF000000;
     public int contentTextSize = 18;
     public boolean outSideCancelable = true;
 
@@ -27,8 +24,8 @@ public class OptionsPickerBuilder {
         this.listener = listener;
     }
 
-    public OptionsPickerBuilder setTitleText(String title) {
-        this.title = title;
+    public OptionsPickerBuilder setTitleText(String titleText) {
+        this.titleText = titleText;
         return this;
     }
 
@@ -57,8 +54,8 @@ public class OptionsPickerBuilder {
         return this;
     }
 
-    public OptionsPickerBuilder setOutSideCancelable(boolean outSideCancelable) {
-        this.outSideCancelable = outSideCancelable;
+    public OptionsPickerBuilder setOutSideCancelable(boolean cancelable) {
+        this.outSideCancelable = cancelable;
         return this;
     }
 

@@ -1,7 +1,5 @@
-/*
- * Replacement for the unserved Android-PickerView library (com.bigkoo.pickerview): the listener
- * that receives the chosen position of each level when the options picker is confirmed.
- */
+// Replacement for the unserved Android-PickerView library (com.bigkoo.pickerview): the callback
+// with the chosen position of each option level. Only the members the app calls.
 package com.bigkoo.pickerview.listener;
 
 import android.view.View;

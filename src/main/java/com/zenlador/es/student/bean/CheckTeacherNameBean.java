@@ -3,9 +3,7 @@ package com.zenlador.es.student.bean;
 import com.zenlador.es.student.signin.model.bean.FindAccountStudentList;
 
 /**
- * The answer to the teacher-name check before joining a class
- * (v4/student/sclass/verify-class-teacher-name): whether the name matched, the message to show
- * when it did not, and the accounts in the class that carry the same student name.
+ * 校验班级老师姓氏的结果：result 是否通过，message 不通过时的提示，sameNameStudentList 班里的同名学生。
  */
 public class CheckTeacherNameBean {
 
@@ -17,11 +15,23 @@ public class CheckTeacherNameBean {
         return result;
     }
 
+    public void setResult(boolean result) {
+        this.result = result;
+    }
+
     public String getMessage() {
         return message;
     }
 
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
     public FindAccountStudentList getSameNameStudentList() {
         return sameNameStudentList;
+    }
+
+    public void setSameNameStudentList(FindAccountStudentList sameNameStudentList) {
+        this.sameNameStudentList = sameNameStudentList;
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenlador.es.student.AppTestBase;
@@ -76,31 +77,24 @@ public class TextbookTest extends AppTestBase {
         throw new AssertionError("no row " + name);
     }
 
-    /** Chooses the item of each level of the picker now showing, then confirms. */
-    static void pick(String... names) {
+    /** Turns the single wheel of the picker now showing to the item, then confirms. */
+    static void pick(String name) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue("picker", dialog != null && dialog.isShowing());
-        List<ListView> levels = new ArrayList<>();
-        lists(dialog.getWindow().getDecorView(), levels);
-        for (int level = 0; level < names.length; level++) {
-            ListView wheel = levels.get(level);
-            int at = -1;
-            for (int i = 0; i < wheel.getAdapter().getCount(); i++) {
-                if (names[level].equals(String.valueOf(wheel.getAdapter().getItem(i)))) {
-                    at = i;
-                }
-            }
-            assertTrue(names[level], at >= 0);
-            wheel.performItemClick(null, at, at);
-        }
+        List<NumberPicker> wheels = new ArrayList<>();
+        wheels(dialog.getWindow().getDecorView(), wheels);
+        NumberPicker wheel = wheels.get(0);
+        int at = java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(name);
+        assertTrue(name, at >= 0);
+        wheel.setValue(at);
         clickText(dialog.getWindow().getDecorView(), "确定");
     }
 
-    static void lists(View v, List<ListView> out) {
-        if (v instanceof ListView) {
-            out.add((ListView) v);
+    static void wheels(View v, List<NumberPicker> out) {
+        if (v instanceof NumberPicker) {
+            out.add((NumberPicker) v);
         } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), out);
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) wheels(((ViewGroup) v).getChildAt(i), out);
         }
     }
 

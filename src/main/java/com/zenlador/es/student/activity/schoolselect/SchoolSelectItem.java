@@ -4,19 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One entry of the school-select list (a province, city, stage, school, grade or class): its id and
- * name, the index section it is listed under, the values it is sorted and searched by, and its
- * position in the source list the caller built it from. Passed to SchoolSelectListActivity in an
- * Intent, hence Parcelable.
+ * 选择列表的一项（省、市、学校、年级、班级）：id 与名称，分组字母 section，
+ * 排序用的 sortOrder / sortValue，搜索用的 searchValue，以及在来源列表中的下标 sourceIndex。
  */
 public class SchoolSelectItem implements Parcelable {
 
     private String id;
     private String name;
     private String section;
+    private int sortOrder;
     private String sortValue;
     private String searchValue;
-    private int sortOrder;
     private int sourceIndex;
 
     public SchoolSelectItem() {
@@ -26,9 +24,9 @@ public class SchoolSelectItem implements Parcelable {
         id = in.readString();
         name = in.readString();
         section = in.readString();
+        sortOrder = in.readInt();
         sortValue = in.readString();
         searchValue = in.readString();
-        sortOrder = in.readInt();
         sourceIndex = in.readInt();
     }
 
@@ -54,9 +52,9 @@ public class SchoolSelectItem implements Parcelable {
         dest.writeString(id);
         dest.writeString(name);
         dest.writeString(section);
+        dest.writeInt(sortOrder);
         dest.writeString(sortValue);
         dest.writeString(searchValue);
-        dest.writeInt(sortOrder);
         dest.writeInt(sourceIndex);
     }
 
@@ -84,6 +82,14 @@ public class SchoolSelectItem implements Parcelable {
         this.section = section;
     }
 
+    public int getSortOrder() {
+        return sortOrder;
+    }
+
+    public void setSortOrder(int sortOrder) {
+        this.sortOrder = sortOrder;
+    }
+
     public String getSortValue() {
         return sortValue;
     }
@@ -98,14 +104,6 @@ public class SchoolSelectItem implements Parcelable {
 
     public void setSearchValue(String searchValue) {
         this.searchValue = searchValue;
-    }
-
-    public int getSortOrder() {
-        return sortOrder;
-    }
-
-    public void setSortOrder(int sortOrder) {
-        this.sortOrder = sortOrder;
     }
 
     public int getSourceIndex() {

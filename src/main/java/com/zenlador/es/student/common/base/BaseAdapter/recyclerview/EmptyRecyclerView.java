@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * RecyclerView 空数据视图：适配器没有数据时显示 emptyView，有数据时显示列表
+ * 列表为空时显示 emptyView、隐藏自己；有数据时反过来。随适配器数据变化刷新。
  */
 public class EmptyRecyclerView extends RecyclerView {
 
@@ -44,6 +44,14 @@ public class EmptyRecyclerView extends RecyclerView {
         super(context, attrs, defStyle);
     }
 
+    private void checkIfEmpty() {
+        if (emptyView != null && getAdapter() != null) {
+            boolean empty = getAdapter().getItemCount() == 0;
+            emptyView.setVisibility(empty ? VISIBLE : GONE);
+            setVisibility(empty ? GONE : VISIBLE);
+        }
+    }
+
     @Override
     public void setAdapter(@Nullable Adapter adapter) {
         Adapter old = getAdapter();
@@ -60,13 +68,5 @@ public class EmptyRecyclerView extends RecyclerView {
     public void setEmptyView(View emptyView) {
         this.emptyView = emptyView;
         checkIfEmpty();
-    }
-
-    private void checkIfEmpty() {
-        if (emptyView != null && getAdapter() != null) {
-            boolean empty = getAdapter().getItemCount() == 0;
-            emptyView.setVisibility(empty ? VISIBLE : GONE);
-            setVisibility(empty ? GONE : VISIBLE);
-        }
     }
 }
