@@ -103,6 +103,7 @@ public class StubServer {
         new WrongApi(this).register();
         new SignOnApi(this).register();
         new UniAppApi(this).register();
+        new ClassApi(this).register();
     }
 
     // ---- start / stop ----

@@ -22,6 +22,7 @@ public class OptionsPickerView<T> {
     private List<T> options1;
     private List<List<T>> options2;
     private int select1;
+    private int select2;
     private Dialog dialog;
     private NumberPicker wheel1;
     private NumberPicker wheel2;
@@ -41,6 +42,11 @@ public class OptionsPickerView<T> {
 
     public void setSelectOptions(int option1) {
         this.select1 = option1;
+    }
+
+    public void setSelectOptions(int option1, int option2) {
+        this.select1 = option1;
+        this.select2 = option2;
     }
 
     public boolean isShowing() {
@@ -80,6 +86,7 @@ public class OptionsPickerView<T> {
             wheel2 = new NumberPicker(builder.context);
             wheels.addView(wheel2, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
             fill(wheel2, second(wheel1.getValue()));
+            wheel2.setValue(Math.max(0, Math.min(select2, wheel2.getMaxValue())));
             wheel1.setOnValueChangedListener((picker, oldVal, newVal) -> fill(wheel2, second(newVal)));
         }
         root.addView(wheels);
