@@ -99,6 +99,7 @@ public class StubServer {
         });
         // One line per area.
         new AccountApi(this).register();
+        new MockPaperApi(this, dataDir).register();
     }
 
     // ---- start / stop ----
@@ -116,7 +117,11 @@ public class StubServer {
     public static StubServer start(int port, File keystore, File dataDir) throws Exception {
         StubServer s = new StubServer(dataDir);
         HttpsServer https = HttpsServer.create(new InetSocketAddress(address(), port), 0);
-        https.setHttpsConfigurator(new HttpsConfigurator(sslContext(keystore)));
+        SSLContext ssl = sslContext(keystore);
+        // Loads the JDK's TLS tables now, before a test's Android sandbox puts its own security
+        // provider first (with it first they fail to load on the server's threads).
+        ssl.createSSLEngine();
+        https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         s.port = s.listen(https);
         return s;
     }

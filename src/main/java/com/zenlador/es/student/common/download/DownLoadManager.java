@@ -83,7 +83,8 @@ public class DownLoadManager {
         Retrofit retrofit = null;
         Retrofit.Builder builder = new Retrofit.Builder();
         if (!TextUtils.isEmpty(uri) && uri.startsWith("http")) {
-            retrofit = builder.client(mClient)//设置okhttp
+            retrofit = builder.baseUrl(okhttp3.HttpUrl.get(uri).resolve("/"))
+                    .client(mClient)//设置okhttp
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
         } else {
@@ -264,7 +265,7 @@ public class DownLoadManager {
         Retrofit retrofit = null;
         Retrofit.Builder builder = new Retrofit.Builder();
         if (!TextUtils.isEmpty(uri) && uri.startsWith("http")) {
-            retrofit = builder.client(client)//设置okhttp
+            retrofit = builder.baseUrl(okhttp3.HttpUrl.get(uri).resolve("/")).client(client)//设置okhttp
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
         } else {
