@@ -20,11 +20,22 @@ import com.zenlador.es.student.startup.view.activity.StartupActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zenlador.es.student.main.homepage.view.activity.SimuAnswerActivity;
+import com.zenlador.es.student.main.homepage.view.activity.SimuSchoolReportActivity;
+import com.zenlador.es.student.main.homepage.view.activity.WaitPaperSubmitActivity;
+import android.widget.EditText;
+import stubserver.StubServer;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +47,8 @@ public class MockPaperTest extends AppTestBase {
 
     @Before
     public void grantPermissions() {
+        // The device plays every media file for 300 ms.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("UNCAUGHT in " + t); e.printStackTrace(System.out); });
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
@@ -104,5 +117,207 @@ public class MockPaperTest extends AppTestBase {
         List<String> shown = texts(prepare.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("一、听后跟读") && shown.contains("二、听力填空"));
         assertTrue(shown.toString(), shown.contains("共2道大题"));
+    }
+
+    /** Like waitFor, but lets the app's clock run too (players and delayed steps). */
+    private static boolean runUntil(java.util.function.BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            if (condition.getAsBoolean()) return true;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** From the paper list, opens the first paper and starts it. */
+    private static SimuAnswerActivity startFirstPaper() {
+        SimulationPaperActivity papers = openPapers();
+        assertTrue(waitFor(() -> list(papers) != null && list(papers).getAdapter().getItemCount() > 0, 5000));
+        idle();
+        clickRow(list(papers), 0);
+        Activity prepare = next(8000);
+        assertTrue(String.valueOf(prepare), prepare instanceof SimuPrepareActivity);
+        prepare.findViewById(R.id.tv_simu_prepare_start_answer).performClick();
+        Activity answer = next(5000);
+        assertTrue(String.valueOf(answer), answer instanceof SimuAnswerActivity);
+        return (SimuAnswerActivity) answer;
+    }
+
+    /** Plays the paper through, typing the blank's answer when it shows, up to the report. */
+    private static SimuSchoolReportActivity answerThrough(SimuAnswerActivity answer, String blank) {
+        assertTrue("blank", runUntil(() -> findVisible(answer.getWindow().getDecorView(), R.id.et_paper_item_completion_single_item_content) != null, 15000));
+        EditText et = findVisible(answer.getWindow().getDecorView(), R.id.et_paper_item_completion_single_item_content);
+        et.setText(blank);
+        Activity wait = next(20000);
+        assertTrue(String.valueOf(wait), wait instanceof WaitPaperSubmitActivity);
+        Activity report = next(10000);
+        assertTrue(String.valueOf(report), report instanceof SimuSchoolReportActivity);
+        return (SimuSchoolReportActivity) report;
+    }
+
+    private static JsonObject result(int attendId, String itemId) {
+        for (JsonObject r : server.all("paperResults", "exam_attend_id", attendId)) {
+            if (StubServer.str(r, "item_id").equals(itemId)) return r;
+        }
+        return null;
+    }
+
+    @Test
+    public void answeringRecordsAndScoresEachItemThenSubmitEndsTheAttempt() {
+        server.giveCard(PHONE);
+        SimuSchoolReportActivity report = answerThrough(startFirstPaper(), "bus");
+        JsonObject attempt = server.find("paperAttempts", "exam_id", 5001);
+        assertNotNull(attempt);
+        assertEquals(201, StubServer.num(attempt, "status"));
+        assertEquals(100, StubServer.num(attempt, "exam_process"));
+        int id = StubServer.num(attempt, "exam_attend_id");
+        JsonObject spoken = result(id, "1101");
+        JsonObject engine = JsonParser.parseString(StubServer.str(spoken, "user_answer")).getAsJsonObject();
+        assertEquals("Good morning, everyone.", engine.getAsJsonObject("params").getAsJsonObject("request").get("refText").getAsString());
+        assertEquals(engine.getAsJsonObject("result").get("overall").getAsDouble(), Double.parseDouble(StubServer.str(spoken, "exam_score")), 0.001);
+        JsonObject typed = result(id, "1201");
+        assertEquals("bus", StubServer.str(typed, "user_answer"));
+        assertEquals("2.00", StubServer.str(typed, "exam_score"));
+        assertFalse(com.zenlador.es.student.common.utils.ExamUtil.getJsonFile1(report, "5001", 2).exists());
+        List<String> shown = texts(report.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("总分6.0分") && shown.contains("33.33%"));
+    }
+
+    /** A 16 kHz mono WAV of a loud tone (heard as speech by the engine stand-in). */
+    private static java.io.File toneWav(double seconds) throws java.io.IOException {
+        int n = (int) (16000 * seconds);
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + 2 * n).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + 2 * n).put("WAVE".getBytes()).put("fmt ".getBytes()).putInt(16)
+                .putShort((short) 1).putShort((short) 1).putInt(16000).putInt(32000).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes()).putInt(2 * n);
+        for (int i = 0; i < n; i++) b.putShort((short) (8000 * Math.sin(2 * Math.PI * 220 * i / 16000.0)));
+        java.io.File f = java.io.File.createTempFile("tone", ".wav");
+        java.nio.file.Files.write(f.toPath(), b.array());
+        return f;
+    }
+
+    /** The engine's answer for the sentence item, scored by the engine stand-in from a recording. */
+    private static String engineAnswer() throws Exception {
+        com.ralrato.SkEgnManager engine = com.ralrato.SkEgnManager.getInstance(app());
+        engine.initCloudEngine("key", "secret", "android", null);
+        com.ralrato.setting.RecordSetting setting = new com.ralrato.setting.RecordSetting();
+        setting.setRequest("{\"coreType\":\"sent.eval\",\"refText\":\"Good morning, everyone.\",\"scale\":4,\"precision\":0.01}");
+        setting.setRecordFilePath(toneWav(2).getAbsolutePath());
+        String[] out = new String[1];
+        engine.existsAudioTrans(setting, new com.ralrato.listener.OnRecordListener() {
+            public void onRecordStart() { }
+            public void onRecording(int speechState, int volume) { }
+            public void onRecordEnd(String result) { out[0] = result; }
+        });
+        return out[0];
+    }
+
+    /** A finished attempt of paper 5001 by the student with both items answered, as the app saves them. */
+    private static int finishedAttempt(String spokenScore) throws Exception {
+        JsonObject u = server.find("accounts", "phone", PHONE);
+        int id = server.nextId("paperAttempts", "exam_attend_id");
+        JsonObject a = new JsonObject();
+        a.addProperty("exam_attend_id", id);
+        a.addProperty("user_id", StubServer.num(u, "user_id"));
+        a.addProperty("exam_id", 5001);
+        a.addProperty("status", 201);
+        a.addProperty("exam_process", 100);
+        a.addProperty("score", String.format("%.2f", Double.parseDouble(spokenScore) + 2));
+        a.addProperty("start_at", 0);
+        a.addProperty("finish_time", 0);
+        server.arr("paperAttempts").add(a);
+        addResult(id, "1101", "q11", spokenScore, engineAnswer());
+        addResult(id, "1201", "q12", "2.00", "bus");
+        return id;
+    }
+
+    private static void addResult(int attendId, String itemId, String qsId, String score, String answer) {
+        JsonObject r = new JsonObject();
+        r.addProperty("result_id", server.nextId("paperResults", "result_id"));
+        r.addProperty("exam_attend_id", attendId);
+        r.addProperty("item_id", itemId);
+        r.addProperty("qs_id", qsId);
+        r.addProperty("exam_score", score);
+        r.addProperty("user_answer", answer);
+        server.arr("paperResults").add(r);
+    }
+
+    /** From the list, a finished paper opens its report. */
+    private static SimuSchoolReportActivity openReport() {
+        SimulationPaperActivity papers = openPapers();
+        assertTrue(waitFor(() -> list(papers) != null && list(papers).getAdapter().getItemCount() > 0, 5000));
+        idle();
+        clickRow(list(papers), 0);
+        Activity prepare = next(8000);
+        assertTrue(String.valueOf(prepare), prepare instanceof SimuPrepareActivity);
+        Activity report = next(5000);
+        assertTrue(String.valueOf(report), report instanceof SimuSchoolReportActivity);
+        return (SimuSchoolReportActivity) report;
+    }
+
+    private static void confirmDialog() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(d);
+        d.getWindow().findViewById(R.id.yes).performClick();
+        idle();
+    }
+
+    @Test
+    public void reportOpensAnAnswersDetailsAndAWordsTranslation() throws Exception {
+        server.giveCard(PHONE);
+        finishedAttempt("3.60");
+        SimuSchoolReportActivity report = openReport();
+        List<String> shown = texts(report.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("5.6") && shown.contains("一、听后跟读") && shown.contains("二、听力填空"));
+
+        android.widget.ExpandableListView elv = report.findViewById(R.id.elv_simu_school_report_list_content);
+        elv.performItemClick(elv.getChildAt(1), 1, 0);
+        Activity detail = next(5000);
+        assertTrue(String.valueOf(detail), detail instanceof com.zenlador.es.student.main.homepage.view.activity.AnswerDetailActivity);
+        assertTrue(waitFor(() -> findVisible(detail.getWindow().getDecorView(), R.id.tv_answer_detail_answer_read_general_answer_content) != null, 5000));
+        TextView sentence = findVisible(detail.getWindow().getDecorView(), R.id.tv_answer_detail_answer_read_general_answer_content);
+        assertTrue(sentence.getText().toString(), sentence.getText().toString().contains("morning"));
+        android.text.Spanned text = (android.text.Spanned) sentence.getText();
+        int at = text.toString().indexOf("morning");
+        android.text.style.ClickableSpan[] spans = text.getSpans(at, at + 1, android.text.style.ClickableSpan.class);
+        spans[0].onClick(sentence);
+        assertTrue(waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                && texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("早晨"), 5000));
+    }
+
+    @Test
+    public void redoingOnePartFromTheReportReplacesOnlyThatPartsAnswers() throws Exception {
+        server.giveCard(PHONE);
+        int id = finishedAttempt("3.60");
+        SimuSchoolReportActivity report = openReport();
+        android.widget.ExpandableListView elv = report.findViewById(R.id.elv_simu_school_report_list_content);
+        View part2 = null;
+        for (int i = 0; i < elv.getChildCount(); i++) {
+            if (texts(elv.getChildAt(i)).contains("二、听力填空")) part2 = elv.getChildAt(i);
+        }
+        part2.findViewById(R.id.tv_item_school_report_repeat_answer_part).performClick();
+        idle();
+        confirmDialog();
+        Activity prepare = next(5000);
+        assertTrue(String.valueOf(prepare), prepare instanceof SimuPrepareActivity);
+        List<String> parts = texts(prepare.getWindow().getDecorView());
+        assertTrue(parts.toString(), parts.contains("二、听力填空") && !parts.contains("一、听后跟读"));
+        Thread.sleep(1600); // past the double-tap guard
+        prepare.findViewById(R.id.tv_simu_prepare_start_answer).performClick();
+        Activity answer = next(5000);
+        assertTrue(String.valueOf(answer), answer instanceof SimuAnswerActivity);
+        answerThrough((SimuAnswerActivity) answer, "cat");
+
+        assertEquals(1, server.all("paperAttempts", "exam_id", 5001).size());
+        assertEquals("0.00", StubServer.str(result(id, "1201"), "exam_score"));
+        assertEquals("cat", StubServer.str(result(id, "1201"), "user_answer"));
+        assertEquals("3.60", StubServer.str(result(id, "1101"), "exam_score"));
+        assertEquals("3.60", StubServer.str(server.find("paperAttempts", "exam_attend_id", id), "score"));
     }
 }
