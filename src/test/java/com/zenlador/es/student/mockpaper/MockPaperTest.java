@@ -47,11 +47,28 @@ public class MockPaperTest extends AppTestBase {
 
     @Before
     public void grantPermissions() {
+        pauseBeforeTap();
+        // Each test starts with no attempts (the server lives for the whole class).
+        server.arr("paperAttempts").asList().clear();
+        server.arr("paperResults").asList().clear();
         // The device plays every media file for 300 ms.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("UNCAUGHT in " + t); e.printStackTrace(System.out); });
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
+    }
+
+    /**
+     * The user waits before the next tap: the app drops taps that come within 1.5 s of the last
+     * one (AppUtil keeps that time in a static), so the last tap's time is moved back.
+     */
+    private static void pauseBeforeTap() {
+        try {
+            java.lang.reflect.Field last = com.zenlador.es.student.common.utils.AppUtil.class.getDeclaredField("sLastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Signs in through a stored token, opens home and taps the mock-paper entry. */
@@ -97,6 +114,8 @@ public class MockPaperTest extends AppTestBase {
     }
 
     private static void clickRow(RecyclerView rv, int pos) {
+        rv.scrollToPosition(pos);
+        idle();
         rv.getLayoutManager().findViewByPosition(pos).findViewById(R.id.rl_item_simu_layout).performClick();
     }
 
@@ -142,6 +161,7 @@ public class MockPaperTest extends AppTestBase {
         clickRow(list(papers), 0);
         Activity prepare = next(8000);
         assertTrue(String.valueOf(prepare), prepare instanceof SimuPrepareActivity);
+        pauseBeforeTap();
         prepare.findViewById(R.id.tv_simu_prepare_start_answer).performClick();
         Activity answer = next(5000);
         assertTrue(String.valueOf(answer), answer instanceof SimuAnswerActivity);
@@ -152,6 +172,9 @@ public class MockPaperTest extends AppTestBase {
     private static SimuSchoolReportActivity answerThrough(SimuAnswerActivity answer, String blank) {
         assertTrue("blank", runUntil(() -> findVisible(answer.getWindow().getDecorView(), R.id.et_paper_item_completion_single_item_content) != null, 15000));
         EditText et = findVisible(answer.getWindow().getDecorView(), R.id.et_paper_item_completion_single_item_content);
+        et.setText("bus \uD83D\uDE00");
+        assertEquals("不能输入表情符号！", ShadowToast.getTextOfLatestToast());
+        assertEquals("", et.getText().toString());
         et.setText(blank);
         Activity wait = next(20000);
         assertTrue(String.valueOf(wait), wait instanceof WaitPaperSubmitActivity);
@@ -301,6 +324,7 @@ public class MockPaperTest extends AppTestBase {
         for (int i = 0; i < elv.getChildCount(); i++) {
             if (texts(elv.getChildAt(i)).contains("二、听力填空")) part2 = elv.getChildAt(i);
         }
+        pauseBeforeTap();
         part2.findViewById(R.id.tv_item_school_report_repeat_answer_part).performClick();
         idle();
         confirmDialog();
@@ -308,7 +332,7 @@ public class MockPaperTest extends AppTestBase {
         assertTrue(String.valueOf(prepare), prepare instanceof SimuPrepareActivity);
         List<String> parts = texts(prepare.getWindow().getDecorView());
         assertTrue(parts.toString(), parts.contains("二、听力填空") && !parts.contains("一、听后跟读"));
-        Thread.sleep(1600); // past the double-tap guard
+        pauseBeforeTap();
         prepare.findViewById(R.id.tv_simu_prepare_start_answer).performClick();
         Activity answer = next(5000);
         assertTrue(String.valueOf(answer), answer instanceof SimuAnswerActivity);
@@ -319,5 +343,41 @@ public class MockPaperTest extends AppTestBase {
         assertEquals("cat", StubServer.str(result(id, "1201"), "user_answer"));
         assertEquals("3.60", StubServer.str(result(id, "1101"), "exam_score"));
         assertEquals("3.60", StubServer.str(server.find("paperAttempts", "exam_attend_id", id), "score"));
+    }
+
+    @Test
+    public void anExpiredCardKeepsTwoPapersOpenOnTheFirstTab() {
+        server.giveCard(PHONE, "1", -1);
+        // With the card expired the home entry is locked; the paper screen is opened as the home
+        // screen opens it.
+        SpUtil.setKeyFirstIn(false);
+        SpUtil.setKeyUserToken(server.issueToken(server.find("accounts", "phone", PHONE)));
+        launch(StartupActivity.class, new Intent(app(), StartupActivity.class));
+        Activity home = next(5000);
+        assertTrue(String.valueOf(home), home instanceof HomeActivity);
+        Intent intent = new Intent(home, SimulationPaperActivity.class);
+        intent.putExtra("navigator", new com.zenlador.es.student.main.homepage.model.navigator.SimulationPaperNavi(0, "2", "101", "t"));
+        SimulationPaperActivity papers = launch(SimulationPaperActivity.class, intent);
+        assertTrue(waitFor(() -> list(papers) != null && list(papers).getAdapter().getItemCount() == 4, 5000));
+        idle();
+        clickRow(list(papers), 2);
+        idle();
+        assertNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        assertEquals(null, shadowOf(app()).peekNextStartedActivity());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        clickRow(list(papers), 1);
+        Activity prepare = next(8000);
+        assertTrue(String.valueOf(prepare), prepare instanceof SimuPrepareActivity);
+    }
+
+    @Test
+    public void aPaperWhosePackageCannotBeHadShowsADownloadError() {
+        server.giveCard(PHONE);
+        SimulationPaperActivity papers = openPapers();
+        assertTrue(waitFor(() -> list(papers) != null && list(papers).getAdapter().getItemCount() == 4, 5000));
+        idle();
+        clickRow(list(papers), 3);
+        assertTrue(runUntil(() -> "下载出错！".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(null, shadowOf(app()).peekNextStartedActivity());
     }
 }
