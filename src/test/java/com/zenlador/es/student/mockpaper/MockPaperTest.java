@@ -91,8 +91,15 @@ public class MockPaperTest extends AppTestBase {
         return (SimulationPaperActivity) papers;
     }
 
+    /** The list of the tab showing. */
     private static RecyclerView list(Activity papers) {
-        return findVisible(papers.findViewById(R.id.vp_simulation_paper_content), R.id.rv_simu_all_fragment_content);
+        return page(papers).findViewById(R.id.rv_simu_all_fragment_content);
+    }
+
+    private static View page(Activity papers) {
+        androidx.viewpager.widget.ViewPager vp = papers.findViewById(R.id.vp_simulation_paper_content);
+        View v = ((androidx.fragment.app.FragmentPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem()).getView();
+        return v == null ? vp : v;
     }
 
     /** The first shown view with that id under root (the pager keeps neighbour pages). */
@@ -379,5 +386,31 @@ public class MockPaperTest extends AppTestBase {
         clickRow(list(papers), 3);
         assertTrue(runUntil(() -> "下载出错！".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(null, shadowOf(app()).peekNextStartedActivity());
+    }
+
+    @Test
+    public void theBookPickerSavesTheChosenBookAndTheSecondTabPagesItsList() throws Exception {
+        server.giveCard(PHONE);
+        SimulationPaperActivity papers = openPapers();
+        assertTrue(waitFor(() -> list(papers) != null && list(papers).getAdapter().getItemCount() == 4, 5000));
+        papers.findViewById(R.id.ll_simulation_paper_grade_layout).performClick();
+        idle();
+        android.app.Dialog popup = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        RecyclerView books = popup.getWindow().getDecorView().findViewById(R.id.rcv_list);
+        assertEquals(2, books.getAdapter().getItemCount());
+        books.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+        assertEquals("七年级下册", ((TextView) papers.findViewById(R.id.tv_simulation_paper_grade)).getText().toString());
+        assertEquals("102", SpUtil.getString("book_simulation", ""));
+
+        ((androidx.viewpager.widget.ViewPager) papers.findViewById(R.id.vp_simulation_paper_content)).setCurrentItem(1);
+        idle();
+        assertTrue(waitFor(() -> list(papers) != null && list(papers).getAdapter().getItemCount() == 20, 5000));
+        com.scwang.smart.refresh.layout.SmartRefreshLayout srl = page(papers).findViewById(R.id.srl_simu_all_fragment_refresh_layout);
+        // The user pulls the list up (the layout hands that to its load-more listener).
+        java.lang.reflect.Field f = com.scwang.smart.refresh.layout.SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        f.setAccessible(true);
+        ((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) f.get(srl)).onLoadMore(srl);
+        assertTrue(runUntil(() -> list(papers).getAdapter().getItemCount() == 21, 5000));
     }
 }
