@@ -92,6 +92,21 @@ public class MockPaperTest extends AppTestBase {
     }
 
     /** The list of the tab showing. */
+    /**
+     * With the card expired the home entry is locked; the paper screen is opened as the home
+     * screen opens it.
+     */
+    private static SimulationPaperActivity openPapersWithExpiredCard() {
+        SpUtil.setKeyFirstIn(false);
+        SpUtil.setKeyUserToken(server.issueToken(server.find("accounts", "phone", PHONE)));
+        launch(StartupActivity.class, new Intent(app(), StartupActivity.class));
+        Activity home = next(5000);
+        assertTrue(String.valueOf(home), home instanceof HomeActivity);
+        Intent intent = new Intent(home, SimulationPaperActivity.class);
+        intent.putExtra("navigator", new com.zenlador.es.student.main.homepage.model.navigator.SimulationPaperNavi(0, "2", "101", "t"));
+        return launch(SimulationPaperActivity.class, intent);
+    }
+
     private static RecyclerView list(Activity papers) {
         return page(papers).findViewById(R.id.rv_simu_all_fragment_content);
     }
@@ -355,16 +370,7 @@ public class MockPaperTest extends AppTestBase {
     @Test
     public void anExpiredCardKeepsTwoPapersOpenOnTheFirstTab() {
         server.giveCard(PHONE, "1", -1);
-        // With the card expired the home entry is locked; the paper screen is opened as the home
-        // screen opens it.
-        SpUtil.setKeyFirstIn(false);
-        SpUtil.setKeyUserToken(server.issueToken(server.find("accounts", "phone", PHONE)));
-        launch(StartupActivity.class, new Intent(app(), StartupActivity.class));
-        Activity home = next(5000);
-        assertTrue(String.valueOf(home), home instanceof HomeActivity);
-        Intent intent = new Intent(home, SimulationPaperActivity.class);
-        intent.putExtra("navigator", new com.zenlador.es.student.main.homepage.model.navigator.SimulationPaperNavi(0, "2", "101", "t"));
-        SimulationPaperActivity papers = launch(SimulationPaperActivity.class, intent);
+        SimulationPaperActivity papers = openPapersWithExpiredCard();
         assertTrue(waitFor(() -> list(papers) != null && list(papers).getAdapter().getItemCount() == 4, 5000));
         idle();
         clickRow(list(papers), 2);
@@ -412,5 +418,23 @@ public class MockPaperTest extends AppTestBase {
         f.setAccessible(true);
         ((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) f.get(srl)).onLoadMore(srl);
         assertTrue(runUntil(() -> list(papers).getAdapter().getItemCount() == 21, 5000));
+    }
+
+    @Test
+    public void aMockPapersReportKeepsItsScoresShownWhenTheCardHasExpired() throws Exception {
+        server.giveCard(PHONE, "1", -1);
+        finishedAttempt("3.60");
+        SimulationPaperActivity papers = openPapersWithExpiredCard();
+        assertTrue(waitFor(() -> list(papers) != null && list(papers).getAdapter().getItemCount() == 4, 5000));
+        idle();
+        clickRow(list(papers), 0);
+        assertTrue(next(8000) instanceof SimuPrepareActivity);
+        Activity report = next(5000);
+        assertTrue(String.valueOf(report), report instanceof SimuSchoolReportActivity);
+        assertEquals(View.INVISIBLE, report.findViewById(R.id.iv_simu_school_report_score_expired).getVisibility());
+        android.widget.ExpandableListView elv = report.findViewById(R.id.elv_simu_school_report_list_content);
+        View part1 = elv.getChildAt(0);
+        assertEquals(View.GONE, part1.findViewById(R.id.iv_item_school_report_score_expired).getVisibility());
+        assertEquals("3.60", ((TextView) part1.findViewById(R.id.tv_item_school_report_score)).getText().toString());
     }
 }
