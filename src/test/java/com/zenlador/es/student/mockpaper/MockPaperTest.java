@@ -437,4 +437,34 @@ public class MockPaperTest extends AppTestBase {
         assertEquals(View.GONE, part1.findViewById(R.id.iv_item_school_report_score_expired).getVisibility());
         assertEquals("3.60", ((TextView) part1.findViewById(R.id.tv_item_school_report_score)).getText().toString());
     }
+
+    @Test
+    public void aFailedSubmitKeepsTheAnswersAndResubmitsThem() {
+        server.giveCard(PHONE);
+        SimuAnswerActivity answer = startFirstPaper();
+        assertTrue("blank", runUntil(() -> findVisible(answer.getWindow().getDecorView(), R.id.et_paper_item_completion_single_item_content) != null, 15000));
+        ((EditText) findVisible(answer.getWindow().getDecorView(), R.id.et_paper_item_completion_single_item_content)).setText("bike");
+        JsonObject attempt = server.find("paperAttempts", "exam_id", 5001);
+        int id = StubServer.num(attempt, "exam_attend_id");
+        assertTrue(runUntil(() -> result(id, "1201") != null, 15000));
+        // The attempt cannot be had while the answers go up (as if the server were unreachable).
+        server.arr("paperAttempts").remove(attempt);
+        Activity wait = next(20000);
+        assertTrue(String.valueOf(wait), wait instanceof WaitPaperSubmitActivity);
+        assertTrue(runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), 10000));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        TextView resubmit = dialog.getWindow().findViewById(R.id.no);
+        assertEquals("重新提交", resubmit.getText().toString());
+        assertTrue(com.zenlador.es.student.common.utils.ExamUtil.getJsonFile1(wait, "5001", 2).exists());
+        assertEquals(200, StubServer.num(attempt, "status"));
+
+        server.arr("paperAttempts").add(attempt);
+        resubmit.performClick();
+        Activity report = next(10000);
+        assertTrue(String.valueOf(report), report instanceof SimuSchoolReportActivity);
+        assertEquals(201, StubServer.num(attempt, "status"));
+        assertEquals("bike", StubServer.str(result(id, "1201"), "user_answer"));
+        assertFalse(com.zenlador.es.student.common.utils.ExamUtil.getJsonFile1(report, "5001", 2).exists());
+    }
 }
