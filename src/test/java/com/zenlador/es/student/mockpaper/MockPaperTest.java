@@ -467,4 +467,30 @@ public class MockPaperTest extends AppTestBase {
         assertEquals("bike", StubServer.str(result(id, "1201"), "user_answer"));
         assertFalse(com.zenlador.es.student.common.utils.ExamUtil.getJsonFile1(report, "5001", 2).exists());
     }
+
+    @Test
+    public void anUnfinishedAttemptContinuesFromItsFirstUnfinishedPart() throws Exception {
+        server.giveCard(PHONE);
+        int id = finishedAttempt("3.60");
+        JsonObject attempt = server.find("paperAttempts", "exam_attend_id", id);
+        attempt.addProperty("status", 200);
+        attempt.addProperty("exam_process", 50);
+        server.arr("paperResults").remove(result(id, "1201"));
+        SimulationPaperActivity papers = openPapers();
+        assertTrue(waitFor(() -> list(papers) != null && list(papers).getAdapter().getItemCount() > 0, 5000));
+        idle();
+        clickRow(list(papers), 0);
+        Activity prepare = next(8000);
+        assertTrue(String.valueOf(prepare), prepare instanceof SimuPrepareActivity);
+        assertEquals("继续作答(50%)", ((TextView) prepare.findViewById(R.id.tv_simu_prepare_start_answer)).getText().toString());
+        assertEquals(View.VISIBLE, prepare.findViewById(R.id.tv_simu_prepare_repeat_answer).getVisibility());
+        pauseBeforeTap();
+        prepare.findViewById(R.id.tv_simu_prepare_start_answer).performClick();
+        Activity answer = next(5000);
+        assertTrue(String.valueOf(answer), answer instanceof SimuAnswerActivity);
+        answerThrough((SimuAnswerActivity) answer, "bus");
+        assertEquals(1, server.all("paperAttempts", "exam_id", 5001).size());
+        assertEquals(201, StubServer.num(attempt, "status"));
+        assertEquals("5.60", StubServer.str(attempt, "score"));
+    }
 }
