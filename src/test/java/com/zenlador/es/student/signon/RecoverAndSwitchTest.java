@@ -94,14 +94,20 @@ public class RecoverAndSwitchTest extends SignOnBase {
         }
         click(find, R.id.btn_sub);
         assertTrue(toast("请输入你的省"));
+        Activity screen = find;
+        assertTrue("provinces loaded", waitFor(() -> loaded(screen, "provinceList"), 8000));
         click(find, R.id.choose_province);
         pick(find, "北京市");
+        assertTrue(waitFor(() -> loaded(screen, "areaList"), 8000));
         click(find, R.id.choose_area);
         pick(find, "北京市");
+        assertTrue(waitFor(() -> loaded(screen, "schoolList"), 8000));
         click(find, R.id.choose_school);
         pick(find, "北京市朝阳实验中学");
+        assertTrue(waitFor(() -> loaded(screen, "gradeList"), 8000));
         click(find, R.id.choose_grade);
         pick(find, "七年级");
+        assertTrue(waitFor(() -> loaded(screen, "classList"), 8000));
         click(find, R.id.choose_class);
         pick(find, "七年级(1)班");
         type(find, R.id.input_name, "张");
@@ -110,6 +116,18 @@ public class RecoverAndSwitchTest extends SignOnBase {
         type(find, R.id.input_name, name);
         find.findViewById(R.id.btn_sub).performClick();
         return next(8000);
+    }
+
+    /** Whether the screen's list field has been filled from the server. */
+    private static boolean loaded(Activity a, String field) {
+        try {
+            java.lang.reflect.Field f = a.getClass().getDeclaredField(field);
+            f.setAccessible(true);
+            java.util.List<?> list = (java.util.List<?>) f.get(a);
+            return list != null && !list.isEmpty();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
