@@ -103,6 +103,8 @@ public class StubServer {
         new WrongApi(this).register();
         new SignOnApi(this).register();
         new UniAppApi(this).register();
+        new ClassApi(this).register();
+        new MockPaperApi(this, dataDir).register();
         new CardApi(this).register();
     }
 

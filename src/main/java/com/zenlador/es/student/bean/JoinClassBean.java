@@ -1,11 +1,12 @@
 package com.zenlador.es.student.bean;
 
 /**
- * A class found by the class search (/v3/student/sclass/query). FeedbackActivity also reuses it
- * as a picture row: class_id the local path, class_name the uploaded path, teacher_id the picked
- * path.
+ * A class found by the class search (/v3/student/sclass/query), and whether it is the student's
+ * current one. The feedback screen reuses it as a picture row: class_id holds the local file,
+ * class_name the uploaded path and teacher_id the original path.
  */
 public class JoinClassBean {
+
     private String class_id;
     private String class_name;
     private String teacher_id;
