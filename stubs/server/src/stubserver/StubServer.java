@@ -99,6 +99,7 @@ public class StubServer {
         });
         // One line per area.
         new AccountApi(this).register();
+        new ProfileApi(this).register();
     }
 
     // ---- start / stop ----

@@ -15,6 +15,7 @@ import com.zenlador.es.student.activity.user.MyMessageActivity;
 import com.zenlador.es.student.activity.user.PayForStudentActivity;
 import com.zenlador.es.student.activity.user.SettingActivity;
 import com.zenlador.es.student.activity.user.SettingV3Activity;
+import com.zenlador.es.student.activity.user.TestEquActivity;
 import com.zenlador.es.student.activity.user.UserInfoActivity;
 import com.zenlador.es.student.activity.user.WrittenOfAccountActivity;
 import com.zenlador.es.student.activity.user.WrittenOffActivity;
@@ -39,6 +40,7 @@ public class ARouter$$Group$$user implements IRouteGroup {
     atlas.put("/user/message", RouteMeta.build(RouteType.ACTIVITY, MyMessageActivity.class, "/user/message", "user", null, -1, -2147483648));
     atlas.put("/user/payforstudent", RouteMeta.build(RouteType.ACTIVITY, PayForStudentActivity.class, "/user/payforstudent", "user", null, -1, -2147483648));
     atlas.put("/user/setting", RouteMeta.build(RouteType.ACTIVITY, SettingActivity.class, "/user/setting", "user", null, -1, -2147483648));
+    atlas.put("/user/testequ", RouteMeta.build(RouteType.ACTIVITY, TestEquActivity.class, "/user/testequ", "user", null, -1, -2147483648));
     atlas.put("/user/settingv3", RouteMeta.build(RouteType.ACTIVITY, SettingV3Activity.class, "/user/settingv3", "user", null, -1, -2147483648));
     atlas.put("/user/writeoff", RouteMeta.build(RouteType.ACTIVITY, WrittenOfAccountActivity.class, "/user/writeoff", "user", null, -1, -2147483648));
   }

@@ -94,7 +94,7 @@ public class UserInfoAcPresenter extends BasePresenter<BaseWangActivity> {
      * 保存生日
      */
     public void saveBirthday(String birthday, MyCallBack<Integer> callBack) {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("user_birthday", birthday);
         view.Http(api.changeUserInfo(SpUtil.getKeyUserToken(), map).map(s -> {
             return GsonUtil.fromJson(s, Object.class);

@@ -1,0 +1,169 @@
+package com.zenlador.es.student.activity.user;
+
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableField;
+
+import com.jakewharton.rxbinding3.view.RxView;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.zenlador.es.student.R;
+import com.zenlador.es.student.common.base.activity.BaseWangActivity;
+import com.zenlador.es.student.common.interf.MyCallBack;
+import com.zenlador.es.student.common.node.PLog;
+import com.zenlador.es.student.common.utils.AppUtil;
+import com.zenlador.es.student.common.utils.DialogUtil;
+import com.zenlador.es.student.common.utils.StringUtil;
+import com.zenlador.es.student.common.utils.ToastUtil;
+import com.zenlador.es.student.databinding.ActivityChangePasswordV3Binding;
+import com.zenlador.es.student.presenter.ChangePasswordAcPresenter;
+import com.zenlador.es.student.signin.model.bean.LoginEntity;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Change password (/user/changePassword, title in the "title" extra): a registered phone gets an
+ * SMS code, then phone + code + new password are sent; on success the user signs in again.
+ */
+public class ChangePasswordV3Activity extends BaseWangActivity<ChangePasswordAcPresenter> {
+
+    LoginEntity entity;
+    ActivityChangePasswordV3Binding binding;
+
+    @Override
+    protected ChangePasswordAcPresenter getPresenter() {
+        return new ChangePasswordAcPresenter(this);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_change_password_v3;
+    }
+
+    @Override
+    public View setCusContentView() {
+        binding = DataBindingUtil.setContentView(this, getLayoutId());
+        return binding.rootCus;
+    }
+
+    @Override
+    public void onInitView() {
+        String title = getIntent().getStringExtra("title");
+        if (!StringUtil.isEmpty(title)) {
+            binding.mainTitle.setTitle(title);
+        }
+        binding.mainTitle.setOnLeftBackListener(this::finish);
+        entity = new LoginEntity();
+        entity.status = new ObservableField<>(LoginEntity.init);
+        entity.info = new ObservableField<>("");
+        entity.username = new ObservableField<>("");
+        entity.password = new ObservableField<>("");
+        entity.code = new ObservableField<>("");
+        entity.loginStatus = new ObservableField<>(LoginEntity.pass);
+        binding.setInfo(entity);
+
+        RxView.clicks(binding.pdSee)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(unit -> {
+                    if (!binding.pdSee.isSelected()) {
+                        binding.editPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    } else {
+                        binding.editPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    }
+                    binding.pdSee.setSelected(!binding.pdSee.isSelected());
+                }, PLog::e);
+        RxView.clicks(binding.tvGetCode)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(unit -> {
+                    String s = entity.username.get();
+                    if (StringUtil.isEmpty(s) || !StringUtil.isPhone(s)) {
+                        ToastUtil.showShort(R.string.photo_error);
+                        return;
+                    }
+                    binding.tvGetCode.setEnabled(false);
+                    mPresenter.getPhoneCode(s, new MyCallBack<Integer>() {
+                        @Override
+                        public void callback(Integer call) {
+                            ToastUtil.showShort("短信发送成功，请注意查收！");
+                            clearDisposable();
+                            addDisposable(Observable.interval(1, 1, TimeUnit.SECONDS)
+                                    .take(60)
+                                    .map(aLong -> 60 - aLong - 1)
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(aLong -> {
+                                        binding.tvGetCode.setEnabled(false);
+                                        binding.tvGetCode.setText(aLong + "s");
+                                    }, PLog::e, () -> {
+                                        binding.tvGetCode.setEnabled(true);
+                                        binding.tvGetCode.setText("重新获取");
+                                    }));
+                        }
+
+                        @Override
+                        public void failed() {
+                            super.failed();
+                            binding.tvGetCode.setEnabled(true);
+                        }
+                    });
+                }, PLog::e);
+
+        RxView.clicks(binding.btnSub)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(unit -> {
+                    hideInput();
+                    String s = entity.username.get();
+                    if (StringUtil.isEmpty(s) || !StringUtil.isPhone(s)) {
+                        ToastUtil.showShort(R.string.photo_error);
+                        return;
+                    }
+                    String s1 = entity.code.get();
+                    if (StringUtil.isEmpty(s1)) {
+                        ToastUtil.showShort("请输入你收到的短信验证码");
+                        return;
+                    }
+                    if (s1.length() != 4) {
+                        ToastUtil.showShort("请输入正确的4位验证码");
+                        return;
+                    }
+                    String s2 = entity.password.get();
+                    if (StringUtil.isEmpty(s2)) {
+                        ToastUtil.showShort("请输入密码");
+                        return;
+                    }
+                    if (s2.length() < 6 || s2.length() > 20) {
+                        ToastUtil.showShort("密码长度应该是6-20位");
+                        return;
+                    }
+                    mPresenter.changePassWord(s, s1, s2, "1", new MyCallBack<Integer>() {
+                        @Override
+                        public void callback(Integer call) {
+                            DialogUtil.showconfirmfDialog(mContext, "修改密码", "密码修改成功，请用新设置的密码登录！", "好", new DialogUtil.OnClickYesListener() {
+                                @Override
+                                public void yesListener() {
+                                    AppUtil.exit();
+                                }
+
+                                @Override
+                                public void noListener() {
+
+                                }
+                            });
+                        }
+                    });
+                }, PLog::e);
+    }
+
+    @Override
+    public void onInitData() {
+    }
+}

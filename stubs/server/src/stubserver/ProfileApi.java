@@ -1,0 +1,255 @@
+/*
+ * Part of the replacement backend server (see StubServer): SMS codes, the profile (name,
+ * birthday, avatar, phone, password), deleting the account, feedback reports, parents, messages
+ * and the push switch. SMS codes are kept in the smsCodes table (the server sends no SMS; only
+ * test code reads a code there). Answers are built from the server's state.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Iterator;
+import java.util.List;
+import java.util.UUID;
+
+import static stubserver.StubServer.fail;
+import static stubserver.StubServer.num;
+import static stubserver.StubServer.str;
+
+final class ProfileApi {
+
+    private final StubServer s;
+
+    ProfileApi(StubServer s) {
+        this.s = s;
+    }
+
+    void register() {
+        s.open("POST /v3/account/login/send-code", r -> sendCode(r.p("phone"), "sms"));
+        s.open("POST /v4/login/send-mobile-code", this::sendMobileCode);
+        s.open("POST /v2/account/reg/check", r -> AccountApi.obj("check", s.find("accounts", "phone", r.p("phone").trim()) == null ? 0 : 1));
+        s.open("POST /v3/account/find", this::resetPassword);
+        s.on("POST /v2/user/info/save", this::saveInfo);
+        s.on("POST /v2/user/info/upload-avatar", this::upload);
+        s.on("POST /v4/account/change-phone", this::changePhone);
+        s.on("POST /v2/account/cancel", this::cancel);
+        s.on("POST /v2/user/report", this::report);
+        s.on("GET /v3/user/parent/list", this::parents);
+        s.on("GET /v3/user/message/get-message-switch", r -> AccountApi.obj("switch", pushSwitch(r.user())));
+        s.on("GET /v3/user/message/set-message-switch", this::setPushSwitch);
+        s.on("GET /v3/user/message", this::messages);
+        s.on("GET /v3/user/message/del-msg", this::deleteMessages);
+    }
+
+    // ---- SMS codes ----
+
+    /** Makes a new 4-digit code for the phone and purpose (replacing an older one). */
+    private Object sendCode(String phone, String type) {
+        if (!phone.trim().matches("1\\d{10}")) {
+            return fail(1005, "手机号格式不正确");
+        }
+        for (Iterator<JsonElement> it = s.arr("smsCodes").iterator(); it.hasNext(); ) {
+            JsonObject c = it.next().getAsJsonObject();
+            if (str(c, "phone").equals(phone.trim()) && str(c, "type").equals(type)) {
+                it.remove();
+            }
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("phone", phone.trim());
+        c.addProperty("type", type);
+        c.addProperty("code", String.format("%04d", new java.util.Random().nextInt(10000)));
+        c.addProperty("created_at", StubServer.now());
+        s.arr("smsCodes").add(c);
+        return null;
+    }
+
+    /** sendCodeType "1" login, "2" register, "3" change phone (the new phone must be free). */
+    private Object sendMobileCode(Req r) {
+        String phone = r.p("phone").trim();
+        String type = r.p("sendCodeType");
+        boolean registered = s.find("accounts", "phone", phone) != null;
+        if ("3".equals(type) && registered || "2".equals(type) && registered) {
+            return fail(1006, "该手机号已注册");
+        }
+        Object failed = sendCode(phone, "v4-" + type);
+        if (failed != null) {
+            return failed;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("captchaVerifyResult", true);
+        o.addProperty("sendResult", true);
+        return new StubServer.Reply(2000, "验证码已发送", o);
+    }
+
+    /** True, and the code used up, when the phone has this code for the purpose. */
+    private boolean useCode(String phone, String type, String code) {
+        for (Iterator<JsonElement> it = s.arr("smsCodes").iterator(); it.hasNext(); ) {
+            JsonObject c = it.next().getAsJsonObject();
+            if (str(c, "phone").equals(phone.trim()) && str(c, "type").equals(type) && str(c, "code").equals(code.trim())) {
+                it.remove();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // ---- profile ----
+
+    private Object resetPassword(Req r) {
+        JsonObject u = s.find("accounts", "phone", r.p("phone").trim());
+        if (u == null) {
+            return fail(1001, "该手机号未注册");
+        }
+        String password = r.p("password");
+        if (password.length() < 6 || password.length() > 20) {
+            return fail(1007, "密码长度应该是6-20位");
+        }
+        if (!useCode(r.p("phone"), "sms", r.p("phone_code"))) {
+            return fail(1003, "验证码错误");
+        }
+        u.addProperty("password", password);
+        return null;
+    }
+
+    /** user_name or user_birthday (form), or user_avatar (JSON). */
+    private Object saveInfo(Req r) {
+        JsonObject u = r.user();
+        String name = r.p("user_name").trim();
+        if (r.json == null && name.isEmpty() && r.p("user_birthday").isEmpty()) {
+            return fail(1008, "没有要保存的信息");
+        }
+        if (name.length() > 12) {
+            return fail(1009, "姓名的长度不能超过12个字符");
+        }
+        if (!name.isEmpty()) {
+            u.addProperty("user_name", name);
+        }
+        if (!r.p("user_birthday").isEmpty()) {
+            u.addProperty("user_birthday", r.p("user_birthday"));
+        }
+        if (!r.p("user_avatar").isEmpty()) {
+            u.addProperty("user_avatar", r.p("user_avatar"));
+        }
+        return null;
+    }
+
+    /** Multipart upload, part "file": stored and served at the returned path. */
+    private Object upload(Req r) {
+        String type = r.header("Content-Type");
+        int b = type.indexOf("boundary=");
+        if (b < 0) {
+            return fail(1010, "没有上传文件");
+        }
+        String boundary = "--" + type.substring(b + 9).replace("\"", "").trim();
+        String body = new String(r.body, StandardCharsets.ISO_8859_1);
+        int part = body.indexOf("name=\"file\"");
+        int start = part < 0 ? -1 : body.indexOf("\r\n\r\n", part);
+        int end = start < 0 ? -1 : body.indexOf("\r\n" + boundary, start + 4);
+        if (end < 0) {
+            return fail(1010, "没有上传文件");
+        }
+        byte[] data = body.substring(start + 4, end).getBytes(StandardCharsets.ISO_8859_1);
+        int fn = body.indexOf("filename=\"", part);
+        String ext = "jpg";
+        if (fn >= 0 && fn < start) {
+            String name = body.substring(fn + 10, body.indexOf('"', fn + 10));
+            ext = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1).toLowerCase() : ext;
+        }
+        String path = "/files/upload/" + UUID.randomUUID().toString().replace("-", "") + "." + ext;
+        s.putFile(path, data);
+        return AccountApi.obj("static", path);
+    }
+
+    private Object changePhone(Req r) {
+        String phone = r.p("phone").trim();
+        if (s.find("accounts", "phone", phone) != null) {
+            return fail(1006, "该手机号已注册");
+        }
+        if (!useCode(phone, "v4-3", r.p("phoneCode"))) {
+            return fail(1003, "验证码错误");
+        }
+        r.user().addProperty("phone", phone);
+        return null;
+    }
+
+    /** Deletes the signed-in account (its own phone and a code sent to it), with its tokens. */
+    private Object cancel(Req r) {
+        JsonObject u = r.user();
+        if (!str(u, "phone").equals(r.p("phone").trim())) {
+            return fail(1011, "手机号与当前账号不符");
+        }
+        if (!useCode(r.p("phone"), "sms", r.p("phone_code"))) {
+            return fail(1003, "验证码错误");
+        }
+        int id = num(u, "user_id");
+        s.arr("accounts").remove(u);
+        for (Iterator<JsonElement> it = s.arr("tokens").iterator(); it.hasNext(); ) {
+            if (num(it.next().getAsJsonObject(), "user_id") == id) {
+                it.remove();
+            }
+        }
+        return null;
+    }
+
+    private Object report(Req r) {
+        if (r.p("report_content").trim().length() < 5) {
+            return fail(1012, "问题描述不得少于5个字");
+        }
+        JsonObject row = r.json.deepCopy();
+        row.addProperty("user_id", num(r.user(), "user_id"));
+        row.addProperty("report_id", s.nextId("reports", "report_id"));
+        row.addProperty("created_at", StubServer.now());
+        s.arr("reports").add(row);
+        return new StubServer.Reply(0, "提交成功，感谢你的反馈！", null);
+    }
+
+    private Object parents(Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject p : s.all("parents", "student_id", num(r.user(), "user_id"))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("user_name", str(p, "user_name"));
+            o.addProperty("user_avatar", s.url(str(p, "user_avatar")));
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("parent_list", list);
+        return o;
+    }
+
+    // ---- messages and the push switch ----
+
+    private int pushSwitch(JsonObject u) {
+        return u.has("push_switch") ? num(u, "push_switch") : 1;
+    }
+
+    private Object setPushSwitch(Req r) {
+        int value = r.pi("switch_value", -1);
+        if (value != 0 && value != 1) {
+            return fail(1013, "设置失败");
+        }
+        r.user().addProperty("push_switch", value);
+        return null;
+    }
+
+    private Object messages(Req r) {
+        List<JsonObject> mine = s.all("messages", "user_id", num(r.user(), "user_id"));
+        mine.sort((a, b) -> str(b, "c_time").compareTo(str(a, "c_time")));
+        int size = Math.max(1, r.pi("pagesize", 20));
+        int from = (Math.max(1, r.pi("page", 1)) - 1) * size;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(mine.size(), from + size); i++) {
+            JsonObject o = (JsonObject) AccountApi.pick(mine.get(i), "msg_id", "msg_title", "msg_content", "c_time");
+            o.addProperty("is_read", str(mine.get(i), "is_read"));
+            list.add(o);
+        }
+        return list;
+    }
+
+    private Object deleteMessages(Req r) {
+        s.arr("messages").asList().removeAll(s.all("messages", "user_id", num(r.user(), "user_id")));
+        return null;
+    }
+}
