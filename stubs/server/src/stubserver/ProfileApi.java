@@ -1,7 +1,7 @@
 /*
  * Part of the replacement backend server (see StubServer): SMS codes, the profile (name,
  * birthday, avatar, phone, password), deleting the account, feedback reports, parents, messages
- * and the push switch. SMS codes are kept in the smsCodes table (the server sends no SMS; only
+ * and messages. SMS codes are kept in the smsCodes table (the server sends no SMS; only
  * test code reads a code there). Answers are built from the server's state.
  */
 package stubserver;
@@ -38,8 +38,6 @@ final class ProfileApi {
         s.on("POST /v2/account/cancel", this::cancel);
         s.on("POST /v2/user/report", this::report);
         s.on("GET /v3/user/parent/list", this::parents);
-        s.on("GET /v3/user/message/get-message-switch", r -> AccountApi.obj("switch", pushSwitch(r.user())));
-        s.on("GET /v3/user/message/set-message-switch", this::setPushSwitch);
         s.on("GET /v3/user/message", this::messages);
         s.on("GET /v3/user/message/del-msg", this::deleteMessages);
     }
@@ -219,20 +217,7 @@ final class ProfileApi {
         return o;
     }
 
-    // ---- messages and the push switch ----
-
-    private int pushSwitch(JsonObject u) {
-        return u.has("push_switch") ? num(u, "push_switch") : 1;
-    }
-
-    private Object setPushSwitch(Req r) {
-        int value = r.pi("switch_value", -1);
-        if (value != 0 && value != 1) {
-            return fail(1013, "设置失败");
-        }
-        r.user().addProperty("push_switch", value);
-        return null;
-    }
+    // ---- messages ----
 
     private Object messages(Req r) {
         List<JsonObject> mine = s.all("messages", "user_id", num(r.user(), "user_id"));

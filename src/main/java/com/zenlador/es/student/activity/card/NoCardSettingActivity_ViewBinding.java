@@ -12,18 +12,26 @@ import com.zenlador.es.student.view.LabelText;
 import com.zenlador.es.student.view.TitleBar;
 
 /**
- * Copies the layout's views into NoCardSettingActivity's fields; each row and the exit text go to
- * onViewClicked.
+ * ButterKnife binding for NoCardSettingActivity. Every view is required, so a missing id makes the
+ * constructor throw.
  */
 public class NoCardSettingActivity_ViewBinding implements Unbinder {
   private NoCardSettingActivity target;
 
-  private View viewLtChangePhone;
-  private View viewLtChangePw;
-  private View viewLtChangeName;
-  private View viewLtClearCache;
-  private View viewLtTestDevice;
-  private View viewExit;
+  /**
+   * The clickable views are kept so unbind can detach their listeners.
+   */
+  private View changePhoneView;
+
+  private View changePwView;
+
+  private View changeNameView;
+
+  private View clearCacheView;
+
+  private View testDeviceView;
+
+  private View exitView;
 
   public NoCardSettingActivity_ViewBinding(NoCardSettingActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -34,9 +42,11 @@ public class NoCardSettingActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mainTitle = Utils.findRequiredViewAsType(source, R.id.main_title, "field 'mainTitle'", TitleBar.class);
+    // All six clickable rows route to the single onViewClicked, which switches on the view id. A
+    // new row needs both a binding here and a case there.
     view = Utils.findRequiredView(source, R.id.lt_change_phone, "field 'ltChangePhone' and method 'onViewClicked'");
     target.ltChangePhone = Utils.castView(view, R.id.lt_change_phone, "field 'ltChangePhone'", LabelText.class);
-    viewLtChangePhone = view;
+    changePhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +55,7 @@ public class NoCardSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.lt_change_pw, "field 'ltChangePw' and method 'onViewClicked'");
     target.ltChangePw = Utils.castView(view, R.id.lt_change_pw, "field 'ltChangePw'", LabelText.class);
-    viewLtChangePw = view;
+    changePwView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +64,7 @@ public class NoCardSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.lt_change_name, "field 'ltChangeName' and method 'onViewClicked'");
     target.ltChangeName = Utils.castView(view, R.id.lt_change_name, "field 'ltChangeName'", LabelText.class);
-    viewLtChangeName = view;
+    changeNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +73,7 @@ public class NoCardSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.lt_clear_cache, "field 'ltClearCache' and method 'onViewClicked'");
     target.ltClearCache = Utils.castView(view, R.id.lt_clear_cache, "field 'ltClearCache'", LabelText.class);
-    viewLtClearCache = view;
+    clearCacheView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +82,7 @@ public class NoCardSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.lt_test_device, "field 'ltTestDevice' and method 'onViewClicked'");
     target.ltTestDevice = Utils.castView(view, R.id.lt_test_device, "field 'ltTestDevice'", LabelText.class);
-    viewLtTestDevice = view;
+    testDeviceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +91,7 @@ public class NoCardSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.exit, "field 'exit' and method 'onViewClicked'");
     target.exit = Utils.castView(view, R.id.exit, "field 'exit'", TextView.class);
-    viewExit = view;
+    exitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,6 +103,7 @@ public class NoCardSettingActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     NoCardSettingActivity target = this.target;
+    // unbind may run only once; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -104,17 +115,19 @@ public class NoCardSettingActivity_ViewBinding implements Unbinder {
     target.ltTestDevice = null;
     target.exit = null;
 
-    viewLtChangePhone.setOnClickListener(null);
-    viewLtChangePhone = null;
-    viewLtChangePw.setOnClickListener(null);
-    viewLtChangePw = null;
-    viewLtChangeName.setOnClickListener(null);
-    viewLtChangeName = null;
-    viewLtClearCache.setOnClickListener(null);
-    viewLtClearCache = null;
-    viewLtTestDevice.setOnClickListener(null);
-    viewLtTestDevice = null;
-    viewExit.setOnClickListener(null);
-    viewExit = null;
+    // Removing the listeners stops these views from holding the activity through the anonymous
+    // listeners.
+    changePhoneView.setOnClickListener(null);
+    changePhoneView = null;
+    changePwView.setOnClickListener(null);
+    changePwView = null;
+    changeNameView.setOnClickListener(null);
+    changeNameView = null;
+    clearCacheView.setOnClickListener(null);
+    clearCacheView = null;
+    testDeviceView.setOnClickListener(null);
+    testDeviceView = null;
+    exitView.setOnClickListener(null);
+    exitView = null;
   }
 }
