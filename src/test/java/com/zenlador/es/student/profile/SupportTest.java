@@ -123,6 +123,10 @@ public class SupportTest extends AppTestBase {
     @Test
     public void contactShowsTheServiceLinesAndCopiesTheQqNumber() {
         grant(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE);
+        // The agent offers every line: online chat (2), QQ (4), phone (8) and a QR code.
+        JsonObject kefu = server.state.getAsJsonObject("service").getAsJsonObject("kefu");
+        kefu.addProperty("service_type", 14);
+        server.state.getAsJsonObject("service").addProperty("qrcode", "/files/avatar/default.png");
         Activity contact = open(mineTab("13800000002"), R.id.lt_change_kefu);
         assertTrue(String.valueOf(contact), contact instanceof ContactV3Activity);
         assertTrue(waitFor(() -> shown(contact).contains("800000000"), 5000));
