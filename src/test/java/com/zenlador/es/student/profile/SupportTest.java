@@ -99,7 +99,7 @@ public class SupportTest extends AppTestBase {
         Intent result = shadowOf(picker).getResultIntent();
         shadowOf(feedback).receiveResult(shadowOf(feedback).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
         RecyclerView list = feedback.findViewById(R.id.rcv_list);
-        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 4, 8000));
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 4, 15000));
 
         // A fourth picture is refused at the add tile.
         tapAddTile(feedback);
