@@ -39,6 +39,10 @@ public class ProfileTest extends AppTestBase {
         SpUtil.setKeyUserToken(server.issueToken(server.find("accounts", "phone", phone)));
         launch(StartupActivity.class, new Intent(app(), StartupActivity.class));
         Activity home = next(5000);
+        // A sign-in screen that the previous test's sign-out asked for may come first.
+        for (int i = 0; i < 3 && !(home instanceof HomeActivity); i++) {
+            home = next(5000);
+        }
         assertTrue(String.valueOf(home), home instanceof HomeActivity);
         // The Mine tab reads the home screen's student data, so the home screen has loaded it first.
         assertTrue(waitFor(() -> EsStudentApp.getInstance().getHomePageStudentBean() != null, 5000));

@@ -72,7 +72,7 @@ public class SupportTest extends AppTestBase {
     }
 
     @Test
-    public void feedbackWithThreePhotosIsStoredOnTheServer() throws IOException {
+    public void feedbackWithThreePhotosIsStoredOnTheServer() throws Exception {
         grant(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         photos(4);
         Activity feedback = open(mineTab("13800000001"), R.id.lt_change_pw);
@@ -107,6 +107,8 @@ public class SupportTest extends AppTestBase {
 
         type(feedback, R.id.et_desc, "听力题的音频播放不出来");
         type(feedback, R.id.et_phone, "13800000001");
+        // The screen drops a second press of submit within two seconds.
+        Thread.sleep(2100);
         feedback.findViewById(R.id.btn_sub).performClick();
         assertTrue(waitFor(() -> reportCount(1001) == 1, 5000));
         JsonObject report = server.all("reports", "user_id", 1001).get(0);
