@@ -118,7 +118,7 @@ public class SupportTest extends AppTestBase {
         for (String img : imgs) {
             assertTrue(img, img.startsWith("/files/upload/"));
         }
-        assertEquals("提交成功，感谢你的反馈！", toast());
+        assertTrue(waitFor(() -> "提交成功，感谢你的反馈！".equals(toast()), 5000));
         assertTrue(feedback.isFinishing());
     }
 
