@@ -162,4 +162,13 @@ public class SupportTest extends AppTestBase {
         List<String> t = shown(parents);
         assertTrue(t.toString(), t.contains("已绑定2位家长"));
     }
+
+    @Test
+    public void withoutParentsTheScreenOffersToBindOne() {
+        Activity parents = open(mineTab("13800000002"), R.id.lt_change_phone);
+        assertTrue(String.valueOf(parents), parents instanceof BindParentActivity);
+        assertEquals(0, ((RecyclerView) parents.findViewById(R.id.rec_list)).getAdapter().getItemCount());
+        assertEquals(android.view.View.VISIBLE, parents.findViewById(R.id.tv_bing).getVisibility());
+        assertEquals(android.view.View.INVISIBLE, parents.findViewById(R.id.text_view76).getVisibility());
+    }
 }
