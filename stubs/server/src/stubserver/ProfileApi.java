@@ -1,8 +1,7 @@
 /*
- * Part of the replacement backend server (see StubServer): SMS codes, the profile (name,
- * birthday, avatar, phone, password), deleting the account, feedback reports, parents, messages
- * and messages. SMS codes are kept in the smsCodes table (the server sends no SMS; only
- * test code reads a code there). Answers are built from the server's state.
+ * Part of the replacement backend server (see StubServer): the profile (name, birthday, avatar,
+ * phone), deleting the account, feedback reports, parents and messages. SMS codes are the ones
+ * SignOnApi keeps in the smsCodes table. Answers are built from the server's state.
  */
 package stubserver;
 
@@ -28,10 +27,6 @@ final class ProfileApi {
     }
 
     void register() {
-        s.open("POST /v3/account/login/send-code", r -> sendCode(r.p("phone"), "sms"));
-        s.open("POST /v4/login/send-mobile-code", this::sendMobileCode);
-        s.open("POST /v2/account/reg/check", r -> AccountApi.obj("check", s.find("accounts", "phone", r.p("phone").trim()) == null ? 0 : 1));
-        s.open("POST /v3/account/find", this::resetPassword);
         s.on("POST /v2/user/info/save", this::saveInfo);
         s.on("POST /v2/user/info/upload-avatar", this::upload);
         s.on("POST /v4/account/change-phone", this::changePhone);
@@ -42,51 +37,13 @@ final class ProfileApi {
         s.on("GET /v3/user/message/del-msg", this::deleteMessages);
     }
 
-    // ---- SMS codes ----
+    // ---- SMS codes (sent by SignOnApi) ----
 
-    /** Makes a new 4-digit code for the phone and purpose (replacing an older one). */
-    private Object sendCode(String phone, String type) {
-        if (!phone.trim().matches("1\\d{10}")) {
-            return fail(1005, "手机号格式不正确");
-        }
+    /** True, and the code used up, when the phone was sent this code. */
+    private boolean useCode(String phone, String code) {
         for (Iterator<JsonElement> it = s.arr("smsCodes").iterator(); it.hasNext(); ) {
             JsonObject c = it.next().getAsJsonObject();
-            if (str(c, "phone").equals(phone.trim()) && str(c, "type").equals(type)) {
-                it.remove();
-            }
-        }
-        JsonObject c = new JsonObject();
-        c.addProperty("phone", phone.trim());
-        c.addProperty("type", type);
-        c.addProperty("code", String.format("%04d", new java.util.Random().nextInt(10000)));
-        c.addProperty("created_at", StubServer.now());
-        s.arr("smsCodes").add(c);
-        return null;
-    }
-
-    /** sendCodeType "1" login, "2" register, "3" change phone (the new phone must be free). */
-    private Object sendMobileCode(Req r) {
-        String phone = r.p("phone").trim();
-        String type = r.p("sendCodeType");
-        boolean registered = s.find("accounts", "phone", phone) != null;
-        if ("3".equals(type) && registered || "2".equals(type) && registered) {
-            return fail(1006, "该手机号已注册");
-        }
-        Object failed = sendCode(phone, "v4-" + type);
-        if (failed != null) {
-            return failed;
-        }
-        JsonObject o = new JsonObject();
-        o.addProperty("captchaVerifyResult", true);
-        o.addProperty("sendResult", true);
-        return new StubServer.Reply(2000, "验证码已发送", o);
-    }
-
-    /** True, and the code used up, when the phone has this code for the purpose. */
-    private boolean useCode(String phone, String type, String code) {
-        for (Iterator<JsonElement> it = s.arr("smsCodes").iterator(); it.hasNext(); ) {
-            JsonObject c = it.next().getAsJsonObject();
-            if (str(c, "phone").equals(phone.trim()) && str(c, "type").equals(type) && str(c, "code").equals(code.trim())) {
+            if (str(c, "phone").equals(phone.trim()) && str(c, "code").equals(code.trim())) {
                 it.remove();
                 return true;
             }
@@ -95,22 +52,6 @@ final class ProfileApi {
     }
 
     // ---- profile ----
-
-    private Object resetPassword(Req r) {
-        JsonObject u = s.find("accounts", "phone", r.p("phone").trim());
-        if (u == null) {
-            return fail(1001, "该手机号未注册");
-        }
-        String password = r.p("password");
-        if (password.length() < 6 || password.length() > 20) {
-            return fail(1007, "密码长度应该是6-20位");
-        }
-        if (!useCode(r.p("phone"), "sms", r.p("phone_code"))) {
-            return fail(1003, "验证码错误");
-        }
-        u.addProperty("password", password);
-        return null;
-    }
 
     /** user_name or user_birthday (form), or user_avatar (JSON). */
     private Object saveInfo(Req r) {
@@ -166,7 +107,7 @@ final class ProfileApi {
         if (s.find("accounts", "phone", phone) != null) {
             return fail(1006, "该手机号已注册");
         }
-        if (!useCode(phone, "v4-3", r.p("phoneCode"))) {
+        if (!useCode(phone, r.p("phoneCode"))) {
             return fail(1003, "验证码错误");
         }
         r.user().addProperty("phone", phone);
@@ -179,7 +120,7 @@ final class ProfileApi {
         if (!str(u, "phone").equals(r.p("phone").trim())) {
             return fail(1011, "手机号与当前账号不符");
         }
-        if (!useCode(r.p("phone"), "sms", r.p("phone_code"))) {
+        if (!useCode(r.p("phone"), r.p("phone_code"))) {
             return fail(1003, "验证码错误");
         }
         int id = num(u, "user_id");

@@ -100,6 +100,8 @@ public class StubServer {
         // One line per area.
         new AccountApi(this).register();
         new SettingApi(this).register();
+        new WrongApi(this).register();
+        new SignOnApi(this).register();
         new ProfileApi(this).register();
     }
 

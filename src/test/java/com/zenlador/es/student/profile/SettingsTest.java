@@ -127,7 +127,7 @@ public class SettingsTest extends AppTestBase {
         type(cp, R.id.edit_code, "0000".equals(code("13800000002")) ? "1111" : "0000");
         type(cp, R.id.edit_password, "newpass2");
         cp.findViewById(R.id.btn_sub).performClick();
-        assertTrue(waitFor(() -> "验证码错误".equals(toast()), 5000));
+        assertTrue(waitFor(() -> "验证码错误或已过期".equals(toast()), 5000));
         assertEquals("abc123", account("13800000002").get("password").getAsString());
     }
 
@@ -138,7 +138,7 @@ public class SettingsTest extends AppTestBase {
         assertTrue(String.valueOf(cp), cp instanceof ChangePhoneV3Activity);
         type(cp, R.id.edit_username, "13800000001");
         cp.findViewById(R.id.tv_get_code).performClick();
-        assertTrue(waitFor(() -> "该手机号已注册".equals(toast()), 5000));
+        assertTrue(waitFor(() -> "手机号已注册，您可以直接使用此号码登录！".equals(toast()), 5000));
 
         pause();
         type(cp, R.id.edit_username, "13700000022");
