@@ -70,11 +70,14 @@ public class SettingsTest extends AppTestBase {
         account("13800000002").addProperty("push_switch", 0);
         Activity s = settings("13800000002");
         CustomSwitch push = switchOf(s, R.id.lt_push);
-        assertTrue(waitFor(() -> !push.isChecked(), 3000));
+        // The screen keeps the server's answer and shows it.
+        assertTrue(waitFor(() -> !SpUtil.getBoolean("switch_push", true), 5000));
+        idle();
+        assertFalse(push.isChecked());
         push.performClick();
-        assertTrue(waitFor(() -> account("13800000002").get("push_switch").getAsInt() == 1, 5000));
+        assertTrue(waitFor(() -> SpUtil.getBoolean("switch_push", false), 5000));
+        assertEquals(1, account("13800000002").get("push_switch").getAsInt());
         assertTrue(push.isChecked());
-        assertTrue(SpUtil.getBoolean("switch_push", false));
     }
 
     @Test
@@ -181,8 +184,8 @@ public class SettingsTest extends AppTestBase {
         pause();
         type(off, R.id.edit_code, code);
         off.findViewById(R.id.btn_sub).performClick();
-        assertTrue(waitFor(() -> account("13800000003") == null, 5000));
-        assertEquals("注销成功！", toast());
+        assertTrue(waitFor(() -> "注销成功！".equals(toast()), 5000));
+        assertNull(account("13800000003"));
         Activity signIn = next(5000);
         assertTrue(String.valueOf(signIn), signIn instanceof SignInActivity);
         server.arr("accounts").add(me);
