@@ -96,12 +96,13 @@ final class SignOnApi {
     /**
      * sendCodeType "1" sign-in (any number), "2" registration (an unregistered number), "3" change
      * of phone (an unregistered number). A missing captcha verdict answers 2001 with
-     * captchaVerifyResult false, as the captcha service does.
+     * captchaVerifyResult false, as the captcha service does; the change-of-phone screen has no
+     * captcha.
      */
     private Object sendMobileCode(Req r) {
         String phone = r.p("phone").trim();
         JsonObject verdict = new JsonObject();
-        if (r.p("captchaVerifyParam").isEmpty()) {
+        if (r.p("captchaVerifyParam").isEmpty() && !"3".equals(r.p("sendCodeType"))) {
             verdict.addProperty("captchaVerifyResult", false);
             verdict.addProperty("sendResult", false);
             return new StubServer.Reply(2001, "请完成安全验证", verdict);

@@ -106,6 +106,7 @@ public class StubServer {
         new ClassApi(this).register();
         new MockPaperApi(this, dataDir).register();
         new CardApi(this).register();
+        new ProfileApi(this).register();
     }
 
     // ---- start / stop ----

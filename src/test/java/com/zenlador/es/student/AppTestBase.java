@@ -45,6 +45,11 @@ public abstract class AppTestBase {
             org.robolectric.shadows.ShadowLog.stream = System.out;
         }
         server = StubServer.start(443, new File("target/stubserver/server.p12"));
+        // The app leaves by System.exit (back twice on home, declined terms): in tests that ends
+        // the test instead of the JVM that runs them all.
+        if (!(System.getSecurityManager() instanceof NoExit)) {
+            System.setSecurityManager(new NoExit());
+        }
     }
 
     /**
@@ -55,6 +60,22 @@ public abstract class AppTestBase {
     public void resetStatics() {
         ARouter.getInstance().destroy();
         SpUtil.clearAllValues();
+        // Timers that screens of this test left running (RxJava's schedulers outlive the test)
+        // must not start screens in the next one.
+        io.reactivex.schedulers.Schedulers.shutdown();
+        io.reactivex.schedulers.Schedulers.start();
+    }
+
+    /** Refuses System.exit, allows everything else. */
+    protected static class NoExit extends SecurityManager {
+        @Override
+        public void checkPermission(java.security.Permission perm) {
+        }
+
+        @Override
+        public void checkExit(int status) {
+            throw new SecurityException("System.exit(" + status + ")");
+        }
     }
 
     @AfterClass
