@@ -99,6 +99,7 @@ public class StubServer {
         });
         // One line per area.
         new AccountApi(this).register();
+        new HomeApi(this).register();
     }
 
     // ---- start / stop ----
@@ -177,7 +178,29 @@ public class StubServer {
         kmf.init(ks, PASSWORD);
         SSLContext ctx = SSLContext.getInstance("TLS");
         ctx.init(kmf.getKeyManagers(), null, null);
+        initJdkTls(ctx);
         return ctx;
+    }
+
+    /**
+     * The JDK's TLS classes look up the EC curves from the first security provider when they are
+     * first used. In the app's test JVM that is Conscrypt (Robolectric's), which cannot describe
+     * them: the server's first handshake then fails in a class initialiser, for good. They are set
+     * up here once with the JDK's own providers.
+     */
+    private static void initJdkTls(SSLContext ctx) {
+        java.security.Provider conscrypt = java.security.Security.getProvider("Conscrypt");
+        int at = Arrays.asList(java.security.Security.getProviders()).indexOf(conscrypt) + 1;
+        if (conscrypt != null) {
+            java.security.Security.removeProvider(conscrypt.getName());
+        }
+        try {
+            ctx.createSSLEngine();
+        } finally {
+            if (conscrypt != null) {
+                java.security.Security.insertProviderAt(conscrypt, at);
+            }
+        }
     }
 
     // ---- routes ----
