@@ -29,6 +29,8 @@ import com.zenlador.es.student.common.constant.Constants;
 import com.zenlador.es.student.common.utils.SpUtil;
 import com.zenlador.es.student.fragment.HomePageFragment;
 import com.zenlador.es.student.fragment.HomeWorkFragment;
+import com.zenlador.es.student.livedata.ExerciseBeanLiveData;
+import com.zenlador.es.student.livedata.ExerciseDetailLiveData;
 import com.zenlador.es.student.main.homepage.view.activity.SimulationPaperActivity;
 import com.zenlador.es.student.startup.view.activity.StartupActivity;
 
@@ -49,12 +51,17 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeScreenTest extends AppTestBase {
 
     static final String MING = "13800000001";
-    static final String FANG = "13800000003";
+    static final String LI = "13800000002";
+    static final int FANG_ID = 1003;
+
+    static HomeActivity home(String phone) {
+        return home(server.find("accounts", "phone", phone));
+    }
 
     /** Starts the app with the account's token stored (as after a sign-in) and waits for the home data. */
-    static HomeActivity home(String phone) {
+    static HomeActivity home(JsonObject account) {
         SpUtil.setKeyFirstIn(false);
-        SpUtil.setKeyUserToken(server.issueToken(server.find("accounts", "phone", phone)));
+        SpUtil.setKeyUserToken(server.issueToken(account));
         launch(StartupActivity.class, new Intent(app(), StartupActivity.class));
         Activity a = next(5000);
         assertTrue(String.valueOf(a), a instanceof HomeActivity);
@@ -137,6 +144,14 @@ public class HomeScreenTest extends AppTestBase {
         return started[0];
     }
 
+    /** The showing dialog that holds a view with this id, or null. */
+    static Dialog dialogWith(int id) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null) return d;
+        }
+        return null;
+    }
+
     static String toast() {
         CharSequence t = ShadowToast.getTextOfLatestToast();
         return t == null ? "" : t.toString();
@@ -195,5 +210,199 @@ public class HomeScreenTest extends AppTestBase {
         ((View) pager.getAdapter().instantiateItem(pager, 1)).performClick();
         Intent fromBanner = opened("/personal/agreement");
         assertEquals("https://h5.app.example/activity/index.html?token=" + token, fromBanner.getStringExtra("url"));
+    }
+
+    @Test
+    public void nativeModulesOpenByTheirModuleNumber() {
+        server.giveCard(MING);
+        grantAll();
+        HomePageFragment page = page(home(MING));
+        tapCell(page.gvExtendLearn, "音标学习");
+        opened("/module/7");
+        tapCell(page.gvMockPaper, "专项训练");
+        Intent special = opened("/module/3");
+        if (special != null) {
+            assertEquals("101", special.getStringExtra("bookId"));
+        }
+        tapCell(page.gvSyncBook, "课文跟读");
+        Intent articles = opened("/5/list");
+        if (articles != null) {
+            assertEquals("10101", articles.getStringExtra("unit_id"));
+        }
+        tapCell(page.gvMockPaper, "模拟试卷");
+        assertNotNull(started(SimulationPaperActivity.class).getSerializableExtra("navigator"));
+    }
+
+    @Test
+    public void wordModulesOpenTheUnitListTheOnlyExerciseOrSayTheUnitIsEmpty() {
+        server.giveCard(MING);
+        grantAll();
+        HomePageFragment page = page(home(MING));
+        // Two recite exercises in Unit 1: the unit's list.
+        tapCell(page.gvSyncBook, "单词背诵");
+        Intent list = opened("/word/list");
+        if (list != null) {
+            assertEquals("401", list.getStringExtra("paperType"));
+        }
+        // One read-along exercise: straight into it, with its detail and the unit's papers loaded.
+        tapCell(page.gvSyncBook, "单词跟读");
+        opened("/exercise/wordreadList");
+        assertEquals("60101", ExerciseBeanLiveData.getInstance().getValue().getPaper_id());
+        assertNotNull(ExerciseDetailLiveData.getInstance().getValue().getPaper_info());
+        // No spelling exercise in this unit.
+        tapCell(page.gvSyncBook, "单词拼写");
+        assertTrue(waitFor(() -> "该单元暂无内容".equals(toast()), 5000));
+    }
+
+    @Test
+    public void aLockedModuleShowsTheCardPromptInsteadOfOpening() {
+        server.giveCard(LI, "1", -1);
+        grantAll();
+        HomePageFragment page = page(home(LI));
+        tapCell(page.gvExtendLearn, "音标学习");
+        assertTrue(waitFor(() -> dialogWith(R.id.tv_dialog_card_expired_bind_now) != null, 5000));
+        assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("/module/7"));
+    }
+
+    @Test
+    public void aModuleAsksForItsPermissionsBeforeOpening() {
+        server.giveCard(MING);
+        HomePageFragment page = page(home(MING));
+        tapCell(page.gvExtendLearn, "学习报告");
+        android.app.AlertDialog ask = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("请仔细阅读权限须知", shadowOf(ask).getTitle().toString());
+        assertEquals(null, shadowOf(app()).getNextStartedActivity());
+        // The user allows them in the system's dialog.
+        grantAll();
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(opened("/personal/agreement").getStringExtra("url").startsWith("https://h5.app.example/report/index.html"));
+    }
+
+    // ---- textbook and unit ----
+
+    @Test
+    public void unitArrowsMoveToTheNextAndBackToThePreviousUnit() {
+        server.giveCard(MING);
+        HomePageFragment page = page(home(MING));
+        JsonObject ming = server.find("accounts", "phone", MING);
+        assertEquals("Unit 1 Hello, friends", page.tvSyncBookName.getText().toString());
+        page.nextSyncBookImg.performClick();
+        assertTrue(waitFor(() -> "Unit 2 My school bag".equals(page.tvSyncBookName.getText().toString()), 5000));
+        assertEquals(10102, ming.get("sync_unit_id").getAsInt());
+        page.lastSyncBookImg.performClick();
+        assertTrue(waitFor(() -> "Unit 1 Hello, friends".equals(page.tvSyncBookName.getText().toString()), 5000));
+        assertEquals(10101, ming.get("sync_unit_id").getAsInt());
+        // Nothing comes before the first unit.
+        sleep(2100);
+        page.lastSyncBookImg.performClick();
+        idle();
+        sleep(300);
+        idle();
+        assertEquals(10101, ming.get("sync_unit_id").getAsInt());
+        assertEquals("Unit 1 Hello, friends", page.tvSyncBookName.getText().toString());
+    }
+
+    @Test
+    public void bookAndUnitPickersOpenFromTheHomeScreen() {
+        server.giveCard(MING);
+        HomePageFragment page = page(home(MING));
+        page.llSyncBookChange.performClick();
+        Intent sync = opened("/Change/list");
+        if (sync != null) {
+            assertEquals(0, sync.getIntExtra("changeType", -1));
+        }
+        page.tvSyncBookName.performClick();
+        opened("/Change/unitCard");
+        page.llMockpaperChange.performClick();
+        Intent mock = opened("/Change/list");
+        if (mock != null) {
+            assertEquals(1, mock.getIntExtra("changeType", -1));
+        }
+    }
+
+    @Test
+    public void withoutAClassTheBookPickerAsksToJoinOne() {
+        HomePageFragment page = page(home(server.find("accounts", "user_id", FANG_ID)));
+        assertEquals(View.VISIBLE, page.llSyncNoClass.getVisibility());
+        assertEquals(View.VISIBLE, page.homeLlAddclass.getVisibility());
+        page.llMockpaperChange.performClick();
+        assertEquals("请先加入班级", toast());
+        page.tvAddClass.performClick();
+        opened("/user/changeClass");
+    }
+
+    // ---- shortcuts ----
+
+    @Test
+    public void shortcutsOpenTheirScreens() {
+        JsonObject school = server.find("schools", "school_id", 31);
+        school.addProperty("mock_exam_url", "https://h5.app.example/mock/index.html");
+        school.addProperty("study_record_url", "https://h5.app.example/record/index.html");
+        server.giveCard(MING);
+        grantAll();
+        HomeActivity home = home(MING);
+        HomePageFragment page = page(home);
+        String token = SpUtil.getKeyUserToken();
+        assertEquals("2", page.tv_mess_num.getText().toString());
+
+        page.llTopIcon3.performClick();
+        opened("/common/err_question");
+        page.iv_message.performClick();
+        opened("/user/message");
+        assertEquals(View.GONE, page.tv_mess_num.getVisibility());
+        page.tvSchoolName.performClick();
+        opened("/Change/area");
+        page.llMockScore.performClick();
+        assertEquals("https://h5.app.example/mock/index.html?token=" + token, opened("/personal/agreement").getStringExtra("url"));
+        page.llExerciseRecord.performClick();
+        assertEquals("https://h5.app.example/record/index.html?token=" + token, opened("/personal/agreement").getStringExtra("url"));
+        page.llTopIcon1.performClick();
+        idle();
+        assertEquals(R.id.main_market, ((RadioGroup) home.findViewById(R.id.main_group)).getCheckedRadioButtonId());
+    }
+
+    // ---- the phone prompt of virtual accounts ----
+
+    @Test
+    public void aVirtualAccountIsAskedForAPhoneAndSignedOutAfterSavingIt() {
+        JsonObject fang = server.find("accounts", "user_id", FANG_ID);
+        home(fang);
+        assertTrue(waitFor(() -> dialogWith(R.id.edit_username) != null, 5000));
+        Dialog popup = dialogWith(R.id.edit_username);
+        EditText phone = popup.findViewById(R.id.edit_username);
+        EditText code = popup.findViewById(R.id.edit_code);
+        TextView err = popup.findViewById(R.id.tv_err);
+        View ok = popup.findViewById(R.id.yes);
+
+        ok.performClick();
+        assertEquals("请输入正确的手机号", err.getText().toString());
+        phone.setText("1390000");
+        sleep(1100);
+        ok.performClick();
+        assertEquals("请输入正确的11位手机号码", err.getText().toString());
+        phone.setText("13900000009");
+        sleep(1100);
+        ok.performClick();
+        assertEquals("请输入你收到的短信验证码", err.getText().toString());
+        code.setText("12");
+        sleep(1100);
+        ok.performClick();
+        assertEquals("请输入正确的4位验证码", err.getText().toString());
+
+        popup.findViewById(R.id.tv_get_code).performClick();
+        assertTrue(waitFor(() -> server.find("smsCodes", "phone", "13900000009") != null, 5000));
+        code.setText(server.find("smsCodes", "phone", "13900000009").get("code").getAsString());
+        sleep(1100);
+        ok.performClick();
+        assertTrue(waitFor(() -> "13900000009".equals(fang.get("phone").getAsString()), 5000));
+        assertEquals("0", fang.get("is_virtual").getAsString());
+
+        assertTrue(waitFor(() -> dialogWith(R.id.title_name) != null, 5000));
+        Dialog done = dialogWith(R.id.title_name);
+        assertTrue(texts(done.getWindow().getDecorView()).contains("手机号码修改成功！请使用新的手机号码重新登录！"));
+        done.findViewById(R.id.yes).performClick();
+        assertEquals("", SpUtil.getKeyUserToken());
+        opened("/login/in");
     }
 }
