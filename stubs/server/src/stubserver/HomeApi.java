@@ -122,10 +122,7 @@ final class HomeApi {
             list.add(AccountApi.pick(m, "msg_id", "msg_title", "msg_content", "c_time", "is_read"));
             m.addProperty("is_read", 1);
         }
-        JsonObject o = new JsonObject();
-        o.addProperty("total", mine.size());
-        o.add("list", list);
-        return o;
+        return list;
     }
 
     private Object clearMessages(Req r) {
