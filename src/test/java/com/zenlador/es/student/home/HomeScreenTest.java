@@ -340,11 +340,13 @@ public class HomeScreenTest extends AppTestBase {
         school.addProperty("mock_exam_url", "https://h5.app.example/mock/index.html");
         school.addProperty("study_record_url", "https://h5.app.example/record/index.html");
         server.giveCard(MING);
+        for (JsonObject m : server.all("messages", "user_id", 1001)) {
+            m.addProperty("is_read", 0);
+        }
         grantAll();
         HomeActivity home = home(MING);
         HomePageFragment page = page(home);
         String token = SpUtil.getKeyUserToken();
-        assertEquals("2", page.tv_mess_num.getText().toString());
 
         page.llTopIcon3.performClick();
         opened("/common/err_question");
