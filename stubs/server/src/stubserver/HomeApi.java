@@ -1,8 +1,8 @@
 /*
  * Part of the replacement backend server (see StubServer): what the home screen's grids,
  * shortcuts and prompts call beyond the home data itself: a unit's exercises for the word
- * modules, an exercise's detail and its unit's papers, the message list, SMS codes and the
- * phone change of virtual accounts. Answers are built from the server's state.
+ * modules, an exercise's detail and its unit's papers, the message list and the phone change
+ * of virtual accounts (with a code from SignOnApi's send-mobile-code). Answers are built from the server's state.
  */
 package stubserver;
 
@@ -30,7 +30,6 @@ final class HomeApi {
         s.on("GET /v3/paper/list", this::unitPapers);
         s.on("GET /v3/user/message", this::messages);
         s.on("GET /v3/user/message/del-msg", this::clearMessages);
-        s.open("POST /v4/login/send-mobile-code", this::sendCode);
         s.on("POST /v4/account/change-phone", this::changePhone);
     }
 
@@ -131,39 +130,13 @@ final class HomeApi {
         return null;
     }
 
-    // ---- SMS codes and the phone change ----
-
-    /** Sends (stores) a 4-digit code for the phone and purpose: 1 login, 2 register, 3 change phone. */
-    private Object sendCode(Req r) {
-        String phone = r.p("phone").trim();
-        String type = r.p("sendCodeType");
-        if (!phone.matches("1\\d{10}")) {
-            return fail(1005, "请输入正确的11位手机号码");
-        }
-        boolean registered = s.find("accounts", "phone", phone) != null;
-        if ("1".equals(type) && !registered) {
-            return fail(1001, "该手机号未注册");
-        }
-        if (("2".equals(type) || "3".equals(type)) && registered) {
-            return fail(1006, "该手机号已被使用");
-        }
-        JsonObject code = new JsonObject();
-        code.addProperty("phone", phone);
-        code.addProperty("type", type);
-        code.addProperty("code", String.format("%04d", (int) (Math.random() * 10000)));
-        code.addProperty("created_at", StubServer.now());
-        s.arr("smsCodes").add(code);
-        JsonObject o = new JsonObject();
-        o.addProperty("captchaVerifyResult", true);
-        o.addProperty("sendResult", true);
-        return o;
-    }
+    // ---- the phone change ----
 
     /** The latest code sent to the phone for that purpose, or null. */
     JsonObject lastCode(String phone, String type) {
         JsonObject last = null;
         for (JsonObject c : s.all("smsCodes", "phone", phone)) {
-            last = type.equals(str(c, "type")) ? c : last;
+            last = type.equals(str(c, "purpose")) ? c : last;
         }
         return last;
     }

@@ -100,6 +100,9 @@ public class StubServer {
         // One line per area.
         new AccountApi(this).register();
         new HomeApi(this).register();
+        new SettingApi(this).register();
+        new WrongApi(this).register();
+        new SignOnApi(this).register();
     }
 
     // ---- start / stop ----
@@ -183,14 +186,20 @@ public class StubServer {
     }
 
     /**
-     * The JDK's TLS classes look up the EC curves from the first security provider when they are
-     * first used. In the app's test JVM that is Conscrypt (Robolectric's), which cannot describe
-     * them: the server's first handshake then fails in a class initialiser, for good. They are set
-     * up here once with the JDK's own providers.
+     * The JDK's TLS sets up its named groups once, from the first security provider that knows EC
+     * parameters. A provider that the host puts first (Conscrypt, under Robolectric) lacks some of
+     * those curves and that setup fails, so it is done now with that provider briefly moved out.
      */
-    private static void initJdkTls(SSLContext ctx) {
-        java.security.Provider conscrypt = java.security.Security.getProvider("Conscrypt");
-        int at = Arrays.asList(java.security.Security.getProviders()).indexOf(conscrypt) + 1;
+    private static synchronized void initJdkTls(SSLContext ctx) {
+        java.security.Provider[] providers = java.security.Security.getProviders();
+        java.security.Provider conscrypt = null;
+        int position = 0;
+        for (int i = 0; i < providers.length; i++) {
+            if ("Conscrypt".equals(providers[i].getName())) {
+                conscrypt = providers[i];
+                position = i + 1;
+            }
+        }
         if (conscrypt != null) {
             java.security.Security.removeProvider(conscrypt.getName());
         }
@@ -198,7 +207,7 @@ public class StubServer {
             ctx.createSSLEngine();
         } finally {
             if (conscrypt != null) {
-                java.security.Security.insertProviderAt(conscrypt, at);
+                java.security.Security.insertProviderAt(conscrypt, position);
             }
         }
     }

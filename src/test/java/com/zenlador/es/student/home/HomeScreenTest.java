@@ -201,8 +201,8 @@ public class HomeScreenTest extends AppTestBase {
         assertEquals("https://h5.app.example/report/index.html?token=" + token, web.getStringExtra("url"));
         assertEquals("学习报告", web.getStringExtra("title"));
         AgreementActivity page = (AgreementActivity) launch(AgreementActivity.class, web);
-        assertEquals("学习报告", page.titleBar.getTitle().getText().toString());
-        assertEquals(web.getStringExtra("url"), shadowOf(page.webView).getLastLoadedUrl());
+        assertEquals("学习报告", ((com.zenlador.es.student.view.TitleBar) page.findViewById(R.id.title_bar)).getTitle().getText().toString());
+        assertEquals(web.getStringExtra("url"), shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
 
         // The second banner links to a web page (linkType 2).
         XBanner banner = home.findViewById(R.id.xb_first);

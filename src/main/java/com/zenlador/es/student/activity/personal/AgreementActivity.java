@@ -4,37 +4,27 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import butterknife.BindView;
-
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.common.base.activity.BaseWangActivity;
 import com.zenlador.es.student.common.base.presenter.BasePresenter;
-import com.zenlador.es.student.common.utils.StringUtil;
 import com.zenlador.es.student.view.TitleBar;
 
 /**
- * 网页：协议、隐私政策、运营位和首页宫格的网页链接（url 已带 token）
+ * 网页页面：协议、隐私政策、关于我们等，标题和网址由调用方传入（title、url）
  */
 @Route(path = "/personal/agreement")
 public class AgreementActivity extends BaseWangActivity<BasePresenter> {
-
-    @BindView(R.id.title_bar)
-    public TitleBar titleBar;
-    @BindView(R.id.web_view)
-    public WebView webView;
 
     @Autowired
     public String title;
     @Autowired
     public String url;
 
-    @Override
-    protected BasePresenter getPresenter() {
-        return null;
-    }
+    private TitleBar titleBar;
+    private WebView webView;
 
     @Override
     public int getLayoutId() {
@@ -43,8 +33,15 @@ public class AgreementActivity extends BaseWangActivity<BasePresenter> {
     }
 
     @Override
+    protected BasePresenter getPresenter() {
+        return null;
+    }
+
+    @Override
     public void onInitView() {
-        titleBar.setTitle(StringUtil.empty(title));
+        titleBar = findViewById(R.id.title_bar);
+        webView = findViewById(R.id.web_view);
+        titleBar.setTitle(title == null ? "" : title);
         titleBar.setOnLeftBackListener(() -> {
             if (webView.canGoBack()) {
                 webView.goBack();
@@ -55,18 +52,21 @@ public class AgreementActivity extends BaseWangActivity<BasePresenter> {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        settings.setDefaultTextEncodingName("UTF-8");
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
         webView.setWebViewClient(new WebViewClient());
     }
 
     @Override
     public void onInitData() {
-        webView.loadUrl(StringUtil.empty(url));
+        if (url != null && !url.isEmpty()) {
+            webView.loadUrl(url);
+        }
     }
 
     @Override
     public void onBackPressed() {
-        if (webView.canGoBack()) {
+        if (webView != null && webView.canGoBack()) {
             webView.goBack();
         } else {
             super.onBackPressed();
@@ -75,7 +75,9 @@ public class AgreementActivity extends BaseWangActivity<BasePresenter> {
 
     @Override
     protected void onDestroy() {
-        webView.destroy();
+        if (webView != null) {
+            webView.destroy();
+        }
         super.onDestroy();
     }
 }
