@@ -124,16 +124,20 @@ public class HomeScreenTest extends AppTestBase {
         Intent[] started = new Intent[1];
         boolean ok = waitFor(() -> {
             if (target == null) {
-                CharSequence toast = ShadowToast.getTextOfLatestToast();
-                return toast != null && toast.toString().contains("Path = [" + path + "]");
+                // Any toast of this test (screens of earlier tests may still show their own).
+                String group = path.substring(1, path.indexOf('/', 1));
+                return ShadowToast.showedToast("There's no route matched!\n Path = [" + path + "]\n Group = [" + group + "]")
+                        || String.valueOf(ShadowToast.getTextOfLatestToast()).contains("Path = [" + path + "]");
             }
             started[0] = shadowOf(app()).getNextStartedActivity();
             return started[0] != null;
         }, 5000);
-        assertTrue("navigated to " + path, ok);
+        assertTrue("navigated to " + path + " (last toast: " + ShadowToast.getTextOfLatestToast()
+                + ", dialogs: " + ShadowDialog.getShownDialogs().size() + ")", ok);
         if (target != null) {
             assertEquals(path, target, started[0].getComponent().getClassName());
         }
+        ShadowToast.reset();
         return started[0];
     }
 
