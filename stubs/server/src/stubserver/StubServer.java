@@ -101,6 +101,7 @@ public class StubServer {
         new AccountApi(this).register();
         new SettingApi(this).register();
         new WrongApi(this).register();
+        new TransApi(this).register();
     }
 
     // ---- start / stop ----

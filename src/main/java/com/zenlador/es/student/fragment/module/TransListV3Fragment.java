@@ -120,7 +120,7 @@ public class TransListV3Fragment extends BaseListV3Fragment<TranTypesBean> {
                             .withString("unit_id", String.valueOf(exerciseBean.getQs_type_id()))
                             .withString("title", exerciseBean.getQs_type_name())
                             .withString("bookId",bookId)
-                            .withString("moudle3", moudle)
+                            .withString("module3", moudle)
                             .withInt("bookGrade", bookGrade)
                             .withString(mContext.getString(R.string.module), route)
                             .navigation();

@@ -1,0 +1,93 @@
+package com.zenlador.es.student.trans;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenlador.es.student.R;
+import com.zenlador.es.student.activity.trans.TransDetailListActivity;
+import com.zenlador.es.student.activity.trans.TransListV3Activity;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Special question types (/module/3): the book's categories, a category's papers and their locks. */
+public class SpecialTypesTest extends TransBase {
+
+    /** Opens /module/3 with what the home screen passes for book 101 (grade 7, module "3"). */
+    static TransListV3Activity openTypes() {
+        home(PHONE);
+        Intent intent = new Intent(app(), TransListV3Activity.class)
+                .putExtra("title", "专项训练").putExtra("bookId", "101").putExtra("bookGrade", 7).putExtra("moudle", "3");
+        return launch(TransListV3Activity.class, intent);
+    }
+
+    @Test
+    public void categoriesOpenTheirPapers() {
+        server.giveCard(PHONE);
+        TransListV3Activity types = openTypes();
+        RecyclerView list = types.findViewById(R.id.plmrv);
+        List<String> shown = rows(list);
+        // The book's types of content category 1 only, with the paper counts from the server.
+        assertTrue(shown.toString(), shown.contains("听后跟读"));
+        assertTrue(shown.toString(), shown.contains("0/3"));
+        assertTrue(shown.toString(), shown.contains("朗读短文"));
+        assertFalse(shown.toString(), shown.contains("听力选择"));
+        assertTrue(shown.toString(), shown.contains("得分率：--"));
+
+        row(list, "听后跟读").performClick();
+        Activity papers = next(3000);
+        assertTrue(String.valueOf(papers), papers instanceof TransDetailListActivity);
+        assertTrue(texts(papers.findViewById(R.id.title_bar)).contains("听后跟读"));
+        RecyclerView paperList = papers.findViewById(R.id.plmrv);
+        List<String> paperRows = rows(paperList);
+        assertTrue(paperRows.toString(), paperRows.contains("听后跟读专项（一）"));
+        assertTrue(paperRows.toString(), paperRows.contains("听后跟读专项（三）"));
+        assertFalse(paperRows.toString(), paperRows.contains("朗读短文专项（一）"));
+        // A valid card opens every paper: each shows that its package is not downloaded yet.
+        assertEquals(R.mipmap.un_download, imageRes(row(paperList, "听后跟读专项（一）"), R.id.iv_icon));
+        assertEquals(R.mipmap.un_download, imageRes(row(paperList, "听后跟读专项（三）"), R.id.iv_icon));
+    }
+
+    @Test
+    public void anExpiredCardLocksThePapers() {
+        server.giveCard(PHONE, "1", -1);
+        TransListV3Activity types = openTypes();
+        RecyclerView list = types.findViewById(R.id.plmrv);
+        rows(list);
+        row(list, "听后跟读").performClick();
+        Activity papers = next(3000);
+        RecyclerView paperList = papers.findViewById(R.id.plmrv);
+        rows(paperList);
+        assertEquals(R.drawable.ic_locked_big, imageRes(row(paperList, "听后跟读专项（一）"), R.id.iv_icon));
+        assertEquals(R.drawable.ic_locked_big, imageRes(row(paperList, "听后跟读专项（二）"), R.id.iv_icon));
+    }
+
+    @Test
+    public void finishedAttemptsCountAsPractisedWithTheirScoreRate() {
+        server.giveCard(PHONE);
+        com.google.gson.JsonObject a = new com.google.gson.JsonObject();
+        a.addProperty("exam_attend_id", server.nextId("paperAttempts", "exam_attend_id"));
+        a.addProperty("user_id", stubserver.StubServer.num(server.find("accounts", "phone", PHONE), "user_id"));
+        a.addProperty("exam_id", 6001);
+        a.addProperty("status", 201);
+        a.addProperty("exam_process", 100);
+        a.addProperty("score", "4.5");
+        server.arr("paperAttempts").add(a);
+        try {
+            TransListV3Activity types = openTypes();
+            List<String> shown = rows(types.findViewById(R.id.plmrv));
+            assertTrue(shown.toString(), shown.contains("1/3"));
+            // 4.5 of the paper's 6 points: 75%.
+            assertTrue(shown.toString(), shown.contains("得分率：75%"));
+        } finally {
+            server.arr("paperAttempts").remove(a);
+        }
+    }
+}
