@@ -14,7 +14,18 @@ import com.zenlador.es.student.activity.error.ErrQuestionActivity;
 import com.zenlador.es.student.activity.trans.TransPagerDetailActivity;
 import com.zenlador.es.student.activity.trans.TransResultActivity;
 import com.zenlador.es.student.livedata.ExerciseDetailErrLiveData;
+import com.zenlador.es.student.livedata.ExerciseBeanLiveData;
+import com.zenlador.es.student.bean.ExerciseListBean;
+import com.zenlador.es.student.common.utils.ExamUtil;
+import com.zenlador.es.student.common.utils.FileUtil;
+import com.zenlador.es.student.activity.error.HwErrEndV3Activity;
+import com.zenlador.es.student.activity.trans.WaitTransActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import stubserver.StubServer;
+import java.io.File;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -84,5 +95,62 @@ public class AnsweringTest extends TransBase {
         assertEquals(3, result.vpPager.getAdapter().getItemCount());
         assertEquals(1, result.vpPager.getCurrentItem());
         assertTrue(texts(result.getWindow().getDecorView()).contains("一、听对话，选择正确答案"));
+    }
+
+    /**
+     * The waiting screen uploads the answers the pager left in the paper's answer file (here two
+     * choice answers of the redo), then, for a wrong-book redo, removes the file and opens the
+     * redo's result page; the book's rows hold the new scores.
+     */
+    @Test
+    public void theWaitingScreenUploadsTheSavedAnswersThenOpensTheResult() throws Exception {
+        ErrPreTransActivity pre = openRedo();
+        assertTrue(waitFor(() -> texts(pre.getWindow().getDecorView()).contains("(3小题)"), 5000));
+        pre.findViewById(R.id.btn_answer).performClick();
+        idle();
+        ExerciseListBean.ExerciseBean bean = ExerciseBeanLiveData.getInstance().getValue();
+        File file = ExamUtil.getJsonFile(app(), bean);
+        JsonArray answers = new JsonArray();
+        for (String[] a : new String[][]{{"9101", "1", "2"}, {"9102", "2", "1"}}) {
+            JsonObject body = new JsonObject();
+            body.addProperty("exam_attend_id", "9001");
+            body.addProperty("qs_id", "7001");
+            body.addProperty("qs_type", "10");
+            body.addProperty("item_id", a[0]);
+            body.addProperty("item_no", a[1]);
+            body.addProperty("item_score", "2");
+            body.addProperty("exam_score", a[2]);
+            body.addProperty("user_answer", "A");
+            JsonObject entity = new JsonObject();
+            entity.addProperty("status", 1);
+            entity.addProperty("answear", body.toString());
+            answers.add(entity);
+        }
+        FileUtil.saveToSDCard(file, answers.toString());
+        // /exercise/transWaitEnd's table (group exercise) is not in this build: the screen is opened
+        // with the extras the pager passes.
+        launch(WaitTransActivity.class, new Intent(app(), WaitTransActivity.class).putExtra("paper_type", 3).putExtra("from", ""));
+        Activity end = next(8000);
+        assertTrue(String.valueOf(end), end instanceof HwErrEndV3Activity);
+        assertFalse(file.exists());
+        assertEquals("2", StubServer.str(row("9101"), "exam_score"));
+        assertEquals(1, StubServer.num(row("9101"), "correction"));
+        assertEquals("1", StubServer.str(row("9102"), "exam_score"));
+        assertEquals(0, StubServer.num(row("9102"), "correction"));
+    }
+
+    static JsonObject row(String itemId) {
+        for (JsonObject w : server.all("wrong", "item_id", itemId)) return w;
+        return null;
+    }
+
+    /** Each test starts from the seed's uncorrected items (the server lives for the whole class). */
+    @Before
+    public void uncorrect() {
+        for (String item : new String[]{"9101", "9102"}) {
+            JsonObject w = row(item);
+            w.addProperty("exam_score", "");
+            w.addProperty("correction", 0);
+        }
     }
 }
