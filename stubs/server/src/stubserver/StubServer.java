@@ -101,6 +101,10 @@ public class StubServer {
         new AccountApi(this).register();
         new SettingApi(this).register();
         new WrongApi(this).register();
+        new SignOnApi(this).register();
+        new UniAppApi(this).register();
+        new ClassApi(this).register();
+        new MockPaperApi(this, dataDir).register();
         new TransApi(this).register();
     }
 
@@ -237,6 +241,9 @@ public class StubServer {
             String path = normalise(ex.getRequestURI().getRawPath());
             String method = ex.getRequestMethod();
             Route route = routes.get(method + " " + path);
+            if (route == null && "PUT".equals(method)) {
+                route = routes.get("PUT *");
+            }
             if (route == null) {
                 byte[] f = "GET".equals(method) || "HEAD".equals(method) ? file(path) : null;
                 if (f != null) {

@@ -1,176 +1,134 @@
-/*
- * Replacement for the unserved Android-PickerView library (com.bigkoo.pickerview): a linked
- * options picker of up to three levels shown in a bottom dialog. Each level is a single-choice
- * list of its items' toString; choosing in one level shows the matching list of the next level;
- * the submit button hands the chosen positions to the listener, cancel only closes.
- */
+// Replacement for the unserved Android-PickerView library (com.bigkoo.pickerview): a dialog with
+// one wheel (NumberPicker) per option level, the second level following the first. Items show
+// their toString(). Submit reports the chosen positions to the listener; cancel only closes.
+// Only the members the app calls.
 package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
-import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
-import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class OptionsPickerView<T> {
 
     private final OptionsPickerBuilder builder;
-    private final Dialog dialog;
-    private final ListView[] wheels = new ListView[3];
-    private final int[] selected = new int[3];
-    private final TextView submit;
-    private List<T> options1 = Collections.emptyList();
+    private List<T> options1;
     private List<List<T>> options2;
-    private List<List<List<T>>> options3;
+    private int select1;
+    private int select2;
+    private Dialog dialog;
+    private NumberPicker wheel1;
+    private NumberPicker wheel2;
 
     public OptionsPickerView(OptionsPickerBuilder builder) {
         this.builder = builder;
+    }
+
+    public void setPicker(List<T> options1) {
+        setPicker(options1, null);
+    }
+
+    public void setPicker(List<T> options1, List<List<T>> options2) {
+        this.options1 = options1;
+        this.options2 = options2;
+    }
+
+    public void setSelectOptions(int option1) {
+        this.select1 = option1;
+    }
+
+    public void setSelectOptions(int option1, int option2) {
+        this.select1 = option1;
+        this.select2 = option2;
+    }
+
+    public boolean isShowing() {
+        return dialog != null && dialog.isShowing();
+    }
+
+    public void dismiss() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    public void show() {
         dialog = new Dialog(builder.context);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(builder.outSideCancelable);
         LinearLayout root = new LinearLayout(builder.context);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
+        root.setBackgroundColor(0xFFFFFFFF);
+
         LinearLayout bar = new LinearLayout(builder.context);
         bar.setGravity(Gravity.CENTER_VERTICAL);
         TextView cancel = text(builder.cancelText);
-        TextView title = text(builder.title);
+        TextView title = text(builder.titleText);
         title.setGravity(Gravity.CENTER);
-        submit = text(builder.submitText);
+        TextView submit = text(builder.submitText);
         bar.addView(cancel);
         bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         bar.addView(submit);
         root.addView(bar);
-        View divider = new View(builder.context);
-        divider.setBackgroundColor(builder.dividerColor);
-        root.addView(divider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
-        LinearLayout lists = new LinearLayout(builder.context);
-        for (int i = 0; i < wheels.length; i++) {
-            final int level = i;
-            ListView wheel = new ListView(builder.context);
-            wheel.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-            wheel.setOnItemClickListener((parent, view, position, id) -> choose(level, position));
-            wheels[i] = wheel;
-            lists.addView(wheel, new LinearLayout.LayoutParams(0, 600, 1));
+
+        LinearLayout wheels = new LinearLayout(builder.context);
+        wheel1 = new NumberPicker(builder.context);
+        wheels.addView(wheel1, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        fill(wheel1, options1);
+        wheel1.setValue(Math.max(0, Math.min(select1, wheel1.getMaxValue())));
+        if (options2 != null) {
+            wheel2 = new NumberPicker(builder.context);
+            wheels.addView(wheel2, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            fill(wheel2, second(wheel1.getValue()));
+            wheel2.setValue(Math.max(0, Math.min(select2, wheel2.getMaxValue())));
+            wheel1.setOnValueChangedListener((picker, oldVal, newVal) -> fill(wheel2, second(newVal)));
         }
-        root.addView(lists);
-        cancel.setOnClickListener(v -> dismiss());
+        root.addView(wheels);
+
+        cancel.setOnClickListener(v -> dialog.dismiss());
         submit.setOnClickListener(v -> {
-            returnData();
-            dismiss();
+            dialog.dismiss();
+            if (builder.listener != null && options1 != null && !options1.isEmpty()) {
+                int o2 = wheel2 == null || second(wheel1.getValue()).isEmpty() ? 0 : wheel2.getValue();
+                builder.listener.onOptionsSelect(wheel1.getValue(), o2, 0, submit);
+            }
         });
         dialog.setContentView(root);
+        dialog.show();
+    }
+
+    private List<T> second(int index) {
+        return options2 == null || index >= options2.size() || options2.get(index) == null
+                ? java.util.Collections.<T>emptyList() : options2.get(index);
     }
 
     private TextView text(String s) {
         TextView t = new TextView(builder.context);
         t.setText(s);
-        t.setTextColor(builder.textColorCenter);
-        t.setPadding(30, 20, 30, 20);
+        t.setPadding(24, 24, 24, 24);
+        t.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         return t;
     }
 
-    public void setPicker(List<T> options1) {
-        setPicker(options1, null, null);
-    }
-
-    public void setPicker(List<T> options1, List<List<T>> options2) {
-        setPicker(options1, options2, null);
-    }
-
-    public void setPicker(List<T> options1, List<List<T>> options2, List<List<List<T>>> options3) {
-        this.options1 = options1 == null ? Collections.<T>emptyList() : options1;
-        this.options2 = options2;
-        this.options3 = options3;
-        refresh();
-    }
-
-    public void setSelectOptions(int option1) {
-        setSelectOptions(option1, 0, 0);
-    }
-
-    public void setSelectOptions(int option1, int option2) {
-        setSelectOptions(option1, option2, 0);
-    }
-
-    public void setSelectOptions(int option1, int option2, int option3) {
-        selected[0] = option1;
-        selected[1] = option2;
-        selected[2] = option3;
-        refresh();
-    }
-
-    /** The items shown at a level for the positions chosen above it (empty when there is none). */
-    private List<?> items(int level) {
-        List<?> list = options1;
-        if (level >= 1) {
-            list = options2 == null || selected[0] >= options2.size() ? null : options2.get(selected[0]);
+    /** Shows the items' texts on the wheel (an empty list shows one blank row). */
+    private void fill(NumberPicker wheel, List<T> items) {
+        int n = items == null ? 0 : items.size();
+        String[] names = new String[Math.max(1, n)];
+        names[0] = "";
+        for (int i = 0; i < n; i++) {
+            names[i] = String.valueOf(items.get(i));
         }
-        if (level >= 2 && list != null) {
-            List<List<T>> third = options3 == null || selected[0] >= options3.size() ? null : options3.get(selected[0]);
-            list = third == null || selected[1] >= third.size() ? null : third.get(selected[1]);
-        }
-        return list == null ? Collections.emptyList() : list;
-    }
-
-    private void choose(int level, int position) {
-        selected[level] = position;
-        for (int i = level + 1; i < selected.length; i++) {
-            selected[i] = 0;
-        }
-        refresh();
-    }
-
-    private void refresh() {
-        for (int i = 0; i < wheels.length; i++) {
-            List<?> items = items(i);
-            if (selected[i] >= items.size() || selected[i] < 0) {
-                selected[i] = 0;
-            }
-            List<String> names = new ArrayList<>();
-            for (Object o : items) {
-                names.add(String.valueOf(o));
-            }
-            wheels[i].setAdapter(new ArrayAdapter<>(builder.context, android.R.layout.simple_list_item_single_choice, names));
-            wheels[i].setVisibility(i == 0 || !items.isEmpty() || (i == 1 && options2 != null) || (i == 2 && options3 != null) ? View.VISIBLE : View.GONE);
-            if (!items.isEmpty()) {
-                wheels[i].setItemChecked(selected[i], true);
-            }
-        }
-    }
-
-    /** Hands the chosen positions to the listener. */
-    public void returnData() {
-        if (builder.listener != null && !options1.isEmpty()) {
-            builder.listener.onOptionsSelect(selected[0], selected[1], selected[2], submit);
-        }
-    }
-
-    public void show() {
-        dialog.show();
-        Window window = dialog.getWindow();
-        if (window != null) {
-            window.setGravity(Gravity.BOTTOM);
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
-    }
-
-    public void dismiss() {
-        dialog.dismiss();
-    }
-
-    public boolean isShowing() {
-        return dialog.isShowing();
+        wheel.setDisplayedValues(null);
+        wheel.setMinValue(0);
+        wheel.setMaxValue(names.length - 1);
+        wheel.setDisplayedValues(names);
+        wheel.setValue(0);
+        wheel.setWrapSelectorWheel(false);
     }
 }
