@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Simulation list (/module/2): one tab for all papers, then one per paper category of the student. */
 public class SimulationListTest extends TransBase {
@@ -27,5 +28,10 @@ public class SimulationListTest extends TransBase {
         for (int i = 0; i < tabs.getTabCount(); i++) names.add(String.valueOf(tabs.getTabAt(i).getText()));
         assertEquals(List.of("全部", "中考模拟", "期中期末"), names);
         assertEquals(1, tabs.getSelectedTabPosition());
+        // The open tab lists the category's papers from the server.
+        androidx.viewpager2.widget.ViewPager2 pager = simulation.findViewById(R.id.vp_pager);
+        waitFor(() -> texts(pager).contains("七年级上册听说模拟卷（一）"), 5000);
+        List<String> shown = texts(pager);
+        assertTrue(shown.toString(), shown.contains("七年级上册听说模拟卷（一）"));
     }
 }

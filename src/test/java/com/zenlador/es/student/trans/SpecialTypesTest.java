@@ -10,6 +10,9 @@ import com.zenlador.es.student.activity.trans.TransDetailListActivity;
 import com.zenlador.es.student.activity.trans.TransListV3Activity;
 
 import org.junit.Test;
+import com.zenlador.es.student.common.utils.FileUtil;
+import com.zenlador.es.student.main.homepage.view.activity.SimuPrepareActivity;
+import java.io.File;
 
 import java.util.List;
 
@@ -53,6 +56,12 @@ public class SpecialTypesTest extends TransBase {
         // A valid card opens every paper: each shows that its package is not downloaded yet.
         assertEquals(R.mipmap.un_download, imageRes(row(paperList, "听后跟读专项（一）"), R.id.iv_icon));
         assertEquals(R.mipmap.un_download, imageRes(row(paperList, "听后跟读专项（三）"), R.id.iv_icon));
+
+        // A paper's package is fetched and unpacked, then the paper is prepared for answering.
+        row(paperList, "听后跟读专项（一）").performClick();
+        Activity prepare = next(10000);
+        assertTrue(String.valueOf(prepare), prepare instanceof SimuPrepareActivity);
+        assertTrue(new File(FileUtil.getExciseDir(), "_6001").isDirectory());
     }
 
     @Test
