@@ -108,6 +108,7 @@ public class StubServer {
         new MockPaperApi(this, dataDir).register();
         new CardApi(this).register();
         new ProfileApi(this).register();
+        new TransApi(this).register();
     }
 
     // ---- start / stop ----
