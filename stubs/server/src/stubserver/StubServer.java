@@ -105,6 +105,7 @@ public class StubServer {
         new UniAppApi(this).register();
         new ClassApi(this).register();
         new MockPaperApi(this, dataDir).register();
+        new PhonicsApi(this).register();
     }
 
     // ---- start / stop ----
@@ -215,6 +216,12 @@ public class StubServer {
     }
 
     // ---- routes ----
+
+    /** The handler registered for route so far, or null (an area hands on what it does not serve). */
+    public Handler handler(String route) {
+        Route x = routes.get(route);
+        return x == null ? null : x.handler();
+    }
 
     /** Registers "METHOD /path" for signed-in users; success code by path (2000 on v4, else 0). */
     public void on(String route, Handler h) {

@@ -1,0 +1,148 @@
+package com.zenlador.es.student.phonics;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.gson.JsonObject;
+import com.zenlador.es.student.AppTestBase;
+import com.zenlador.es.student.R;
+import com.zenlador.es.student.activity.HomeActivity;
+import com.zenlador.es.student.activity.phonegram.PhonegramListActivity;
+import com.zenlador.es.student.activity.phonegram.PhonogramEndActivity;
+import com.zenlador.es.student.activity.phonegram.PhonogramPagerActivity;
+import com.zenlador.es.student.activity.phonegram.PhonogramTabActivity;
+import com.zenlador.es.student.common.constant.Constants;
+import com.zenlador.es.student.common.utils.SpUtil;
+import com.zenlador.es.student.livedata.ExerciseBeanLiveData;
+import com.zenlador.es.student.livedata.ExerciseDetailLiveData;
+import com.zenlador.es.student.startup.view.activity.StartupActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Phonics (module 7): the list grouped by sub-category, practising a paper, its results.
+ * The /module and /exercise route groups are not in the build yet (other areas' screens they name
+ * are missing), so each phonics screen is opened by the Intent its route would give.
+ */
+public class PhonicsTest extends AppTestBase {
+
+    private static final String PHONE = "13800000001";
+
+    @Before
+    public void setUp() {
+        server.arr("phonicsAttempts").asList().clear();
+        server.arr("phonicsResults").asList().clear();
+        server.giveCard(PHONE);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** Signs in with a stored token and opens the phonics module as /module/7 would. */
+    private static PhonogramTabActivity openModule() {
+        SpUtil.setKeyFirstIn(false);
+        SpUtil.setKeyUserToken(server.issueToken(server.find("accounts", "phone", PHONE)));
+        launch(StartupActivity.class, new Intent(app(), StartupActivity.class));
+        Activity home = next(5000);
+        assertTrue(String.valueOf(home), home instanceof HomeActivity);
+        Intent intent = new Intent(home, PhonogramTabActivity.class);
+        intent.putExtra("title", "音标学习");
+        intent.putExtra("postion", 0);
+        return launch(PhonogramTabActivity.class, intent);
+    }
+
+    private static RecyclerView groups(Activity tab) {
+        RecyclerView list = null;
+        for (View v : all(tab.getWindow().getDecorView())) {
+            if (v.getId() == R.id.plmrv && v.isShown()) list = (RecyclerView) v;
+        }
+        return list;
+    }
+
+    private static List<View> all(View root) {
+        List<View> out = new java.util.ArrayList<>();
+        out.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(all(((ViewGroup) root).getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** Taps the paper with that title in the module's list. */
+    private static void tapPaper(Activity tab, String title) {
+        RecyclerView list = groups(tab);
+        for (View v : all(list)) {
+            if (v.getId() == R.id.tv_title && title.equals(((android.widget.TextView) v).getText().toString())) {
+                View row = v;
+                while (!(row.getParent() instanceof RecyclerView) || ((View) row.getParent()).getId() != R.id.rec_list) row = (View) row.getParent();
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no paper " + title + " in " + texts(list));
+    }
+
+    /** Opens the module, taps the paper: detail, attempt and assets; then the practice list as its route would. */
+    private static PhonegramListActivity openPaper() {
+        PhonogramTabActivity tab = openModule();
+        assertTrue(waitFor(() -> groups(tab) != null && texts(groups(tab)).contains("/iː/ 和 /ɪ/"), 5000));
+        tapPaper(tab, "/iː/ 和 /ɪ/");
+        assertTrue("attempt started", waitFor(() -> server.arr("phonicsAttempts").size() == 1
+                && ExerciseDetailLiveData.getInstance().getValue() != null
+                && ExerciseDetailLiveData.getInstance().getValue().getExam_attend().getExam_attend_id() > 0, 5000));
+        Intent intent = new Intent(tab, PhonegramListActivity.class);
+        intent.putExtra("mainTxt", "前元音/iː/ 和 /ɪ/");
+        intent.putExtra("from", "PhonogramFragment");
+        return launch(PhonegramListActivity.class, intent);
+    }
+
+    private static PhonogramPagerActivity openPager(int position, String from) {
+        Intent intent = new Intent(app(), PhonogramPagerActivity.class);
+        intent.putExtra("position", position);
+        intent.putExtra("from", from);
+        return launch(PhonogramPagerActivity.class, intent);
+    }
+
+    /** Records the current item (tap to start, tap to stop) and waits until the server has it. */
+    private static void record(PhonogramPagerActivity pager, int saved) {
+        pager.findViewById(R.id.cpiv_process).performClick();
+        idle();
+        pager.findViewById(R.id.cpiv_process).performClick();
+        assertTrue("saved " + saved, waitFor(() -> server.arr("phonicsResults").size() == saved
+                && pager.findViewById(R.id.tv_next).getVisibility() == View.VISIBLE, 8000));
+    }
+
+    @Test
+    public void moduleListsPapersGroupedBySubCategory() {
+        PhonogramTabActivity tab = openModule();
+        assertTrue(waitFor(() -> groups(tab) != null && texts(groups(tab)).contains("中元音"), 5000));
+        List<String> shown = texts(groups(tab));
+        assertTrue(shown.toString(), shown.containsAll(List.of("前元音", "/iː/ 和 /ɪ/", "中元音", "/ɜː/ 和 /ə/")));
+        assertTrue(shown.toString(), !shown.contains("/p/ 和 /b/"));
+    }
+
+    @Test
+    public void tappingAPaperStartsItAndDownloadsItsAudio() {
+        PhonegramListActivity list = openPaper();
+        assertEquals(7001, server.num(server.arr("phonicsAttempts").get(0).getAsJsonObject(), "exam_id"));
+        java.io.File dir = new java.io.File(com.zenlador.es.student.common.utils.FileUtil.getExciseDir(), "7001_1");
+        assertTrue(new java.io.File(dir, "ph.mp3").exists());
+        List<String> shown = texts(list.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("前元音/iː/ 和 /ɪ/", "iː", "see", "sit")));
+    }
+}
