@@ -145,4 +145,85 @@ public class PhonicsTest extends AppTestBase {
         List<String> shown = texts(list.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("前元音/iː/ 和 /ɪ/", "iː", "see", "sit")));
     }
+
+    @Test
+    public void practisingAnItemScoresAndSavesIt() {
+        openPaper();
+        PhonogramPagerActivity pager = openPager(-1, "PhonogramFragment");
+        ViewPager2 vp = pager.findViewById(R.id.vp_pager);
+        assertEquals(0, vp.getCurrentItem());
+        record(pager, 1);
+        JsonObject saved = server.arr("phonicsResults").get(0).getAsJsonObject();
+        assertEquals("70011", server.str(saved, "item_id"));
+        // The score the engine stand-in gave is the one shown on the page.
+        View page = ((RecyclerView) vp.getChildAt(0)).getLayoutManager().findViewByPosition(0);
+        String shown = ((android.widget.TextView) page.findViewById(R.id.atv_score)).getText().toString().trim();
+        assertEquals(com.zenlador.es.student.common.utils.StringUtil.Inthalf(server.str(saved, "exam_score")), shown);
+        pager.findViewById(R.id.tv_next).performClick();
+        idle();
+        assertEquals(1, vp.getCurrentItem());
+        pager.findViewById(R.id.tv_before).performClick();
+        idle();
+        assertEquals(0, vp.getCurrentItem());
+    }
+
+    @Test
+    public void backWithItemsLeftClosesThePractice() {
+        openPaper();
+        PhonogramPagerActivity pager = openPager(-1, "PhonogramFragment");
+        record(pager, 1);
+        pager.onBackPressed();
+        idle();
+        assertTrue(pager.isFinishing());
+        assertEquals(1, ExerciseDetailLiveData.getInstance().getValue().getExam_attend_result().size());
+    }
+
+    @Test
+    public void practisingThreeItemsShowsResultsWithTheAverage() {
+        openPaper();
+        PhonogramPagerActivity pager = openPager(-1, "PhonogramFragment");
+        ViewPager2 vp = pager.findViewById(R.id.vp_pager);
+        for (int i = 1; i <= 3; i++) {
+            assertEquals(i - 1, vp.getCurrentItem());
+            record(pager, i);
+            pager.findViewById(R.id.tv_next).performClick();
+            idle();
+        }
+        assertTrue(pager.isFinishing());
+        PhonogramEndActivity end = launch(PhonogramEndActivity.class, new Intent(app(), PhonogramEndActivity.class));
+        RecyclerView rows = end.findViewById(R.id.rcv_list);
+        assertTrue(waitFor(() -> rows.getChildCount() == 3 && ExerciseBeanLiveData.getInstance().getValue().getAvg_score() != null, 5000));
+        double sum = 0;
+        for (com.google.gson.JsonElement e : server.arr("phonicsResults")) {
+            sum += Double.parseDouble(server.str(e.getAsJsonObject(), "exam_score"));
+        }
+        String avg = com.zenlador.es.student.common.utils.StringUtil.Inthalf(String.valueOf(sum / 3));
+        assertTrue(waitFor(() -> texts(rows).contains(avg), 3000));
+        assertTrue(texts(rows).toString(), texts(rows).containsAll(List.of("see", "sit", "[siː]", "看见")));
+        // A row reopens the pager at its item (by the Intent its route gives), marked as from the results.
+        PhonogramPagerActivity again = openPager(2, "/END");
+        assertEquals(2, ((ViewPager2) again.findViewById(R.id.vp_pager)).getCurrentItem());
+        again.onBackPressed();
+        idle();
+        assertTrue(again.isFinishing());
+        // The module's list shows the paper complete, with the same average, from the server.
+        PhonogramTabActivity tab = openModuleAgain();
+        assertTrue(waitFor(() -> groups(tab) != null && texts(groups(tab)).contains(avg), 5000));
+    }
+
+    private static PhonogramTabActivity openModuleAgain() {
+        Intent intent = new Intent(app(), PhonogramTabActivity.class);
+        intent.putExtra("postion", 0);
+        return launch(PhonogramTabActivity.class, intent);
+    }
+
+    @Test
+    public void withoutACardPapersAreLocked() {
+        server.arr("cards").asList().removeIf(c -> server.num(c.getAsJsonObject(), "user_id") == server.num(server.find("accounts", "phone", PHONE), "user_id"));
+        PhonogramTabActivity tab = openModule();
+        assertTrue(waitFor(() -> groups(tab) != null && texts(groups(tab)).contains("/iː/ 和 /ɪ/"), 5000));
+        tapPaper(tab, "/iː/ 和 /ɪ/");
+        idle();
+        assertEquals(0, server.arr("phonicsAttempts").size());
+    }
 }
