@@ -53,6 +53,40 @@ public class PhonicsTest extends AppTestBase {
                 Manifest.permission.READ_PHONE_STATE);
     }
 
+    private static final List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    /** Starts a phonics screen from its Intent; it is closed after the test. */
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = org.robolectric.Robolectric.buildActivity(type, intent);
+        opened.add(controller);
+        controller.setup();
+        idle();
+        return controller.get();
+    }
+
+    /** The screens this test opened are closed, so nothing of them runs into the next test class. */
+    @org.junit.After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the app
+            }
+        }
+        opened.clear();
+        idle();
+        // The app's double-tap guard keeps the last tap's time in a static: a later test's first
+        // tap must not look like a second tap of ours.
+        try {
+            java.lang.reflect.Field last = com.zenlador.es.student.common.utils.AppUtil.class.getDeclaredField("sLastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Signs in with a stored token and opens the phonics module as /module/7 would. */
     private static PhonogramTabActivity openModule() {
         SpUtil.setKeyFirstIn(false);
@@ -63,7 +97,7 @@ public class PhonicsTest extends AppTestBase {
         Intent intent = new Intent(home, PhonogramTabActivity.class);
         intent.putExtra("title", "音标学习");
         intent.putExtra("postion", 0);
-        return launch(PhonogramTabActivity.class, intent);
+        return open(PhonogramTabActivity.class, intent);
     }
 
     private static RecyclerView groups(Activity tab) {
@@ -115,7 +149,7 @@ public class PhonicsTest extends AppTestBase {
         Intent intent = new Intent(app(), PhonogramPagerActivity.class);
         intent.putExtra("position", position);
         intent.putExtra("from", from);
-        return launch(PhonogramPagerActivity.class, intent);
+        return open(PhonogramPagerActivity.class, intent);
     }
 
     /** Records the current item (tap to start, tap to stop) and waits until the server has it. */
@@ -190,7 +224,7 @@ public class PhonicsTest extends AppTestBase {
             idle();
         }
         assertTrue(pager.isFinishing());
-        PhonogramEndActivity end = launch(PhonogramEndActivity.class, new Intent(app(), PhonogramEndActivity.class));
+        PhonogramEndActivity end = open(PhonogramEndActivity.class, new Intent(app(), PhonogramEndActivity.class));
         RecyclerView rows = end.findViewById(R.id.rcv_list);
         assertTrue(waitFor(() -> rows.getChildCount() == 3 && ExerciseBeanLiveData.getInstance().getValue().getAvg_score() != null, 5000));
         double sum = 0;
@@ -214,7 +248,7 @@ public class PhonicsTest extends AppTestBase {
     private static PhonogramTabActivity openModuleAgain() {
         Intent intent = new Intent(app(), PhonogramTabActivity.class);
         intent.putExtra("postion", 0);
-        return launch(PhonogramTabActivity.class, intent);
+        return open(PhonogramTabActivity.class, intent);
     }
 
     @Test
