@@ -102,6 +102,7 @@ public class StubServer {
         new SettingApi(this).register();
         new WrongApi(this).register();
         new SignOnApi(this).register();
+        new HomeworkApi(this).register();
     }
 
     // ---- start / stop ----

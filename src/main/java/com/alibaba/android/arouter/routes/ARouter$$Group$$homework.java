@@ -20,6 +20,7 @@ import com.zenlador.es.student.activity.homework.HomeSpellReadActivity;
 import com.zenlador.es.student.activity.homework.HomeWordPhicsActivity;
 import com.zenlador.es.student.activity.homework.HomeWordPhoneticEndActivity;
 import com.zenlador.es.student.activity.homework.HomeWordReciteV3EndActivity;
+import com.zenlador.es.student.activity.homework.HomeworkPackDetailActivity;
 import com.zenlador.es.student.activity.homework.PhLearnActivity;
 import com.zenlador.es.student.activity.homework.PhoneReadyReadyActivity;
 import com.zenlador.es.student.activity.homework.WordPaperActivity;
@@ -52,6 +53,7 @@ public class ARouter$$Group$$homework implements IRouteGroup {
     atlas.put("/homework/articlepagerV3", RouteMeta.build(RouteType.ACTIVITY, ArticleV3PagerActivity.class, "/homework/articlepagerv3", "homework", new HashMap<String, Integer>() {{put("from", 8); put("position", 3); }}, -1, -2147483648));
     atlas.put("/homework/articleready", RouteMeta.build(RouteType.ACTIVITY, HomeArticleV3ReadyActivity.class, "/homework/articleready", "homework", null, -1, -2147483648));
     atlas.put("/homework/errdetail", RouteMeta.build(RouteType.ACTIVITY, ErrDetailActivity.class, "/homework/errdetail", "homework", null, -1, -2147483648));
+    atlas.put("/homework/packageDetail", RouteMeta.build(RouteType.ACTIVITY, HomeworkPackDetailActivity.class, "/homework/packagedetail", "homework", null, -1, -2147483648));
     atlas.put("/homework/phicsend", RouteMeta.build(RouteType.ACTIVITY, HomeWordPhicsActivity.class, "/homework/phicsend", "homework", null, -1, -2147483648));
     atlas.put("/homework/phlearnpagerv3", RouteMeta.build(RouteType.ACTIVITY, PhLearnActivity.class, "/homework/phlearnpagerv3", "homework", new HashMap<String, Integer>() {{put("from", 8); put("position", 3); }}, -1, -2147483648));
     atlas.put("/homework/phoneticendv3", RouteMeta.build(RouteType.ACTIVITY, HomeWordPhoneticEndActivity.class, "/homework/phoneticendv3", "homework", null, -1, -2147483648));
