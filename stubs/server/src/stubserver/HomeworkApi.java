@@ -2,10 +2,12 @@
  * Part of the replacement backend server (see StubServer): homework. Batches ("homeworkBatches")
  * are assigned to a class and hold exams ("homeworkExams": paper, redo/submit/show-grade settings,
  * pass ratio); each student's attempt at an exam is a "homeworkAttempts" row (one per user and
- * exam, made when the student first sees the batch; status 201 = handed in). The package list,
- * a package's detail and an exam's settings are computed from these rows and the clock: an exam
- * not handed in by the batch's finish time is overdue, or open for one make-up when the exam's
- * submit_setting allows it.
+ * exam, made when the student first sees the batch; status 201 = handed in) and the answers saved
+ * on it are "homeworkResults" rows (one per attempt and item, the latest and the best score).
+ * Papers are "homeworkPapers" rows (paper_info by content_id). The package list, a package's
+ * detail and an exam's settings are computed from these rows and the clock: an exam not handed
+ * in by the batch's finish time is overdue, or open for one make-up when the exam has make_up 1.
+ * Answers below 80% of the item's score also go to the wrong-question book (WrongApi).
  */
 package stubserver;
 
@@ -41,6 +43,10 @@ final class HomeworkApi {
         s.on("POST /v4/student/homework/exam_batch_list", this::batchList);
         s.on("POST /v4/student/homework/exam_batch_detail", this::batchDetail);
         s.on("POST /v4/student/homework/exam_config", this::examConfig);
+        s.on("GET /v3/homework/student/detail", this::examDetail);
+        s.on("POST /v3/homework/student/save", this::save);
+        s.on("POST /v3/homework/student/attend/end", this::end);
+        s.on("GET /v3/homework/student/report", this::report);
     }
 
     // ---- endpoints ----
@@ -134,6 +140,248 @@ final class HomeworkApi {
         return o;
     }
 
+    /** An exam's paper with the user's attempt and latest answers (legacy ExerciseDeatailBean). */
+    private Object examDetail(Req r) {
+        JsonObject u = r.user();
+        JsonObject e = s.find("homeworkExams", "exam_id", r.p("exam_id"));
+        JsonObject b = e == null ? null : s.find("homeworkBatches", "batch_id", str(e, "batch_id"));
+        if (b == null || num(b, "class_id") != num(u, "class_id")) {
+            return fail(1004, "作业不存在");
+        }
+        JsonObject a = attempt(u, e);
+        JsonObject o = new JsonObject();
+        o.add("paper_info", paperInfo(e));
+        o.add("exam_attend", examAttend(a, b, e));
+        JsonArray results = new JsonArray();
+        for (JsonObject row : s.all("homeworkResults", "exam_attend_id", num(a, "exam_attend_id"))) {
+            JsonObject res = new JsonObject();
+            for (String k : new String[]{"id", "item_id", "qs_id", "exam_score", "item_score", "score_result", "user_answer", "created_at"}) {
+                res.addProperty(k, str(row, k));
+            }
+            results.add(res);
+        }
+        o.add("exam_attend_result", results);
+        return o;
+    }
+
+    /** Keeps one answer per item (latest, and the best score), then the attempt's totals. */
+    private Object save(Req r) {
+        JsonObject u = r.user();
+        JsonObject a = s.find("homeworkAttempts", "exam_attend_id", r.p("exam_attend_id"));
+        if (a == null || num(a, "user_id") != num(u, "user_id")) {
+            return fail(1004, "答题记录不存在");
+        }
+        JsonObject e = s.find("homeworkExams", "exam_id", num(a, "exam_id"));
+        JsonObject b = s.find("homeworkBatches", "batch_id", str(e, "batch_id"));
+        int st = examStatus(a, b, e);
+        if (st == OVERDUE || num(a, "status") == FINISHED && "0".equals(str(e, "redo_setting"))) {
+            return fail(1006, st == OVERDUE ? "作业已逾期，不能再提交" : "该作业只能练习一次");
+        }
+        String item = r.p("item_id");
+        JsonObject row = null;
+        for (JsonObject x : s.all("homeworkResults", "exam_attend_id", num(a, "exam_attend_id"))) {
+            if (str(x, "item_id").equals(item) && str(x, "qs_id").equals(r.p("qs_id"))) {
+                row = x;
+            }
+        }
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("id", s.nextId("homeworkResults", "id"));
+            row.addProperty("exam_attend_id", num(a, "exam_attend_id"));
+            row.addProperty("item_id", item);
+            row.addProperty("qs_id", r.p("qs_id"));
+            row.addProperty("best_score", "0");
+            s.arr("homeworkResults").add(row);
+        }
+        double got = dbl(r.p("exam_score"));
+        row.addProperty("item_no", r.p("item_no"));
+        row.addProperty("item_score", r.p("item_score"));
+        row.addProperty("exam_score", r.p("exam_score"));
+        row.addProperty("best_score", fmt(Math.max(got, dbl(str(row, "best_score")))));
+        row.addProperty("user_answer", r.p("user_answer"));
+        row.addProperty("score_result", r.p("user_answer"));
+        row.addProperty("created_at", StubServer.now());
+        if (num(a, "status") != FINISHED) {
+            a.addProperty("status", 1);
+        }
+        if (str(a, "started_at").isEmpty()) {
+            a.addProperty("started_at", StubServer.now());
+        }
+        totals(a, e);
+        JsonObject head = new JsonObject();
+        head.addProperty("exam_attend_id", num(a, "exam_attend_id"));
+        head.addProperty("exam_id", num(e, "exam_id"));
+        head.addProperty("exam_title", str(e, "exam_title"));
+        head.addProperty("paper_type", str(e, "paper_type"));
+        JsonObject answer = new JsonObject();
+        for (String k : new String[]{"qs_id", "item_id", "item_no", "item_score", "exam_score", "user_answer"}) {
+            answer.addProperty(k, r.p(k));
+        }
+        WrongApi.recordAnswer(s, u, head, paperInfo(e), answer);
+        return null;
+    }
+
+    /** Hands the attempt in: finished, end time, a make-up used up when past the deadline. */
+    private Object end(Req r) {
+        JsonObject u = r.user();
+        JsonObject a = s.find("homeworkAttempts", "exam_attend_id", r.p("exam_attend_id"));
+        if (a == null || num(a, "user_id") != num(u, "user_id")) {
+            return fail(1004, "答题记录不存在");
+        }
+        JsonObject e = s.find("homeworkExams", "exam_id", num(a, "exam_id"));
+        JsonObject b = s.find("homeworkBatches", "batch_id", str(e, "batch_id"));
+        if (overdue(b) && num(a, "status") != FINISHED) {
+            a.addProperty("late", 1);
+        }
+        a.addProperty("status", FINISHED);
+        a.addProperty("ended_at", StubServer.now());
+        totals(a, e);
+        markBatch(u, b);
+        return null;
+    }
+
+    /** The class's results on the exam: average, the user's rank by score and by time. */
+    private Object report(Req r) {
+        JsonObject u = r.user();
+        JsonObject e = s.find("homeworkExams", "exam_id", r.p("exam_id"));
+        JsonObject b = e == null ? null : s.find("homeworkBatches", "batch_id", str(e, "batch_id"));
+        if (b == null || num(b, "class_id") != num(u, "class_id")) {
+            return fail(1004, "作业不存在");
+        }
+        List<JsonObject> done = new ArrayList<>();
+        for (JsonObject a : s.all("homeworkAttempts", "exam_id", num(e, "exam_id"))) {
+            JsonObject who = s.find("accounts", "user_id", num(a, "user_id"));
+            if (num(a, "status") == FINISHED && who != null && num(who, "class_id") == num(b, "class_id")) {
+                done.add(a);
+            }
+        }
+        done.sort(Comparator.comparingDouble((JsonObject a) -> dbl(str(a, "score"))).reversed());
+        JsonArray list = new JsonArray();
+        double sum = 0;
+        int scoreRank = 0;
+        for (int i = 0; i < done.size(); i++) {
+            JsonObject a = done.get(i);
+            sum += dbl(str(a, "score"));
+            if (num(a, "user_id") == num(u, "user_id")) {
+                scoreRank = i + 1;
+            }
+            JsonObject who = s.find("accounts", "user_id", num(a, "user_id"));
+            JsonObject row = new JsonObject();
+            row.addProperty("exam_attend_id", str(a, "exam_attend_id"));
+            row.addProperty("user_id", str(a, "user_id"));
+            row.addProperty("user_name", str(who, "user_name"));
+            row.addProperty("exam_id", str(a, "exam_id"));
+            row.addProperty("class_id", str(b, "class_id"));
+            row.addProperty("score", str(a, "score"));
+            row.addProperty("ratio_score", str(a, "ratio_score"));
+            row.addProperty("exam_process", str(a, "exam_process"));
+            row.addProperty("paper_score", str(paperInfo(e), "paper_score"));
+            row.addProperty("start_at", str(a, "started_at"));
+            row.addProperty("ended_at", str(a, "ended_at"));
+            row.addProperty("status", str(a, "status"));
+            list.add(row);
+        }
+        List<JsonObject> byTime = new ArrayList<>(done);
+        byTime.sort(Comparator.comparing((JsonObject a) -> str(a, "ended_at")));
+        int timeRank = 0;
+        for (int i = 0; i < byTime.size(); i++) {
+            timeRank = num(byTime.get(i), "user_id") == num(u, "user_id") ? i + 1 : timeRank;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("exam_id", str(e, "exam_id"));
+        o.addProperty("exam_title", str(e, "exam_title"));
+        o.addProperty("class_id", str(b, "class_id"));
+        o.addProperty("exam_user_num", String.valueOf(s.all("accounts", "class_id", num(b, "class_id")).size()));
+        o.addProperty("finish_user_num", String.valueOf(done.size()));
+        o.addProperty("average_score", done.isEmpty() ? "0" : fmt(sum / done.size()));
+        o.addProperty("score_rank", scoreRank);
+        o.addProperty("time_rank", timeRank);
+        o.add("stu_list", list);
+        return o;
+    }
+
+    private JsonObject paperInfo(JsonObject e) {
+        JsonObject p = s.find("homeworkPapers", "content_id", num(e, "content_id"));
+        JsonObject info = p == null ? new JsonObject() : p.getAsJsonObject("paper_info").deepCopy();
+        info.addProperty("paper_type", num(e, "paper_type"));
+        JsonObject assets = new JsonObject();
+        int items = 0;
+        for (JsonElement q : info.has("paper_detail") ? info.getAsJsonArray("paper_detail") : new JsonArray()) {
+            for (JsonElement i : q.getAsJsonObject().getAsJsonArray("info")) {
+                JsonObject in = i.getAsJsonObject();
+                items += in.getAsJsonArray("items").size();
+                String src = str(in, "source_content");
+                if (!src.isEmpty()) {
+                    in.addProperty("source_content", s.url(src));
+                    assets.addProperty(src.substring(src.lastIndexOf('/') + 1), s.url(src));
+                }
+            }
+        }
+        info.add("paper_assets", assets);
+        info.addProperty("item_num", items);
+        return info;
+    }
+
+    private JsonObject examAttend(JsonObject a, JsonObject b, JsonObject e) {
+        JsonObject o = new JsonObject();
+        o.addProperty("exam_attend_id", num(a, "exam_attend_id"));
+        o.addProperty("exam_id", num(e, "exam_id"));
+        o.addProperty("exam_title", str(e, "exam_title"));
+        o.addProperty("exam_des", str(e, "exam_des"));
+        o.addProperty("exam_process", str(a, "exam_process"));
+        o.addProperty("status", num(a, "status"));
+        if (e.has("ratio_setting") && num(e, "ratio_setting") > 0) {
+            o.addProperty("ratio_setting", num(e, "ratio_setting"));
+        }
+        o.addProperty("submit_setting", str(e, "submit_setting"));
+        o.addProperty("redo_setting", str(e, "redo_setting"));
+        o.addProperty("show_grades", "0".equals(str(e, "show_grades")) ? 0 : 1);
+        o.addProperty("exam_time", num(e, "take_time_seconds") * 1000L);
+        o.addProperty("score", str(a, "score"));
+        o.addProperty("ratio_score", ratio(a));
+        o.addProperty("ratio_score_decimal", ratio(a));
+        o.addProperty("is_expired", overdue(b) ? 1 : 0);
+        o.addProperty("publish_time", seconds(str(b, "start_time")));
+        o.addProperty("finish_time", seconds(str(b, "finish_time")));
+        o.addProperty("ended_at", str(a, "ended_at").isEmpty() ? 0 : seconds(str(a, "ended_at")));
+        return o;
+    }
+
+    /** Recomputes the attempt's progress, score (sum of the latest scores) and score rate. */
+    private void totals(JsonObject a, JsonObject e) {
+        JsonObject info = paperInfo(e);
+        double full = 0;
+        int items = 0;
+        for (JsonElement q : info.has("paper_detail") ? info.getAsJsonArray("paper_detail") : new JsonArray()) {
+            for (JsonElement i : q.getAsJsonObject().getAsJsonArray("info")) {
+                for (JsonElement it : i.getAsJsonObject().getAsJsonArray("items")) {
+                    full += dbl(str(it.getAsJsonObject(), "item_score"));
+                    items++;
+                }
+            }
+        }
+        double got = 0;
+        List<JsonObject> rows = s.all("homeworkResults", "exam_attend_id", num(a, "exam_attend_id"));
+        for (JsonObject row : rows) {
+            got += dbl(str(row, "exam_score"));
+        }
+        a.addProperty("exam_process", items == 0 ? 0 : Math.min(100, Math.round(100.0 * rows.size() / items)));
+        a.addProperty("score", new BigDecimal(got).setScale(2, RoundingMode.HALF_UP).toPlainString());
+        a.addProperty("ratio_score", fmt(full == 0 ? 0 : 100 * got / full));
+    }
+
+    private static long seconds(String time) {
+        return LocalDateTime.parse(time, StubServer.TIME).atZone(java.time.ZoneId.systemDefault()).toEpochSecond();
+    }
+
+    private static double dbl(String v) {
+        try {
+            return v == null || v.isEmpty() ? 0 : Double.parseDouble(v);
+        } catch (NumberFormatException ex) {
+            return 0;
+        }
+    }
+
     // ---- rows ----
 
     /** The batches of the user's class that have started. */
@@ -164,7 +412,7 @@ final class HomeworkApi {
             }
         }
         JsonObject a = new JsonObject();
-        a.addProperty("exam_attend_id", s.nextId("homeworkAttempts", "exam_attend_id"));
+        a.addProperty("exam_attend_id", Math.max(16001, s.nextId("homeworkAttempts", "exam_attend_id")));
         a.addProperty("user_id", num(u, "user_id"));
         a.addProperty("exam_id", num(e, "exam_id"));
         a.addProperty("status", 0);
@@ -190,7 +438,7 @@ final class HomeworkApi {
         if (!overdue(b)) {
             return UNFINISHED;
         }
-        return "1".equals(str(e, "submit_setting")) && num(a, "late") == 0 ? MAKE_UP : OVERDUE;
+        return num(e, "make_up") == 1 && num(a, "late") == 0 ? MAKE_UP : OVERDUE;
     }
 
     private int batchStatus(JsonObject u, JsonObject b) {

@@ -39,7 +39,7 @@ public class HomeworkPackageTest extends AppTestBase {
     /** Signs the account in (stored token), starts the app and opens the homework tab. */
     static HomeActivity openHomeworkTab(String phone) {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.RECORD_AUDIO);
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
         SpUtil.setKeyFirstIn(false);
         SpUtil.setKeyUserToken(server.issueToken(server.find("accounts", "phone", phone)));
         launch(StartupActivity.class, new Intent(app(), StartupActivity.class));
@@ -107,13 +107,13 @@ public class HomeworkPackageTest extends AppTestBase {
         List<JsonObject> added = new ArrayList<>();
         synchronized (server.state) {
             for (int i = 0; i < 11; i++) {
-                JsonObject b = server.find("homeworkBatches", "batch_id", "501").deepCopy();
+                JsonObject b = server.find("homeworkBatches", "batch_id", "1601").deepCopy();
                 b.addProperty("batch_id", "77" + i);
                 b.addProperty("batch_name", "补充作业 " + i);
                 b.addProperty("start_time", "2025-04-01 08:" + (10 + i) + ":00");
                 server.arr("homeworkBatches").add(b);
                 added.add(b);
-                JsonObject e = server.find("homeworkExams", "exam_id", 9001).deepCopy();
+                JsonObject e = server.find("homeworkExams", "exam_id", 16001).deepCopy();
                 e.addProperty("exam_id", 7700 + i);
                 e.addProperty("batch_id", "77" + i);
                 server.arr("homeworkExams").add(e);
@@ -140,7 +140,7 @@ public class HomeworkPackageTest extends AppTestBase {
     @Test
     public void detailShowsGaugesAndExams() {
         server.giveCard(PHONE);
-        Intent intent = new Intent(app(), HomeworkPackDetailActivity.class).putExtra("mBatchId", "501");
+        Intent intent = new Intent(app(), HomeworkPackDetailActivity.class).putExtra("mBatchId", "1601");
         HomeworkPackDetailActivity detail = launch(HomeworkPackDetailActivity.class, intent);
         assertTrue(waitFor(() -> texts(detail.getWindow().getDecorView()).contains("Unit 1 音标朗读"), 5000));
         List<String> shown = texts(detail.getWindow().getDecorView());

@@ -1,0 +1,151 @@
+package com.zenlador.es.student.homework;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.zenlador.es.student.AppTestBase;
+import com.zenlador.es.student.R;
+import com.zenlador.es.student.activity.homework.HomeworkPackDetailActivity;
+import com.zenlador.es.student.activity.homework.WordReadyActivity;
+import com.zenlador.es.student.bean.ExerciseDeatailBean;
+import com.zenlador.es.student.common.utils.CardUtil;
+import com.zenlador.es.student.common.utils.FileUtil;
+import com.zenlador.es.student.common.utils.SpUtil;
+import com.zenlador.es.student.livedata.ExerciseDetailLiveData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A package's exams: the tap's settings decide what opens, the word homework's ready page. */
+@Config(qualifiers = "w400dp-h2400dp")
+public class HomeworkDispatchTest extends AppTestBase {
+
+    static final String PHONE = "13800000001";
+
+    /** The double-tap guard's last tap is static: each test starts as a new run of the app. */
+    @Before
+    public void signIn() throws Exception {
+        java.lang.reflect.Field last = com.zenlador.es.student.common.utils.AppUtil.class.getDeclaredField("sLastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
+        server.giveCard(PHONE);
+        SpUtil.setKeyFirstIn(false);
+        SpUtil.setKeyUserToken(server.issueToken(server.find("accounts", "phone", PHONE)));
+        ExerciseDetailLiveData.getInstance().setValue(null);
+    }
+
+    /** The package's detail page, as the list's tap opens it (extra mBatchId), with its exams listed. */
+    static HomeworkPackDetailActivity openPackage(String batchId, String exam) {
+        Intent intent = new Intent(app(), HomeworkPackDetailActivity.class).putExtra("mBatchId", batchId);
+        HomeworkPackDetailActivity detail = launch(HomeworkPackDetailActivity.class, intent);
+        assertTrue(waitFor(() -> texts(detail.getWindow().getDecorView()).contains(exam), 5000));
+        return detail;
+    }
+
+    static void tapExam(HomeworkPackDetailActivity detail, String exam) {
+        RecyclerView list = detail.findViewById(R.id.plmrv);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (texts(row).contains(exam)) {
+                row.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no exam " + exam + " in " + texts(list));
+    }
+
+    static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? "" : String.join("|", texts(d.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void wordHomeworkLoadsPaperAndAudioThenShowsReadyPage() {
+        HomeworkPackDetailActivity detail = openPackage("1601", "Unit 1 单词跟读");
+        tapExam(detail, "Unit 1 单词跟读");
+        File dir = new File(FileUtil.getExciseDir(), CardUtil.getHomeWorkDirStrWithExamId("16001"));
+        assertTrue(waitFor(() -> new File(dir, "orange.mp3").isFile(), 8000));
+        ExerciseDeatailBean bean = ExerciseDetailLiveData.getInstance().getValue();
+        assertNotNull(bean);
+        JsonObject attempt = server.find("homeworkAttempts", "exam_id", 16001);
+        assertEquals(StubServer.num(attempt, "exam_attend_id"), bean.getExam_attend().getExam_attend_id());
+        assertEquals(1.0f, SpUtil.getFloat("examSpeed", 0f), 0.001f);
+
+        // The ready route (/homework/wordready) sits in the homework route table: opened here directly.
+        WordReadyActivity ready = launch(WordReadyActivity.class, new Intent(app(), WordReadyActivity.class));
+        List<String> shown = texts(ready.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("得分率不得低于60%"));
+        assertTrue(shown.contains("开始答题"));
+        assertTrue(shown.contains("大声跟读每个单词"));
+        assertTrue(shown.contains("10分钟"));
+    }
+
+    @Test
+    public void oneAttemptHomeworkAsksBeforeStarting() {
+        HomeworkPackDetailActivity detail = openPackage("1601", "Unit 1 单词背诵");
+        tapExam(detail, "Unit 1 单词背诵");
+        assertTrue(waitFor(() -> ExerciseDetailLiveData.getInstance().getValue() != null, 5000));
+        WordReadyActivity ready = launch(WordReadyActivity.class, new Intent(app(), WordReadyActivity.class));
+        ready.findViewById(R.id.btn_answer).performClick();
+        idle();
+        assertTrue(dialogText(), dialogText().contains("该作业老师设置只能练习一次，请认真答题"));
+    }
+
+    @Test
+    public void makeUpAsksToConfirm() {
+        HomeworkPackDetailActivity detail = openPackage("1602", "Unit 1 单词拼写");
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("可补交"));
+        tapExam(detail, "Unit 1 单词拼写");
+        assertTrue(waitFor(() -> dialogText().contains("补交机会只有一次，完成后将不能再次练习，请认真完成"), 5000));
+    }
+
+    @Test
+    public void overdueWithoutMakeUpShowsServerMessage() {
+        JsonObject exam = server.find("homeworkExams", "exam_id", 16004);
+        exam.addProperty("make_up", 0);
+        try {
+            HomeworkPackDetailActivity detail = openPackage("1602", "Unit 1 单词拼写");
+            assertTrue(texts(detail.getWindow().getDecorView()).contains("已逾期"));
+            tapExam(detail, "Unit 1 单词拼写");
+            assertTrue(waitFor(() -> dialogText().contains("作业已逾期，不能再提交"), 5000));
+        } finally {
+            exam.addProperty("make_up", 1);
+        }
+    }
+
+    @Test
+    public void withoutCardTheTapAsksForOne() {
+        HomeworkPackDetailActivity detail = openPackage("1601", "Unit 1 单词跟读");
+        synchronized (server.state) {
+            server.card(server.find("accounts", "phone", PHONE)).addProperty("expire_time", "2020-01-01 00:00:00");
+        }
+        try {
+            tapExam(detail, "Unit 1 单词跟读");
+            idle();
+            assertTrue(waitFor(() -> ExerciseDetailLiveData.getInstance().getValue() == null && !dialogText().isEmpty(), 5000));
+        } finally {
+            server.giveCard(PHONE);
+        }
+    }
+}
