@@ -135,15 +135,20 @@ public class HomeworkDispatchTest extends AppTestBase {
     }
 
     @Test
-    public void withoutCardTheTapAsksForOne() {
+    public void expiredCardTapOffersTheCardPage() {
         HomeworkPackDetailActivity detail = openPackage("1601", "Unit 1 单词跟读");
         synchronized (server.state) {
             server.card(server.find("accounts", "phone", PHONE)).addProperty("expire_time", "2020-01-01 00:00:00");
         }
         try {
             tapExam(detail, "Unit 1 单词跟读");
+            assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_card_expired_bind_now) != null, 5000));
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_card_expired_bind_now).performClick();
             idle();
-            assertTrue(waitFor(() -> ExerciseDetailLiveData.getInstance().getValue() == null && !dialogText().isEmpty(), 5000));
+            Intent started = shadowOf(app()).getNextStartedActivity();
+            assertEquals(com.zenlador.es.student.main.mine.view.activity.SpecialistActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals(null, ExerciseDetailLiveData.getInstance().getValue());
         } finally {
             server.giveCard(PHONE);
         }
