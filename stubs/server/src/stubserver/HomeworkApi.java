@@ -328,7 +328,7 @@ final class HomeworkApi {
         o.addProperty("exam_id", num(e, "exam_id"));
         o.addProperty("exam_title", str(e, "exam_title"));
         o.addProperty("exam_des", str(e, "exam_des"));
-        o.addProperty("exam_process", str(a, "exam_process"));
+        o.addProperty("exam_process", String.valueOf(num(a, "exam_process") / 100.0));
         o.addProperty("status", num(a, "status"));
         if (e.has("ratio_setting") && num(e, "ratio_setting") > 0) {
             o.addProperty("ratio_setting", num(e, "ratio_setting"));
