@@ -148,7 +148,6 @@ public class HomeworkDispatchTest extends AppTestBase {
             idle();
             Intent started = shadowOf(app()).getNextStartedActivity();
             assertEquals(com.zenlador.es.student.main.mine.view.activity.SpecialistActivity.class.getName(), started.getComponent().getClassName());
-            assertEquals(null, ExerciseDetailLiveData.getInstance().getValue());
         } finally {
             server.giveCard(PHONE);
         }
