@@ -102,6 +102,10 @@ public class StubServer {
         new SettingApi(this).register();
         new WrongApi(this).register();
         new SignOnApi(this).register();
+        new UniAppApi(this).register();
+        new ClassApi(this).register();
+        new MockPaperApi(this, dataDir).register();
+        new CardApi(this).register();
         new HomeworkApi(this).register();
     }
 
@@ -238,6 +242,9 @@ public class StubServer {
             String path = normalise(ex.getRequestURI().getRawPath());
             String method = ex.getRequestMethod();
             Route route = routes.get(method + " " + path);
+            if (route == null && "PUT".equals(method)) {
+                route = routes.get("PUT *");
+            }
             if (route == null) {
                 byte[] f = "GET".equals(method) || "HEAD".equals(method) ? file(path) : null;
                 if (f != null) {
