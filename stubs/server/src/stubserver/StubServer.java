@@ -110,6 +110,7 @@ public class StubServer {
         new ProfileApi(this).register();
         new TransApi(this).register();
         new PhonicsApi(this).register();
+        new HomeworkApi(this).register();
     }
 
     // ---- start / stop ----
