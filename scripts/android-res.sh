@@ -48,5 +48,9 @@ PROPS
 if [ -f stubs/server/make-certs.sh ] && [ ! -f "$target/stubserver/truststore.p12" ]; then
   bash stubs/server/make-certs.sh "$target/stubserver"
 fi
-# The loopback address the tests' server listens on (-Dstubserver.address).
+# The loopback address the tests' server listens on (-Dstubserver.address), and one hosts file
+# per test JVM that surefire forks (127.0.1.N for fork N), so that forks run side by side.
 sed -i "s/^[0-9.]* /$address /" "$target/stubserver/hosts"
+for n in 1 2 3 4 5 6 7 8; do
+  sed "s/^[0-9.]* /127.0.1.$n /" "$target/stubserver/hosts" > "$target/stubserver/hosts-$n"
+done
