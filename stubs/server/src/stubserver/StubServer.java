@@ -104,6 +104,7 @@ public class StubServer {
         new SignOnApi(this).register();
         new UniAppApi(this).register();
         new ClassApi(this).register();
+        new DubbingApi(this).register();
         new MockPaperApi(this, dataDir).register();
     }
 

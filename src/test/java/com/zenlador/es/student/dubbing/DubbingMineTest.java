@@ -1,0 +1,79 @@
+package com.zenlador.es.student.dubbing;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenlador.es.student.AppTestBase;
+import com.zenlador.es.student.R;
+import com.zenlador.es.student.activity.dubbing.DubbingMineActivity;
+import com.zenlador.es.student.common.utils.SpUtil;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * My dubbings (J46). The /Dubbing route group is not registered while its other screens are out of
+ * the build, so the screen is opened by Intent, as /Dubbing/mine would open it.
+ */
+public class DubbingMineTest extends AppTestBase {
+
+    static final String PHONE = "13800000001";
+
+    static DubbingMineActivity open() {
+        SpUtil.setKeyUserToken(server.issueToken(server.find("accounts", "phone", PHONE)));
+        DubbingMineActivity mine = launch(DubbingMineActivity.class, new Intent(app(), DubbingMineActivity.class));
+        RecyclerView list = mine.findViewById(R.id.rv_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 5000);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        idle();
+        return mine;
+    }
+
+    static View row(DubbingMineActivity mine, String title) {
+        RecyclerView list = mine.findViewById(R.id.rv_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(title)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + title + " in " + texts(list));
+    }
+
+    @Test
+    public void listsMyDubbingsNewestFirst() {
+        DubbingMineActivity mine = open();
+        RecyclerView list = mine.findViewById(R.id.rv_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(texts(list.getChildAt(0)).contains("At the Zoo"));
+        assertTrue(texts(list.getChildAt(0)).contains("72.00"));
+        assertTrue(texts(list.getChildAt(1)).contains("01:05"));
+    }
+
+    @Test
+    public void deletingAsksFirstAndRemovesTheTakeFromTheServer() {
+        DubbingMineActivity mine = open();
+        row(mine, "At the Zoo").findViewById(R.id.iv_del).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("确定要删除该配音么？"));
+        dialog.findViewById(R.id.no).performClick();
+        idle();
+        assertNotNull(server.find("dubbingResults", "result_id", 9802));
+
+        row(mine, "At the Zoo").findViewById(R.id.iv_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        RecyclerView list = mine.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1, 5000));
+        assertNull(server.find("dubbingResults", "result_id", 9802));
+        assertFalse(mine.findViewById(R.id.layout_empty).isShown());
+    }
+}
