@@ -29,6 +29,215 @@ final class DubbingApi {
         s.on("POST /v3/paper/dubbing/del-user-dubbing", this::delete);
         s.on("POST /v3/paper/dubbing/save", this::publish);
         s.on("GET /v3/paper/dubbing/get-user-list", this::others);
+        s.on("GET /v3/paper/dubbing/get-tags", this::tags);
+        s.on("GET /v3/paper/dubbing/get-dubbing-list", this::clips);
+        s.on("POST /v3/paper/specialists/dubbing", this::clips);
+        s.on("GET /v3/paper/dubbing/get-dubbing-detail", this::detail);
+        s.on("POST /v3/paper/dubbing", this::synthesise);
+    }
+
+    /** The clips' categories (tag ids and names) and the three difficulties. */
+    private Object tags(Req r) {
+        JsonArray cats = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (com.google.gson.JsonElement e : s.arr("dubbingClips")) {
+            JsonObject clip = e.getAsJsonObject();
+            for (com.google.gson.JsonElement t : clip.getAsJsonArray("tags")) {
+                JsonObject tag = t.getAsJsonObject();
+                if (seen.add(str(tag, "tag_id"))) {
+                    JsonObject c = new JsonObject();
+                    c.addProperty("id", str(tag, "tag_id"));
+                    c.addProperty("tag_name", str(tag, "tag_name"));
+                    cats.add(c);
+                }
+            }
+        }
+        JsonArray diffs = new JsonArray();
+        String[] names = {"容易", "一般", "较难"};
+        for (int i = 0; i < names.length; i++) {
+            JsonObject d = new JsonObject();
+            d.addProperty("id", String.valueOf(i + 1));
+            d.addProperty("name", names[i]);
+            diffs.add(d);
+        }
+        JsonObject o = new JsonObject();
+        o.add("CATEGORY", cats);
+        o.add("DIFFICULTY", diffs);
+        return o;
+    }
+
+    /**
+     * The clips, filtered by tag_id and difficulty when given, 10 a page; each with the user's best
+     * published or saved score. order "1" puts the newest first.
+     */
+    private Object clips(Req r) {
+        int user = num(r.user(), "user_id");
+        List<JsonObject> rows = new java.util.ArrayList<>();
+        for (com.google.gson.JsonElement e : s.arr("dubbingClips")) {
+            JsonObject clip = e.getAsJsonObject();
+            if (!r.p("difficulty").isEmpty() && !r.p("difficulty").equals(str(clip, "difficulty"))) {
+                continue;
+            }
+            if (!r.p("tag_id").isEmpty() && !clip.getAsJsonArray("tags").toString().contains("\"tag_id\":\"" + r.p("tag_id") + "\"")) {
+                continue;
+            }
+            rows.add(clip);
+        }
+        if ("1".equals(r.p("order"))) {
+            java.util.Collections.reverse(rows);
+        }
+        int size = 10;
+        int from = (Math.max(1, r.pi("page", 1)) - 1) * size;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(rows.size(), from + size); i++) {
+            JsonObject clip = rows.get(i);
+            JsonObject content = clip.getAsJsonArray("paper_content").get(0).getAsJsonObject();
+            JsonObject best = best(user, str(clip, "exam_id"));
+            JsonObject o = new JsonObject();
+            for (String k : new String[]{"exam_id", "paper_id", "paper_title", "duration", "difficulty"}) {
+                o.add(k, clip.get(k));
+            }
+            o.add("tags", clip.get("tags"));
+            o.addProperty("video_name", str(clip, "paper_title"));
+            o.addProperty("source_content", str(clip, "cover_image"));
+            o.addProperty("v_source_content", str(content, "v_source_content"));
+            o.addProperty("is_new", false);
+            for (String k : new String[]{"score", "accuracy", "fluency", "complete", "create_time"}) {
+                o.addProperty(k, str(best, k));
+            }
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** The clip's paper with the user's latest attempt and latest result. */
+    private Object detail(Req r) {
+        int user = num(r.user(), "user_id");
+        JsonObject clip = s.find("dubbingClips", "exam_id", r.p("exam_id"));
+        if (clip == null) {
+            return fail(1101, "试卷不存在");
+        }
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"exam_id", "paper_id", "paper_title", "cover_image"}) {
+            o.addProperty(k, str(clip, k));
+        }
+        o.addProperty("exam_type", "8");
+        JsonObject res = latest(s.all("dubbingResults", "user_id", user), str(clip, "exam_id"));
+        for (String k : new String[]{"result_id", "score", "accuracy", "fluency", "complete", "speed", "result_video_path", "create_time"}) {
+            o.addProperty(k, str(res, k));
+        }
+        JsonObject attempt = latest(s.all("paperAttempts", "user_id", user), str(clip, "exam_id"));
+        if (attempt != null) {
+            JsonObject a = new JsonObject();
+            a.addProperty("exam_attend_id", num(attempt, "exam_attend_id"));
+            a.addProperty("exam_id", str(attempt, "exam_id"));
+            a.addProperty("score", str(attempt, "score"));
+            a.addProperty("exam_process", str(attempt, "exam_process"));
+            a.addProperty("status", num(attempt, "status"));
+            o.add("exam_attend", a);
+        }
+        o.add("exam_attend_result", new JsonArray());
+        o.add("paper_assets", new JsonObject());
+        o.add("paper_content", clip.get("paper_content"));
+        return o;
+    }
+
+    /**
+     * Makes the dubbed video of an attempt: a new result scored from the attempt's saved sentences
+     * (missing ones count 0; accuracy, fluency and completeness from the engine answers). The
+     * synthesised video is a stand-in: the clip's own video file.
+     */
+    private Object synthesise(Req r) {
+        int user = num(r.user(), "user_id");
+        JsonObject clip = s.find("dubbingClips", "exam_id", r.p("exam_id"));
+        JsonObject attempt = s.find("paperAttempts", "exam_attend_id", r.p("exam_attend_id"));
+        if (clip == null || attempt == null || num(attempt, "user_id") != user) {
+            return fail(1102, "作答记录不存在");
+        }
+        double[] sum = new double[4];
+        int n = 0;
+        for (com.google.gson.JsonElement c : clip.getAsJsonArray("paper_content")) {
+            for (com.google.gson.JsonElement info : c.getAsJsonObject().getAsJsonArray("info")) {
+                for (com.google.gson.JsonElement it : info.getAsJsonObject().getAsJsonArray("items")) {
+                    n++;
+                    JsonObject saved = null;
+                    for (JsonObject pr : s.all("paperResults", "exam_attend_id", num(attempt, "exam_attend_id"))) {
+                        if (str(pr, "item_id").equals(str(it.getAsJsonObject(), "item_id"))) {
+                            saved = pr;
+                        }
+                    }
+                    if (saved == null) {
+                        continue;
+                    }
+                    double score = Double.parseDouble(str(saved, "exam_score").isEmpty() ? "0" : str(saved, "exam_score"));
+                    sum[0] += score;
+                    JsonObject engine = engineResult(str(saved, "user_answer"));
+                    sum[1] += engine.has("pronunciation") ? engine.get("pronunciation").getAsDouble() : score;
+                    sum[2] += engine.has("fluency") ? engine.get("fluency").getAsDouble() : score;
+                    sum[3] += engine.has("integrity") ? engine.get("integrity").getAsDouble() : score;
+                }
+            }
+        }
+        JsonObject res = new JsonObject();
+        res.addProperty("result_id", s.nextId("dubbingResults", "result_id"));
+        res.addProperty("user_id", user);
+        res.addProperty("exam_id", num(clip, "exam_id"));
+        res.addProperty("exam_attend_id", num(attempt, "exam_attend_id"));
+        res.addProperty("create_time", StubServer.now());
+        res.addProperty("score", avg(sum[0], n));
+        res.addProperty("accuracy", avg(sum[1], n));
+        res.addProperty("fluency", avg(sum[2], n));
+        res.addProperty("complete", avg(sum[3], n));
+        res.addProperty("speed", "1.0");
+        res.addProperty("result_video_path", str(clip.getAsJsonArray("paper_content").get(0).getAsJsonObject(), "v_source_content"));
+        res.addProperty("published", 0);
+        s.arr("dubbingResults").add(res);
+        attempt.addProperty("status", 201);
+        attempt.addProperty("score", str(res, "score"));
+        JsonObject o = new JsonObject();
+        o.addProperty("result_id", num(res, "result_id"));
+        o.addProperty("name", str(clip, "paper_title"));
+        o.addProperty("cover_image", str(clip, "cover_image"));
+        for (String k : new String[]{"score", "accuracy", "fluency", "complete", "speed", "result_video_path"}) {
+            o.addProperty(k, str(res, k));
+        }
+        return o;
+    }
+
+    private static String avg(double sum, int n) {
+        return String.format(java.util.Locale.ROOT, "%.2f", n == 0 ? 0 : sum / n);
+    }
+
+    /** The "result" object of a saved engine answer, empty when the answer is not engine JSON. */
+    private static JsonObject engineResult(String answer) {
+        try {
+            JsonObject o = com.google.gson.JsonParser.parseString(answer).getAsJsonObject();
+            return o.has("result") && o.get("result").isJsonObject() ? o.getAsJsonObject("result") : new JsonObject();
+        } catch (RuntimeException e) {
+            return new JsonObject();
+        }
+    }
+
+    private JsonObject best(int user, String examId) {
+        JsonObject best = null;
+        for (JsonObject res : s.all("dubbingResults", "user_id", user)) {
+            if (str(res, "exam_id").equals(examId) && (best == null
+                    || Double.parseDouble(str(res, "score")) > Double.parseDouble(str(best, "score")))) {
+                best = res;
+            }
+        }
+        return best;
+    }
+
+    /** The last row of the exam (rows are kept in the order they were made). */
+    private static JsonObject latest(List<JsonObject> rows, String examId) {
+        JsonObject last = null;
+        for (JsonObject o : rows) {
+            if (str(o, "exam_id").equals(examId)) {
+                last = o;
+            }
+        }
+        return last;
     }
 
     /** The signed-in user's results, newest first, each with its clip's name, cover and tags. */

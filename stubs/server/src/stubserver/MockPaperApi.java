@@ -293,6 +293,9 @@ final class MockPaperApi {
         JsonObject u = r.user();
         JsonObject p = s.find("mockPapers", "exam_id", r.pi("exam_id", -1));
         if (p == null) {
+            p = s.find("dubbingClips", "exam_id", r.pi("exam_id", -1));
+        }
+        if (p == null) {
             return fail(1101, "试卷不存在");
         }
         JsonObject a = new JsonObject();
@@ -363,6 +366,9 @@ final class MockPaperApi {
     /** Score and progress of the attempt from its results. */
     private void total(JsonObject a) {
         JsonObject p = s.find("mockPapers", "exam_id", num(a, "exam_id"));
+        if (p == null) {
+            return;
+        }
         List<JsonObject> its = items(content(p).getAsJsonArray("paper_detail"));
         double sum = 0;
         int answered = 0;

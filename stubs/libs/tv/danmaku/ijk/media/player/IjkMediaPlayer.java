@@ -59,6 +59,11 @@ public class IjkMediaPlayer implements IMediaPlayer {
         });
     }
 
+    /** The surface that shows the video (null detaches it). */
+    public void setDisplay(android.view.SurfaceHolder holder) {
+        player.setDisplay(holder);
+    }
+
     /** Playback rate, 1.0 for normal speed. */
     public void setSpeed(float speed) {
         this.speed = speed;

@@ -1,0 +1,63 @@
+package com.zenlador.es.student.dubbing;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zenlador.es.student.R;
+import com.zenlador.es.student.activity.dubbing.DubbingLookActivity;
+import com.zenlador.es.student.activity.dubbing.DubbingPagerActivity;
+import com.zenlador.es.student.activity.dubbing.DubbingPlayActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Preview of a clip (J42) and another pupil's take (J45). */
+public class DubbingPreviewTest extends DubbingBase {
+
+    static DubbingPagerActivity openPreview(int examId) {
+        signIn();
+        chooseClip(examId);
+        ARouter.getInstance().build("/Dubbing/wait").navigation();
+        Activity a = next(3000);
+        assertTrue(String.valueOf(a), a instanceof DubbingPagerActivity);
+        settle();
+        return (DubbingPagerActivity) a;
+    }
+
+    @Test
+    public void showsTheClipAndOthersPublishedTakes() {
+        DubbingPagerActivity pager = openPreview(8001);
+        assertEquals("容易", ((TextView) pager.findViewById(R.id.tv_tag1)).getText().toString());
+        assertEquals("动画", ((TextView) pager.findViewById(R.id.tv_tag2)).getText().toString());
+        RecyclerView list = pager.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1, 5000));
+        settle();
+        rowWith(list, "张小明").performClick();
+        Activity look = next(3000);
+        assertTrue(String.valueOf(look), look instanceof DubbingLookActivity);
+    }
+
+    @Test
+    public void aClipNobodyPublishedShowsNoTakes() {
+        DubbingPagerActivity pager = openPreview(8002);
+        assertEquals("一般", ((TextView) pager.findViewById(R.id.tv_tag1)).getText().toString());
+        waitFor(() -> pager.findViewById(R.id.layout_no_voide).getVisibility() == View.VISIBLE, 5000);
+        assertEquals(View.VISIBLE, pager.findViewById(R.id.layout_no_voide).getVisibility());
+    }
+
+    @Test
+    public void startOpensAnAttemptAndTheRecorder() {
+        DubbingPagerActivity pager = openPreview(8002);
+        int before = server.arr("paperAttempts").size();
+        pager.findViewById(R.id.btn_again).performClick();
+        Activity play = next(5000);
+        assertTrue(String.valueOf(play), play instanceof DubbingPlayActivity);
+        assertEquals(before + 1, server.arr("paperAttempts").size());
+    }
+}
