@@ -1,6 +1,8 @@
 package com.zenlador.es.student.dubbing;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -9,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zenlador.es.student.AppTestBase;
+import com.zenlador.es.student.activity.HomeActivity;
+import com.zenlador.es.student.startup.view.activity.StartupActivity;
 import com.zenlador.es.student.bean.DubbingDetailBean;
 import com.zenlador.es.student.bean.VoideRecordBean;
 import com.google.gson.Gson;
@@ -18,6 +22,7 @@ import com.zenlador.es.student.livedata.DubbingItemLiveData;
 
 import java.time.Duration;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the dubbing tests. */
@@ -30,6 +35,16 @@ public abstract class DubbingBase extends AppTestBase {
                 Manifest.permission.READ_PHONE_STATE);
         SpUtil.setKeyFirstIn(false);
         SpUtil.setKeyUserToken(server.issueToken(server.find("accounts", "phone", PHONE)));
+    }
+
+    /** Signs in with a card and starts the app up to its home screen (which keeps the pupil's data). */
+    static void startApp() {
+        server.giveCard(PHONE);
+        signIn();
+        launch(StartupActivity.class, new Intent(app(), StartupActivity.class));
+        Activity home = next(5000);
+        assertTrue(String.valueOf(home), home instanceof HomeActivity);
+        settle();
     }
 
     /**

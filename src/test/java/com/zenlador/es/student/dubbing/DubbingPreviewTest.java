@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 public class DubbingPreviewTest extends DubbingBase {
 
     static DubbingPagerActivity openPreview(int examId) {
-        signIn();
+        startApp();
         chooseClip(examId);
         ARouter.getInstance().build("/Dubbing/wait").navigation();
         Activity a = next(3000);
