@@ -3,11 +3,13 @@ package com.zenlador.es.student.dubbing;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlador.es.student.AppTestBase;
 import com.zenlador.es.student.R;
+import com.zenlador.es.student.activity.dubbing.DubbingEndActivity;
 import com.zenlador.es.student.activity.dubbing.DubbingMineActivity;
 import com.zenlador.es.student.common.utils.SpUtil;
 
@@ -54,9 +56,22 @@ public class DubbingMineTest extends AppTestBase {
         DubbingMineActivity mine = open();
         RecyclerView list = mine.findViewById(R.id.rv_list);
         assertEquals(2, list.getAdapter().getItemCount());
+        assertFalse(texts(list).contains("91.00"));
         assertTrue(texts(list.getChildAt(0)).contains("At the Zoo"));
         assertTrue(texts(list.getChildAt(0)).contains("72.00"));
-        assertTrue(texts(list.getChildAt(1)).contains("01:05"));
+        assertTrue(texts(list.getChildAt(1)).contains("00:03"));
+    }
+
+    @Test
+    public void tappingATakeOpensItsResult() {
+        DubbingMineActivity mine = open();
+        row(mine, "At the Zoo").performClick();
+        android.app.Activity end = next(3000);
+        assertTrue(String.valueOf(end), end instanceof DubbingEndActivity);
+        idle();
+        assertEquals("72.00", ((TextView) end.findViewById(R.id.atv_score)).getText().toString());
+        assertEquals("一般", ((TextView) end.findViewById(R.id.tv_tag1)).getText().toString());
+        assertEquals("重新配音", ((TextView) end.findViewById(R.id.btn_again)).getText().toString());
     }
 
     @Test

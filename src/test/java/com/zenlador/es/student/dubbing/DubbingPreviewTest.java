@@ -36,11 +36,20 @@ public class DubbingPreviewTest extends DubbingBase {
         assertEquals("容易", ((TextView) pager.findViewById(R.id.tv_tag1)).getText().toString());
         assertEquals("动画", ((TextView) pager.findViewById(R.id.tv_tag2)).getText().toString());
         RecyclerView list = pager.findViewById(R.id.rv_list);
-        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1, 5000));
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2, 5000));
         settle();
-        rowWith(list, "张小明").performClick();
+        rowWith(list, "李华").performClick();
         Activity look = next(3000);
         assertTrue(String.valueOf(look), look instanceof DubbingLookActivity);
+        settle();
+        TextView again = look.findViewById(R.id.btn_again);
+        assertEquals("我也要配音", again.getText().toString());
+        assertEquals("李华", ((TextView) look.findViewById(R.id.tv_name)).getText().toString());
+        int before = server.arr("paperAttempts").size();
+        again.performClick();
+        Activity play = next(5000);
+        assertTrue(String.valueOf(play), play instanceof DubbingPlayActivity);
+        assertEquals(before + 1, server.arr("paperAttempts").size());
     }
 
     @Test
