@@ -32,10 +32,6 @@ public class DubbingRecordTest extends DubbingBase {
             settle();
             return server.arr("paperResults").size() == savedBefore + 1;
         }, 8000));
-        waitFor(() -> {
-            settle();
-            return !"下一句".equals(play.btn_again.getText().toString()) || savedBefore >= 0;
-        }, 1000);
     }
 
     @Test
@@ -44,14 +40,16 @@ public class DubbingRecordTest extends DubbingBase {
         int saved = server.arr("paperResults").size();
         for (int i = 0; i < 3; i++) {
             recordSelected(play, saved + i);
-            settle();
+            String label = i < 2 ? "下一句" : "预览配音";
+            assertTrue(label, waitFor(() -> {
+                settle();
+                return label.equals(play.btn_again.getText().toString());
+            }, 3000));
             if (i < 2) {
-                assertEquals("下一句", play.btn_again.getText().toString());
                 play.btn_again.performClick();
                 settle();
             }
         }
-        assertEquals("预览配音", play.btn_again.getText().toString());
         int results = server.arr("dubbingResults").size();
         play.btn_again.performClick();
         Activity end = next(8000);
