@@ -31,7 +31,6 @@ final class DubbingApi {
         s.on("GET /v3/paper/dubbing/get-user-list", this::others);
         s.on("GET /v3/paper/dubbing/get-tags", this::tags);
         s.on("GET /v3/paper/dubbing/get-dubbing-list", this::clips);
-        s.on("POST /v3/paper/specialists/dubbing", this::clips);
         s.on("GET /v3/paper/dubbing/get-dubbing-detail", this::detail);
         s.on("POST /v3/paper/dubbing", this::synthesise);
     }
