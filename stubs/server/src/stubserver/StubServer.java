@@ -105,6 +105,7 @@ public class StubServer {
         new UniAppApi(this).register();
         new ClassApi(this).register();
         new MockPaperApi(this, dataDir).register();
+        new HomeworkExamApi(this, dataDir).register();
     }
 
     // ---- start / stop ----

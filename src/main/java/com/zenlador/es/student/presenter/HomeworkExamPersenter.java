@@ -262,7 +262,7 @@ public class HomeworkExamPersenter extends BasePresenter<HomeworkExamActivity> {
                                 // Show and hide do nothing until setCountdownPopWidow has supplied
                                 // a popup.
                                 if (countdownPopWidow != null) {
-                                    countdownPopWidow.showAtLocation(view.findViewById(R.id.nsv_simu_answer_question_view), Gravity.CENTER, 0, 0);
+                                    countdownPopWidow.showAtLocation((android.view.View) view.findViewById(R.id.nsv_simu_answer_question_view), Gravity.CENTER, 0, 0);
                                 }
                             }else if ("hide".equals(action.getFormat().getDisplay())) {
                                 if (countdownPopWidow != null) {

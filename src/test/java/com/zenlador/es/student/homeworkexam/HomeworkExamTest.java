@@ -1,0 +1,105 @@
+package com.zenlador.es.student.homeworkexam;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.zenlador.es.student.AppTestBase;
+import com.zenlador.es.student.R;
+import com.zenlador.es.student.activity.homework.HomeworkExamActivity;
+import com.zenlador.es.student.activity.homework.HomeworkExamNoShowGradeActivity;
+import com.zenlador.es.student.activity.homework.HomeworkExamReadyActivity;
+import com.zenlador.es.student.activity.HomeActivity;
+import com.zenlador.es.student.api.ApiService;
+import com.zenlador.es.student.common.global.EsStudentApp;
+import com.zenlador.es.student.startup.view.activity.StartupActivity;
+import com.zenlador.es.student.bean.BaseBean;
+import com.zenlador.es.student.bean.HomeworkEventDetailBean;
+import com.zenlador.es.student.common.utils.FileUtil;
+import com.zenlador.es.student.common.utils.SpUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Exam-mode homework answered offline: the ready page, the scripted exam and the answer upload. */
+public class HomeworkExamTest extends AppTestBase {
+
+    private static final String PHONE = "13800000001";
+
+    @Before
+    public void setUp() {
+        server.arr("homeworkExamAttends").asList().clear();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SpUtil.setKeyFirstIn(false);
+        SpUtil.setKeyUserToken(server.issueToken(server.find("accounts", "phone", PHONE)));
+    }
+
+    /**
+     * What the package detail does for an exam-mode homework before it opens the ready page: the
+     * event detail, kept as paper_detail.json, and the paper package unzipped for offline use.
+     */
+    private static Intent readyIntent() throws Exception {
+        BaseBean<HomeworkEventDetailBean> bean = ApiService.createHomeWorkService()
+                .homeworkEventDetail(SpUtil.getKeyUserToken(), "9101", "").blockingFirst();
+        assertEquals(0, bean.getRetCode());
+        HomeworkEventDetailBean detail = bean.getRetData();
+        String attendId = detail.getExam_attend().getExam_attend_id();
+        FileUtil.writeJsonToAnswerField(detail, attendId, "paper_detail.json");
+        File zip = FileUtil.zipOutputDir("zip", attendId);
+        try (InputStream in = new URL(detail.getPaper_info().getPaper_package()).openStream()) {
+            FileUtil.writeFile(in, zip);
+        }
+        FileUtil.unZipFiles(zip, FileUtil.unzipOutputDir("homework", attendId).getPath() + "/");
+        Intent intent = new Intent(app(), HomeworkExamReadyActivity.class);
+        intent.putExtra("mHomeworkEventDetailBean", detail);
+        return intent;
+    }
+
+    @Test
+    public void readyPageOffersStartThenContinueByFinishedCount() throws Exception {
+        HomeworkExamReadyActivity ready = launch(HomeworkExamReadyActivity.class, readyIntent());
+        List<String> shown = texts(ready.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Unit 1 考试模式作业"));
+        assertTrue(shown.toString(), shown.contains("共3个大题"));
+        assertTrue(shown.toString(), shown.contains("(3小题)"));
+        assertTrue(shown.toString(), shown.contains("一、听后跟读"));
+        assertEquals("开始答题", ((TextView) ready.findViewById(R.id.homework_exam_ready_right_btn)).getText().toString());
+        assertEquals(View.GONE, ready.findViewById(R.id.homework_exam_ready_left_btn).getVisibility());
+    }
+
+    @Test
+    public void examOfThreeItemsIsAnsweredUploadedAndFoundOnTheStore() throws Exception {
+        launch(StartupActivity.class, new Intent(app(), StartupActivity.class));
+        Activity home = next(5000);
+        assertTrue(String.valueOf(home), home instanceof HomeActivity);
+        assertTrue(waitFor(() -> EsStudentApp.getInstance().getHomePageStudentBean() != null, 5000));
+        HomeworkExamReadyActivity ready = launch(HomeworkExamReadyActivity.class, readyIntent());
+        ready.findViewById(R.id.homework_exam_ready_right_btn).performClick();
+        Activity exam = next(5000);
+        assertTrue(String.valueOf(exam), exam instanceof HomeworkExamActivity);
+        Activity after = next(20000);
+        assertTrue(String.valueOf(after), after instanceof HomeworkExamNoShowGradeActivity);
+        assertTrue(texts(after.getWindow().getDecorView()).toString(),
+                texts(after.getWindow().getDecorView()).contains("答案已提交，正在评分中，请稍后查看"));
+        JsonObject attend = server.arr("homeworkExamAttends").get(0).getAsJsonObject();
+        assertEquals(1, attend.get("status").getAsInt());
+        String key = attend.get("answer_file").getAsString();
+        assertTrue(key, key.startsWith("upload/offline_answer/"));
+        assertNotNull(server.find("ossObjects", "key", key));
+    }
+}

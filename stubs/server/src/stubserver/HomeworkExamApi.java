@@ -1,0 +1,146 @@
+/*
+ * Part of the replacement backend server (see StubServer): exam-mode homework, answered offline.
+ * The event detail of an exam homework (its paper as scripted parts, the package of the paper's
+ * JSON and media, made from data/files/papers/<media_dir>/) with the student's attempt, and the
+ * hand-in of the zipped answers the app put on the object store (UniAppApi), which is checked
+ * there. Tables: homeworkExamPapers (exam rows with their paper), homeworkExamAttends.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import static stubserver.StubServer.fail;
+import static stubserver.StubServer.num;
+import static stubserver.StubServer.str;
+
+final class HomeworkExamApi {
+
+    private final StubServer s;
+    private final File mediaRoot;
+
+    HomeworkExamApi(StubServer s, File dataDir) {
+        this.s = s;
+        this.mediaRoot = new File(dataDir, "files/papers");
+    }
+
+    void register() {
+        s.on("GET /v3/homework/student/event/detail", this::detail);
+        s.on("POST /v3/homework/student/attend/end-exam", this::endExam);
+        for (JsonElement e : s.arr("homeworkExamPapers")) {
+            pack(e.getAsJsonObject());
+        }
+    }
+
+    /** /files/homework_exam/<exam_id>.zip: paper.json and every media file the paper names. */
+    private void pack(JsonObject p) {
+        File dir = new File(mediaRoot, str(p, "media_dir"));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("paper.json"));
+            zip.write(StubServer.GSON.toJson(p.get("paper_detail")).getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+            for (JsonElement m : p.getAsJsonArray("media")) {
+                zip.putNextEntry(new ZipEntry(m.getAsString()));
+                zip.write(Files.readAllBytes(new File(dir, m.getAsString()).toPath()));
+                zip.closeEntry();
+            }
+        } catch (IOException e) {
+            return;
+        }
+        s.putFile("/files/homework_exam/" + str(p, "exam_id") + ".zip", bytes.toByteArray());
+    }
+
+    /** The student's attempt at the exam: the one asked for, else the latest, else a new one. */
+    private JsonObject attend(JsonObject u, JsonObject p, String asked) {
+        JsonObject a = asked.isEmpty() ? null : s.find("homeworkExamAttends", "exam_attend_id", asked);
+        if (a != null && num(a, "user_id") == num(u, "user_id")) {
+            return a;
+        }
+        JsonObject last = null;
+        for (JsonObject x : s.all("homeworkExamAttends", "exam_id", num(p, "exam_id"))) {
+            if (num(x, "user_id") == num(u, "user_id")) {
+                last = x;
+            }
+        }
+        if (last != null) {
+            return last;
+        }
+        a = new JsonObject();
+        a.addProperty("exam_attend_id", s.nextId("homeworkExamAttends", "exam_attend_id"));
+        a.addProperty("exam_id", num(p, "exam_id"));
+        a.addProperty("user_id", num(u, "user_id"));
+        a.addProperty("status", 0);
+        a.addProperty("start_at", System.currentTimeMillis() / 1000);
+        s.arr("homeworkExamAttends").add(a);
+        return a;
+    }
+
+    private Object detail(Req r) {
+        JsonObject p = s.find("homeworkExamPapers", "exam_id", r.pi("exam_id", -1));
+        if (p == null) {
+            return fail(1101, "作业不存在");
+        }
+        JsonObject a = attend(r.user(), p, r.p("exam_attend_id"));
+        JsonArray parts = p.getAsJsonArray("paper_detail");
+        int items = 0;
+        for (JsonElement part : parts) {
+            for (JsonElement it : part.getAsJsonObject().getAsJsonArray("items")) {
+                for (JsonElement ev : it.getAsJsonObject().getAsJsonArray("eventList")) {
+                    items += ev.getAsJsonObject().has("respondentObject") ? 1 : 0;
+                }
+            }
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("paper_type", 1);
+        info.addProperty("item_num", items);
+        info.addProperty("question_num", parts.size());
+        info.addProperty("paper_score", str(p, "paper_score"));
+        info.addProperty("paper_package", s.url("/files/homework_exam/" + str(p, "exam_id") + ".zip"));
+        JsonObject assets = new JsonObject();
+        for (JsonElement m : p.getAsJsonArray("media")) {
+            assets.addProperty(m.getAsString(), s.url("/files/papers/" + str(p, "media_dir") + "/" + m.getAsString()));
+        }
+        info.add("paper_assets", assets);
+        info.add("paper_detail", parts);
+
+        JsonObject attend = new JsonObject();
+        attend.addProperty("exam_attend_id", str(a, "exam_attend_id"));
+        attend.addProperty("exam_id", num(p, "exam_id"));
+        attend.addProperty("exam_title", str(p, "exam_title"));
+        attend.addProperty("exam_time", num(p, "exam_time"));
+        attend.addProperty("exam_mode", 1);
+        attend.addProperty("status", num(a, "status"));
+        attend.addProperty("start_at", num(a, "start_at"));
+        attend.addProperty("paper_score", str(p, "paper_score"));
+        attend.addProperty("show_grades", num(p, "show_grades"));
+        JsonObject o = new JsonObject();
+        o.add("paper_info", info);
+        o.add("exam_attend", attend);
+        return o;
+    }
+
+    /** Hands the attempt in: the answer file must be an object the app stored; the attempt waits for scoring. */
+    private Object endExam(Req r) {
+        JsonObject a = s.find("homeworkExamAttends", "exam_attend_id", r.p("exam_attend_id"));
+        if (a == null || num(a, "user_id") != num(r.user(), "user_id")) {
+            return fail(1102, "答卷不存在");
+        }
+        if (s.find("ossObjects", "key", r.p("answer_file")) == null) {
+            return fail(1103, "答案文件未上传");
+        }
+        a.addProperty("answer_file", r.p("answer_file"));
+        a.addProperty("status", 1);
+        a.addProperty("finish_time", System.currentTimeMillis() / 1000);
+        return "";
+    }
+}
