@@ -23,7 +23,10 @@ import com.zenlador.es.student.common.utils.SpUtil;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import com.zenlador.es.student.entity.HomeworkExamAnswerEntity;
 
 import java.io.File;
 import java.io.InputStream;
@@ -101,5 +104,67 @@ public class HomeworkExamTest extends AppTestBase {
         String key = attend.get("answer_file").getAsString();
         assertTrue(key, key.startsWith("upload/offline_answer/"));
         assertNotNull(server.find("ossObjects", "key", key));
+    }
+
+    /** Signs in through the start screen, as the exam needs the home screen's student data. */
+    private static void openHome() {
+        launch(StartupActivity.class, new Intent(app(), StartupActivity.class));
+        Activity home = next(5000);
+        assertTrue(String.valueOf(home), home instanceof HomeActivity);
+        assertTrue(waitFor(() -> EsStudentApp.getInstance().getHomePageStudentBean() != null, 5000));
+    }
+
+    @Test
+    public void examLocksSettingsAndAsksWhenRecordingIsInterrupted() throws Exception {
+        openHome();
+        HomeworkExamReadyActivity ready = launch(HomeworkExamReadyActivity.class, readyIntent());
+        ready.findViewById(R.id.homework_exam_ready_right_btn).performClick();
+        HomeworkExamActivity exam = (HomeworkExamActivity) next(5000);
+        exam.findViewById(R.id.right_btn).performClick();
+        assertEquals("考试模式禁止修改答题设置", ShadowToast.getTextOfLatestToast());
+        // Another app takes the window while the exam runs.
+        exam.onWindowFocusChanged(false);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        List<String> shown = texts(dialog.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("检测到您的录音因其他App中断，无法继续答题，请重新作答。"));
+        dialog.findViewById(R.id.yes).performClick();
+        assertTrue(!dialog.isShowing());
+        Activity after = next(20000);
+        assertTrue(String.valueOf(after), after instanceof HomeworkExamNoShowGradeActivity);
+    }
+
+    @Test
+    public void readyPageContinuesThenUploadsByTheLocalAnswers() throws Exception {
+        openHome();
+        Intent intent = readyIntent();
+        HomeworkEventDetailBean detail = (HomeworkEventDetailBean) intent.getSerializableExtra("mHomeworkEventDetailBean");
+        String attendId = detail.getExam_attend().getExam_attend_id();
+        // A session answered the first item and left.
+        HomeworkExamAnswerEntity answers = new HomeworkExamAnswerEntity(attendId);
+        String[] ids = {"9111", "9121", "9131"};
+        HomeworkExamAnswerEntity.SaveParam first = answers.new SaveParam();
+        first.setItem_id(ids[0]);
+        answers.getAttend_result().add(first);
+        FileUtil.writeJsonToAnswerField(answers, attendId, "attend_result.json");
+        HomeworkExamReadyActivity ready = launch(HomeworkExamReadyActivity.class, intent);
+        assertEquals("继续答题", ((TextView) ready.findViewById(R.id.homework_exam_ready_right_btn)).getText().toString());
+        assertEquals("重新答题", ((TextView) ready.findViewById(R.id.homework_exam_ready_left_btn)).getText().toString());
+        assertEquals(View.VISIBLE, ready.findViewById(R.id.homework_exam_ready_left_btn).getVisibility());
+        // Later every item is answered: the page offers the upload.
+        for (int i = 1; i < ids.length; i++) {
+            HomeworkExamAnswerEntity.SaveParam p = answers.new SaveParam();
+            p.setItem_id(ids[i]);
+            answers.getAttend_result().add(p);
+        }
+        FileUtil.writeJsonToAnswerField(answers, attendId, "attend_result.json");
+        ready = launch(HomeworkExamReadyActivity.class, intent);
+        TextView right = ready.findViewById(R.id.homework_exam_ready_right_btn);
+        assertEquals("上传答案", right.getText().toString());
+        right.performClick();
+        Activity after = next(10000);
+        assertTrue(String.valueOf(after), after instanceof HomeworkExamNoShowGradeActivity);
+        JsonObject attend = server.find("homeworkExamAttends", "exam_attend_id", attendId);
+        assertEquals(1, attend.get("status").getAsInt());
+        assertNotNull(server.find("ossObjects", "key", attend.get("answer_file").getAsString()));
     }
 }
