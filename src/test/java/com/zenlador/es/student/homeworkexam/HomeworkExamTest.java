@@ -167,4 +167,27 @@ public class HomeworkExamTest extends AppTestBase {
         assertEquals(1, attend.get("status").getAsInt());
         assertNotNull(server.find("ossObjects", "key", attend.get("answer_file").getAsString()));
     }
+
+    @Test
+    public void recordingFailureDialogLetsTheStudentRecordAgain() throws Exception {
+        openHome();
+        HomeworkExamReadyActivity ready = launch(HomeworkExamReadyActivity.class, readyIntent());
+        // Another app holds the microphone when the exam comes to its recording.
+        android.media.AudioManager audio = (android.media.AudioManager) app().getSystemService(android.content.Context.AUDIO_SERVICE);
+        org.robolectric.shadows.ShadowAudioManager shadowAudio = shadowOf(audio);
+        shadowAudio.setActiveRecordingConfigurations(java.util.Collections.singletonList(
+                shadowAudio.createActiveRecordingConfiguration(1, android.media.MediaRecorder.AudioSource.MIC, "other.app")), false);
+        ready.findViewById(R.id.homework_exam_ready_right_btn).performClick();
+        next(5000);
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        List<String> shown = texts(dialog.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("录音失败，无法继续答题，请检查录音是否正常后重新作答。"));
+        shadowAudio.setActiveRecordingConfigurations(java.util.Collections.emptyList(), false);
+        dialog.findViewById(R.id.yes).performClick();
+        Activity after = next(20000);
+        assertTrue(String.valueOf(after), after instanceof HomeworkExamNoShowGradeActivity);
+        String attendId = server.arr("homeworkExamAttends").get(0).getAsJsonObject().get("exam_attend_id").getAsString();
+        assertTrue(new File(FileUtil.getDir("answer", attendId), "9111.mp3").exists());
+    }
 }
