@@ -21,6 +21,7 @@ import com.zenlador.es.student.bean.HomeworkEventDetailBean;
 import com.zenlador.es.student.common.utils.FileUtil;
 import com.zenlador.es.student.common.utils.SpUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,6 +51,25 @@ public class HomeworkExamTest extends AppTestBase {
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SpUtil.setKeyFirstIn(false);
         SpUtil.setKeyUserToken(server.issueToken(server.find("accounts", "phone", PHONE)));
+    }
+
+    /**
+     * The app drops taps within 1.5 s of the last one (AppUtil keeps that time in a static, on the
+     * clock these long runs move on): the next tests start with no recent tap.
+     */
+    @After
+    public void forgetLastTap() throws Exception {
+        java.lang.reflect.Field last = com.zenlador.es.student.common.utils.AppUtil.class.getDeclaredField("sLastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        // The exam screens are left open: the shared recorder is let go of as closing the exam
+        // does (it keeps the exam's listener and handler otherwise).
+        com.ralrato.STRecorder.getInstance().delete();
+    }
+        long end = System.currentTimeMillis() + 2000;
+        while (!running.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
     }
 
     /**
