@@ -66,11 +66,6 @@ public class HomeworkExamTest extends AppTestBase {
         // does (it keeps the exam's listener and handler otherwise).
         com.ralrato.STRecorder.getInstance().delete();
     }
-        long end = System.currentTimeMillis() + 2000;
-        while (!running.isEmpty() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
-    }
 
     /**
      * What the package detail does for an exam-mode homework before it opens the ready page: the
