@@ -80,6 +80,9 @@ public abstract class AppTestBase {
 
     @AfterClass
     public static void stopServer() {
+        if (System.getSecurityManager() instanceof NoExit) {
+            System.setSecurityManager(null); // the test JVM itself leaves by System.exit
+        }
         if (server != null) server.stop();
         server = null;
     }
