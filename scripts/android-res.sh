@@ -9,6 +9,7 @@ target=$1
 framework=$2
 asm=$3
 address=${4:-127.0.0.1}
+net=${5:-127.0.1}
 work=$target/aar
 rm -rf "$work" "$target/generated-sources/r"
 mkdir -p "$work" "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
@@ -49,8 +50,8 @@ if [ -f stubs/server/make-certs.sh ] && [ ! -f "$target/stubserver/truststore.p1
   bash stubs/server/make-certs.sh "$target/stubserver"
 fi
 # The loopback address the tests' server listens on (-Dstubserver.address), and one hosts file
-# per test JVM that surefire forks (127.0.1.N for fork N), so that forks run side by side.
+# per test JVM that surefire forks ($net.N for fork N, -Dstubserver.net), so that forks run side by side.
 sed -i "s/^[0-9.]* /$address /" "$target/stubserver/hosts"
 for n in 1 2 3 4 5 6 7 8; do
-  sed "s/^[0-9.]* /127.0.1.$n /" "$target/stubserver/hosts" > "$target/stubserver/hosts-$n"
+  sed "s/^[0-9.]* /$net.$n /" "$target/stubserver/hosts" > "$target/stubserver/hosts-$n"
 done
