@@ -260,11 +260,11 @@ public class WordPagerReciteFgPresenter extends BaseFPresenter<WordPagerReciteFr
     }
 
     public void loadDetailHistory(PaperTypesBean.ListBean currentPaperBean, MyCallBack<DetailHistoryBean> callBack) {
-        Observable<DetailHistoryBean> map = api.v3PaperListResult(SpUtil.getKeyUserToken(),
+        Observable<BaseBean<DetailHistoryBean>> map = api.v3PaperListResult(SpUtil.getKeyUserToken(),
                 currentPaperBean.getExam_attend_id(),
                 currentPaperBean.getExam_id()
         ).map(s -> {
-            DetailHistoryBean detailHistoryBean = GsonUtil.fromJson(s, DetailHistoryBean.class);
+            BaseBean<DetailHistoryBean> detailHistoryBean = GsonUtil.fromJson(s, DetailHistoryBean.class);
             return detailHistoryBean;
         });
         //加载历史
@@ -988,7 +988,7 @@ public class WordPagerReciteFgPresenter extends BaseFPresenter<WordPagerReciteFr
         view.Http(
                 api.v3attendStart(SpUtil.getKeyUserToken(), body)
                         .map(s -> {
-                            ExerciseDeatailBean.ExamAttendBean examAttendBean = GsonUtil.fromJson(s, ExerciseDeatailBean.ExamAttendBean.class);
+                            BaseBean<ExerciseDeatailBean.ExamAttendBean> examAttendBean = GsonUtil.fromJson(s, ExerciseDeatailBean.ExamAttendBean.class);
                             return examAttendBean;
                         }), new BaseServer<BaseBean<ExerciseDeatailBean.ExamAttendBean>>() {
 
