@@ -117,4 +117,93 @@ public class WordPracticeTest extends WordTestBase {
         assertEquals("6020201", server.str(saved, "item_id"));
         assertTrue(server.str(saved, "exam_score"), Double.parseDouble(server.str(saved, "exam_score")) >= 60);
     }
+
+    @Test
+    public void aSilentRecitationIsNotSavedAndTheHintMovesOnThenRestartBeginsANewAttempt() {
+        home();
+        WorldV3Activity practice = practise(openList("401", "10102"), "Unit 2 单词背诵");
+        com.zenlador.es.student.fragment.world.WordPagerReciteFragment recite = fragment(practice, com.zenlador.es.student.fragment.world.WordPagerReciteFragment.class);
+        assertTrue(waitFor(() -> server.arr("wordAttempts").size() == 1 && recite.vpPager.getAdapter() != null, 5000));
+        assertTrue(waitFor(() -> texts(recite.vpPager).contains(practice.getString(R.string.recite_str)), 3000));
+        speaking = false;
+        record(practice.findViewById(R.id.action_3));
+        assertTrue(waitFor(() -> texts(recite.vpPager).contains(practice.getString(R.string.recite_str_err1)), 8000));
+        assertEquals(0, results(50202).size());
+        // Restarting asks first, then starts a new attempt.
+        sleep(300);
+        practice.findViewById(R.id.iv_action6).performClick();
+        idle();
+        android.app.Dialog confirm = dialogWith(R.id.yes);
+        assertEquals("确认重新开始吗？", text(confirm.findViewById(R.id.tv_context)));
+        confirm.findViewById(R.id.yes).performClick();
+        assertTrue(waitFor(() -> server.arr("wordAttempts").size() == 2, 5000));
+    }
+
+    @Test
+    public void readingAWordsPhoneticsScoresItAndSavesIt() {
+        home();
+        WorldV3Activity practice = practise(openList("402", "10102"), "Unit 2 音标朗读");
+        com.zenlador.es.student.fragment.world.WordPagerPhoneticFragment phonetic = fragment(practice, com.zenlador.es.student.fragment.world.WordPagerPhoneticFragment.class);
+        assertTrue(waitFor(() -> server.arr("wordAttempts").size() == 1 && phonetic.vpPager.getAdapter() != null, 5000));
+        record(practice.findViewById(R.id.action_3));
+        assertTrue("saved", waitFor(() -> results(50203).size() == 1, 8000));
+        assertEquals("6020301", server.str(results(50203).get(0), "item_id"));
+    }
+
+    /** Types the text on the app's spelling keyboard. */
+    static void type(View keyboard, String word) {
+        for (char c : word.toCharArray()) {
+            View key = null;
+            for (View v : all(keyboard)) {
+                if (v instanceof android.widget.TextView && String.valueOf(c).equals(text(v))) key = v;
+            }
+            key.performClick();
+            idle();
+        }
+    }
+
+    @Test
+    public void aSpelledWordIsCheckedAgainstTheAnswer() {
+        home();
+        WorldV3Activity practice = practise(openList("403", "10102"), "Unit 2 单词拼写");
+        com.zenlador.es.student.fragment.world.WordWriteFragment write = fragment(practice, com.zenlador.es.student.fragment.world.WordWriteFragment.class);
+        assertTrue(waitFor(() -> server.arr("wordAttempts").size() == 1 && write.vpPager.getAdapter() != null, 5000));
+        View keyboard = practice.findViewById(R.id.skb);
+        type(keyboard, "bag");
+        assertTrue("saved", waitFor(() -> results(50204).size() == 1, 5000));
+        assertEquals("100.0", server.str(results(50204).get(0), "exam_score"));
+        write.vpPager.setCurrentItem(1, false);
+        idle();
+        type(keyboard, "pencel");
+        assertTrue("saved", waitFor(() -> results(50204).size() == 2, 5000));
+        JsonObject wrong = results(50204).get(1);
+        assertEquals("6020402", server.str(wrong, "item_id"));
+        assertEquals("pencel", server.str(wrong, "user_answer"));
+        assertEquals("0.0", server.str(wrong, "exam_score"));
+    }
+
+    /** Read-along (40) and pronunciation (405) of the words: play, record, the engine's score saved and shown. */
+    private void readAloud(String paperType, String title, int examId) {
+        home();
+        WordListActivity list = openList(paperType, "10102");
+        WorldV3Activity practice = practise(list, title);
+        com.zenlador.es.student.fragment.article.ArticlePagerFragment read = fragment(practice, com.zenlador.es.student.fragment.article.ArticlePagerFragment.class);
+        assertTrue(waitFor(() -> server.arr("wordAttempts").size() == 1 && read.vpPager.getAdapter() != null, 5000));
+        record(practice.findViewById(R.id.action_3));
+        assertTrue("saved", waitFor(() -> results(examId).size() == 1, 8000));
+        JsonObject saved = results(examId).get(0);
+        assertEquals(server.str(saved, "item_id"), examId + 10000 + "01");
+        String score = com.zenlador.es.student.common.utils.StringUtil.Inthalf(server.str(saved, "exam_score"));
+        assertTrue(waitFor(() -> texts(read.vpPager).contains(score), 5000));
+    }
+
+    @Test
+    public void readingAlongAWordScoresItAndSavesIt() {
+        readAloud("4", "Unit 2 单词跟读", 50201);
+    }
+
+    @Test
+    public void pronouncingAWordScoresItAndSavesIt() {
+        readAloud("405", "Unit 2 单词发音", 50205);
+    }
 }
