@@ -206,4 +206,80 @@ public class WordPracticeTest extends WordTestBase {
     public void pronouncingAWordScoresItAndSavesIt() {
         readAloud("405", "Unit 2 单词发音", 50205);
     }
+
+    @Test
+    public void theLegacyWordPagerOpensAtTheChosenWordAndSavesItsRecording() {
+        home();
+        JsonObject a = new JsonObject();
+        a.addProperty("exam_attend_id", 40001);
+        a.addProperty("user_id", server.num(server.find("accounts", "phone", PHONE), "user_id"));
+        a.addProperty("exam_id", 50201);
+        server.arr("wordAttempts").add(a);
+        WordListActivity list = openList("4", "10102");
+        assertTrue(waitFor(() -> texts(list.plmrv).contains("Unit 2 单词跟读"), 5000));
+        ExerciseDetailLiveData.getInstance().setValue(null);
+        tapRow(list.plmrv, "Unit 2 单词跟读");
+        assertTrue(waitFor(() -> ExerciseDetailLiveData.getInstance().getValue() != null, 5000));
+        // The word list of the exercise, then its pager at the tapped word (by the Intent the route gives).
+        Intent words = new Intent(app(), com.zenlador.es.student.activity.exercise.WordListActivity.class);
+        words.putExtra("isFinish", false);
+        com.zenlador.es.student.activity.exercise.WordListActivity wordList = open(com.zenlador.es.student.activity.exercise.WordListActivity.class, words);
+        List<String> shown = texts(wordList.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("bag", "pencil", "ruler", "未练习", "[bæɡ]  n. 书包")));
+        Intent intent = new Intent(app(), com.zenlador.es.student.activity.exercise.ReadWordPagerActivity.class);
+        intent.putExtra("position", 1);
+        intent.putExtra("isFinish", false);
+        com.zenlador.es.student.activity.exercise.ReadWordPagerActivity pager = open(com.zenlador.es.student.activity.exercise.ReadWordPagerActivity.class, intent);
+        assertEquals(1, pager.vpPager.getCurrentItem());
+        record(pager.cpivProcess);
+        assertTrue("saved", waitFor(() -> results(50201).size() == 1, 8000));
+        assertEquals("6020102", server.str(results(50201).get(0), "item_id"));
+        assertEquals(40001, server.num(results(50201).get(0), "exam_attend_id"));
+        assertTrue(waitFor(() -> pager.cpivProcess.isEnabled(), 5000));
+        // The article pager v1 is the same screen without the auto-mode switch.
+        com.zenlador.es.student.activity.exercise.ReadArticlePagerV1Activity v1 = open(com.zenlador.es.student.activity.exercise.ReadArticlePagerV1Activity.class,
+                new Intent(app(), com.zenlador.es.student.activity.exercise.ReadArticlePagerV1Activity.class));
+        assertEquals(View.GONE, v1.customSwitch.getVisibility());
+    }
+
+    /** Spells the unit's three words in the spelling practice, page by page. */
+    private static com.zenlador.es.student.fragment.world.WordWriteFragment spell(WorldV3Activity practice, String... words) {
+        com.zenlador.es.student.fragment.world.WordWriteFragment write = fragment(practice, com.zenlador.es.student.fragment.world.WordWriteFragment.class);
+        assertTrue(waitFor(() -> write.vpPager.getAdapter() != null, 5000));
+        for (int i = 0; i < words.length; i++) {
+            int done = i + 1;
+            write.vpPager.setCurrentItem(i, false);
+            idle();
+            type(practice.findViewById(R.id.skb), words[i]);
+            assertTrue("saved " + done, waitFor(() -> results(50204).size() == done, 5000));
+        }
+        return write;
+    }
+
+    @Test
+    public void aSpelledUnitShowsItsNewScoreInTheUnitListAndOnTheUnitCard() {
+        home();
+        WorldV3Activity practice = practise(openList("403", "10102"), "Unit 2 单词拼写");
+        spell(practice, "bag", "pensil", "ruler");
+        // Back in the unit's list (it reloads on resume) and on the module's unit card: done, average 67.
+        WordListActivity list = openList("403", "10102");
+        assertTrue(waitFor(() -> texts(list.plmrv).contains("100%"), 5000));
+        assertTrue(texts(list.plmrv).toString(), texts(list.plmrv).contains("67"));
+        com.zenlador.es.student.activity.exercise.WorldWriteV3Activity cards = openModule(com.zenlador.es.student.activity.exercise.WorldWriteV3Activity.class, "单词拼写", 403);
+        assertTrue(waitFor(() -> list(cards, R.id.plmrv) != null && texts(list(cards, R.id.plmrv)).contains("100%"), 5000));
+        assertTrue(texts(list(cards, R.id.plmrv)).toString(), texts(list(cards, R.id.plmrv)).contains("67"));
+    }
+
+    @Test
+    public void autoSpellingEndsWhenEveryLaterWordIsRight() {
+        home();
+        WorldV3Activity practice = practise(openList("403", "10102"), "Unit 2 单词拼写");
+        com.zenlador.es.student.fragment.world.WordWriteFragment write = spell(practice, "bag", "pencil", "ruler");
+        write.vpPager.setCurrentItem(0, false);
+        idle();
+        ShadowToast.reset();
+        practice.findViewById(R.id.action_5).performClick();
+        assertTrue(waitFor(() -> "之后的单词已经全部正确，退出自动模式！".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(!practice.findViewById(R.id.action_5).isSelected());
+    }
 }
