@@ -68,4 +68,22 @@ public class WordUnitsTest extends WordTestBase {
         idle();
         assertNull(ExerciseDetailLiveData.getInstance().getValue());
     }
+
+    @Test
+    public void theBookPopupSwitchesTheBookWhoseUnitsAreShown() {
+        home();
+        com.zenlador.es.student.activity.exercise.WorldWriteV3Activity module = openModule(com.zenlador.es.student.activity.exercise.WorldWriteV3Activity.class, "单词拼写", 403);
+        assertTrue(waitFor(() -> list(module, R.id.plmrv) != null && texts(list(module, R.id.plmrv)).contains("Unit 2"), 5000));
+        assertEquals("七年级上册", text(module.findViewById(R.id.tv_grade)));
+        module.findViewById(R.id.layout_top).performClick();
+        assertTrue(waitFor(() -> dialogWith(R.id.rcv_list) != null, 5000));
+        RecyclerView books = dialogWith(R.id.rcv_list).findViewById(R.id.rcv_list);
+        idle();
+        assertTrue(texts(books).toString(), texts(books).containsAll(List.of("七年级上册", "七年级下册")));
+        tapRow(books, "七年级下册");
+        // Book 102 has no spelling papers: no cards; the choice is kept for this module's list.
+        assertTrue(waitFor(() -> list(module, R.id.plmrv) == null || list(module, R.id.plmrv).getChildCount() == 0, 5000));
+        assertEquals("七年级下册", text(module.findViewById(R.id.tv_grade)));
+        assertEquals("102", com.zenlador.es.student.common.utils.SpUtil.getString("book_world", ""));
+    }
 }
