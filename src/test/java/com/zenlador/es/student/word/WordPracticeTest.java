@@ -67,10 +67,31 @@ public class WordPracticeTest extends WordTestBase {
         idle();
     }
 
+    /** Taps the home grid cell that shows this name (the app drops taps within 1.5 s of the last). */
+    static void tapCell(android.widget.GridView grid, String name) {
+        android.widget.ListAdapter adapter = grid.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View cell = adapter.getView(i, null, grid);
+            if (texts(cell).contains(name)) {
+                sleep(1600);
+                grid.performItemClick(cell, i, adapter.getItemId(i));
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no cell " + name);
+    }
+
     @Test
     public void theUnitListShowsEachExercisesProgressAndScore() {
-        home();
-        WordListActivity list = openList("401", "10101");
+        org.robolectric.Shadows.shadowOf(app()).grantPermissions(com.zenlador.es.student.common.constant.Constants.PERMISSIONS_READ_WIRTE_AUDIO);
+        com.zenlador.es.student.fragment.HomePageFragment page = (com.zenlador.es.student.fragment.HomePageFragment) home().fragments.get(0);
+        assertTrue(waitFor(() -> page.mSyncBookMockPaperBean != null, 8000));
+        // Unit 1 has two recite exercises: the home grid opens their list (/word/list).
+        tapCell(page.gvSyncBook, "单词背诵");
+        android.app.Activity opened = next(5000);
+        assertTrue(String.valueOf(opened), opened instanceof WordListActivity);
+        WordListActivity list = (WordListActivity) opened;
         assertTrue(waitFor(() -> list.plmrv.getChildCount() == 2, 5000));
         List<String> shown = texts(list.plmrv);
         assertTrue(shown.toString(), shown.containsAll(List.of("Unit 1 单词背诵（一）", "Unit 1 单词背诵（二）", "未完成")));
@@ -280,6 +301,23 @@ public class WordPracticeTest extends WordTestBase {
         ShadowToast.reset();
         practice.findViewById(R.id.action_5).performClick();
         assertTrue(waitFor(() -> "之后的单词已经全部正确，退出自动模式！".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(!practice.findViewById(R.id.action_5).isSelected());
+    }
+
+    @Test
+    public void autoReadAlongPlaysRecordsAndSavesByItselfUntilAManualTap() {
+        home();
+        WorldV3Activity practice = practise(openList("4", "10102"), "Unit 2 单词跟读");
+        com.zenlador.es.student.fragment.article.ArticlePagerFragment read = fragment(practice, com.zenlador.es.student.fragment.article.ArticlePagerFragment.class);
+        assertTrue(waitFor(() -> server.arr("wordAttempts").size() == 1 && read.vpPager.getAdapter() != null, 5000));
+        practice.findViewById(R.id.action_5).performClick();
+        idle();
+        assertTrue("saved by itself", waitFor(() -> results(50201).size() >= 1, 15000));
+        ShadowToast.reset();
+        sleep(300);
+        practice.findViewById(R.id.action_4).performClick();
+        idle();
+        assertEquals("已退出自动模式", ShadowToast.getTextOfLatestToast());
         assertTrue(!practice.findViewById(R.id.action_5).isSelected());
     }
 }
