@@ -1,7 +1,7 @@
 /*
- * Part of the replacement backend server (see StubServer): the profile (name, birthday, avatar,
- * phone), deleting the account, feedback reports, parents and messages. SMS codes are the ones
- * SignOnApi keeps in the smsCodes table. Answers are built from the server's state.
+ * Part of the replacement backend server (see StubServer): the profile (name, birthday, avatar),
+ * deleting the account, feedback reports and parents (messages and the phone change: HomeApi).
+ * SMS codes are the ones SignOnApi keeps in the smsCodes table. Answers are built from the server's state.
  */
 package stubserver;
 
@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
-import java.util.List;
 import java.util.UUID;
 
 import static stubserver.StubServer.fail;
@@ -29,12 +28,9 @@ final class ProfileApi {
     void register() {
         s.on("POST /v2/user/info/save", this::saveInfo);
         s.on("POST /v2/user/info/upload-avatar", this::upload);
-        s.on("POST /v4/account/change-phone", this::changePhone);
         s.on("POST /v2/account/cancel", this::cancel);
         s.on("POST /v2/user/report", this::report);
         s.on("GET /v3/user/parent/list", this::parents);
-        s.on("GET /v3/user/message", this::messages);
-        s.on("GET /v3/user/message/del-msg", this::deleteMessages);
     }
 
     // ---- SMS codes (sent by SignOnApi) ----
@@ -102,18 +98,6 @@ final class ProfileApi {
         return AccountApi.obj("static", path);
     }
 
-    private Object changePhone(Req r) {
-        String phone = r.p("phone").trim();
-        if (s.find("accounts", "phone", phone) != null) {
-            return fail(1006, "该手机号已注册");
-        }
-        if (!useCode(phone, r.p("phoneCode"))) {
-            return fail(1003, "验证码错误");
-        }
-        r.user().addProperty("phone", phone);
-        return null;
-    }
-
     /** Deletes the signed-in account (its own phone and a code sent to it), with its tokens. */
     private Object cancel(Req r) {
         JsonObject u = r.user();
@@ -156,26 +140,5 @@ final class ProfileApi {
         JsonObject o = new JsonObject();
         o.add("parent_list", list);
         return o;
-    }
-
-    // ---- messages ----
-
-    private Object messages(Req r) {
-        List<JsonObject> mine = s.all("messages", "user_id", num(r.user(), "user_id"));
-        mine.sort((a, b) -> str(b, "c_time").compareTo(str(a, "c_time")));
-        int size = Math.max(1, r.pi("pagesize", 20));
-        int from = (Math.max(1, r.pi("page", 1)) - 1) * size;
-        JsonArray list = new JsonArray();
-        for (int i = from; i < Math.min(mine.size(), from + size); i++) {
-            JsonObject o = (JsonObject) AccountApi.pick(mine.get(i), "msg_id", "msg_title", "msg_content", "c_time");
-            o.addProperty("is_read", str(mine.get(i), "is_read"));
-            list.add(o);
-        }
-        return list;
-    }
-
-    private Object deleteMessages(Req r) {
-        s.arr("messages").asList().removeAll(s.all("messages", "user_id", num(r.user(), "user_id")));
-        return null;
     }
 }

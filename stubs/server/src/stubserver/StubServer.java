@@ -108,8 +108,6 @@ public class StubServer {
         new MockPaperApi(this, dataDir).register();
         new CardApi(this).register();
         new ProfileApi(this).register();
-        // After ProfileApi: its message and change-phone answers also mark messages read and
-        // end the virtual account, which the home screen relies on.
         new HomeApi(this).register();
         new TransApi(this).register();
         new PhonicsApi(this).register();
