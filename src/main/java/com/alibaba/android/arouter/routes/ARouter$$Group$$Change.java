@@ -7,6 +7,7 @@ import com.zenlador.es.student.activity.user.ChangeAreaActivity;
 import com.zenlador.es.student.activity.user.ChangeListActivity;
 import com.zenlador.es.student.activity.user.ChangePressBookActivity;
 import com.zenlador.es.student.activity.user.ChangeUnitActivity;
+import com.zenlador.es.student.activity.user.ChangeUnitCardActivity;
 
 import java.util.HashMap;
 
@@ -21,5 +22,6 @@ public class ARouter$$Group$$Change implements IRouteGroup {
         atlas.put("/Change/book", RouteMeta.build(RouteType.ACTIVITY, ChangePressBookActivity.class, "/change/book", "change", null, -1, -2147483648));
         atlas.put("/Change/list", RouteMeta.build(RouteType.ACTIVITY, ChangeListActivity.class, "/change/list", "change", new HashMap<String, Integer>() {{put("changeType", 3); put("press", 9); put("book", 9); }}, -1, -2147483648));
         atlas.put("/Change/unit", RouteMeta.build(RouteType.ACTIVITY, ChangeUnitActivity.class, "/change/unit", "change", null, -1, -2147483648));
+        atlas.put("/Change/unitCard", RouteMeta.build(RouteType.ACTIVITY, ChangeUnitCardActivity.class, "/change/unitcard", "change", new HashMap<String, Integer>() {{put("book", 9); }}, -1, -2147483648));
     }
 }
