@@ -3,6 +3,8 @@ package com.zenlador.es.student.imgsel;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+
 import com.zenlador.es.student.imgsel.common.Constant;
 import com.zenlador.es.student.imgsel.common.ImageLoader;
 import com.zenlador.es.student.imgsel.config.ISListConfig;
@@ -36,6 +38,16 @@ public class ISNav {
             Constant.imageList.clear();
         }
         Intent intent = new Intent(source, ISListActivity.class);
+        intent.putExtra("config", config);
+        source.startActivityForResult(intent, requestCode);
+    }
+
+    /** From a fragment: the result comes back to the fragment's onActivityResult. */
+    public void toListActivity(Fragment source, ISListConfig config, int requestCode) {
+        if (!config.rememberSelected) {
+            Constant.imageList.clear();
+        }
+        Intent intent = new Intent(source.getContext(), ISListActivity.class);
         intent.putExtra("config", config);
         source.startActivityForResult(intent, requestCode);
     }
