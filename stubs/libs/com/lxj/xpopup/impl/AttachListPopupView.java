@@ -85,21 +85,26 @@ public class AttachListPopupView extends BasePopupView {
         });
     }
 
+    /** Top: the list ends just above the anchor; else it starts just below it (kept on screen). */
     @Override
     protected void layoutImplView(LayoutParams lp) {
         View anchor = popupInfo.atView;
-        lp.gravity = Gravity.TOP | (popupInfo.isCenterHorizontal ? Gravity.CENTER_HORIZONTAL : Gravity.START);
+        int horizontal = popupInfo.isCenterHorizontal ? Gravity.CENTER_HORIZONTAL : Gravity.START;
         if (anchor == null) {
+            lp.gravity = Gravity.CENTER;
             return;
         }
         int[] at = new int[2];
         anchor.getLocationInWindow(at);
         int[] self = new int[2];
         getLocationInWindow(self);
-        getPopupImplView().measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
-        int height = getPopupImplView().getMeasuredHeight();
-        lp.topMargin = popupInfo.popupPosition == PopupPosition.Top
-                ? Math.max(0, at[1] - self[1] - height)
-                : at[1] - self[1] + anchor.getHeight();
+        int anchorTop = at[1] - self[1];
+        if (popupInfo.popupPosition == PopupPosition.Top) {
+            lp.gravity = Gravity.BOTTOM | horizontal;
+            lp.bottomMargin = Math.max(0, getHeight() - anchorTop);
+        } else {
+            lp.gravity = Gravity.TOP | horizontal;
+            lp.topMargin = Math.max(0, Math.min(anchorTop + anchor.getHeight(), getHeight() / 2));
+        }
     }
 }
