@@ -222,7 +222,8 @@ final class ClassApi {
 
     /** Saves the question source (area, press, grade) on the student and on the student's card. */
     private Object editTableSave(Req r) {
-        JsonObject city = s.find("areas", "area_id", r.pi("area_id", -1));
+        // Area 0 (the unit cards' textbook change sends it) keeps the student's area.
+        JsonObject city = s.find("areas", "area_id", r.pi("area_id", -1) == 0 ? num(r.user(), "city_id") : r.pi("area_id", -1));
         if (city == null || s.find("presses", "pressId", r.p("press_id")) == null) {
             return fail(1004, "地区或教材不存在");
         }

@@ -86,4 +86,43 @@ public class WordUnitsTest extends WordTestBase {
         assertEquals("七年级下册", text(module.findViewById(R.id.tv_grade)));
         assertEquals("102", com.zenlador.es.student.common.utils.SpUtil.getString("book_world", ""));
     }
+
+    /** Turns the single wheel of the picker now showing to the item, then confirms. */
+    static void pick(String name) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("picker", dialog != null && dialog.isShowing());
+        android.widget.NumberPicker wheel = null;
+        for (android.view.View v : all(dialog.getWindow().getDecorView())) {
+            if (v instanceof android.widget.NumberPicker) wheel = (android.widget.NumberPicker) v;
+        }
+        int at = java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(name);
+        assertTrue(name + " in " + java.util.Arrays.toString(wheel.getDisplayedValues()), at >= 0);
+        wheel.setValue(at);
+        for (android.view.View v : all(dialog.getWindow().getDecorView())) {
+            if (v instanceof android.widget.TextView && "确定".equals(text(v))) {
+                v.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no 确定");
+    }
+
+    @Test
+    public void changingTheTextbookSavesItAndShowsTheChosenBook() {
+        home();
+        com.zenlador.es.student.activity.exercise.WorldWriteV3Activity module = openModule(com.zenlador.es.student.activity.exercise.WorldWriteV3Activity.class, "单词拼写", 403);
+        assertTrue(waitFor(() -> list(module, R.id.plmrv) != null && texts(list(module, R.id.plmrv)).contains("Unit 2"), 5000));
+        module.findViewById(R.id.tv_change_teaching_material).performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        Dialog presses = ShadowDialog.getLatestDialog();
+        pick("人教版");
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != presses && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        pick("七年级下册");
+        assertTrue(waitFor(() -> "七年级下册".equals(text(module.findViewById(R.id.tv_grade))), 5000));
+        com.google.gson.JsonObject u = server.find("accounts", "phone", PHONE);
+        assertEquals("1", server.str(u, "press_id"));
+        assertEquals(7, server.num(u, "grade"));
+        assertEquals("102", com.zenlador.es.student.common.utils.SpUtil.getString("book_world", ""));
+    }
 }
