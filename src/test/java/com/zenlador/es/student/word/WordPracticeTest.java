@@ -320,4 +320,27 @@ public class WordPracticeTest extends WordTestBase {
         assertEquals("已退出自动模式", ShadowToast.getTextOfLatestToast());
         assertTrue(!practice.findViewById(R.id.action_5).isSelected());
     }
+
+    @Test
+    public void theFontDialogScalesTheWordsOfThePractice() {
+        home();
+        WorldV3Activity practice = practise(openList("401", "10102"), "Unit 2 单词背诵");
+        com.zenlador.es.student.fragment.world.WordPagerReciteFragment recite = fragment(practice, com.zenlador.es.student.fragment.world.WordPagerReciteFragment.class);
+        assertTrue(waitFor(() -> recite.vpPager.getAdapter() != null && word(recite, "n. 书包") != null, 5000));
+        float before = word(recite, "n. 书包").getTextSize();
+        practice.findViewById(R.id.right_btn2).performClick();
+        idle();
+        android.widget.SeekBar bar = dialogWith(R.id.sb_font_scale).findViewById(R.id.sb_font_scale);
+        bar.setProgress(50);
+        idle();
+        assertTrue(waitFor(() -> word(recite, "n. 书包").getTextSize() > before * 1.4f, 3000));
+    }
+
+    /** The shown text view of the practice's pages with this text. */
+    private static android.widget.TextView word(Fragment f, String text) {
+        for (View v : all(f.getView())) {
+            if (v instanceof android.widget.TextView && v.isShown() && text.equals(text(v))) return (android.widget.TextView) v;
+        }
+        return null;
+    }
 }

@@ -1,5 +1,7 @@
 package com.zenlador.es.student.activity.exercise;
 
+import android.widget.SeekBar;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -9,7 +11,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.bean.PaperTypesBean;
 import com.zenlador.es.student.common.base.activity.BaseWangActivity;
+import com.zenlador.es.student.common.base.fragment.BaseWangFragment;
 import com.zenlador.es.student.common.base.presenter.BasePresenter;
+import com.zenlador.es.student.common.utils.SpUtil;
 import com.zenlador.es.student.common.utils.StringUtil;
 import com.zenlador.es.student.common.utils.ToastUtil;
 import com.zenlador.es.student.fragment.world.WordPagerPhoneticFragment;
@@ -18,6 +22,7 @@ import com.zenlador.es.student.fragment.world.WordWriteFragment;
 import com.zenlador.es.student.fragment.world.WorldPagerFragment;
 import com.zenlador.es.student.fragment.world.WorldPagerPronFragment;
 import com.zenlador.es.student.livedata.PaperTypesBeanLiveData;
+import com.zenlador.es.student.main.homepage.view.custom.FontScaleDialog;
 import com.zenlador.es.student.view.TitleBar;
 
 import java.util.ArrayList;
@@ -26,7 +31,7 @@ import java.util.List;
 /**
  * 单词练习（/exercise/wordreadList）：习题详情、试卷列表由 ExerciseDetailLiveData、PaperTypesBeanLiveData 传入，
  * 试卷列表中每个题型一页：40 跟读、401 背诵、402 音标、403 拼写、405 发音。
- * 路由参数 title、isFinish、key（习题本地目录）。
+ * 路由参数 title、isFinish、key（习题本地目录）。标题栏设置按钮打开字号调节，作用于各页。
  */
 public class WorldV3Activity extends BaseWangActivity<BasePresenter<BaseWangActivity>> {
 
@@ -40,6 +45,7 @@ public class WorldV3Activity extends BaseWangActivity<BasePresenter<BaseWangActi
     public String key;
 
     List<Fragment> fragments = new ArrayList<>();
+    FontScaleDialog mFontScaleDialog;
 
     @Override
     public int getLayoutId() {
@@ -53,6 +59,33 @@ public class WorldV3Activity extends BaseWangActivity<BasePresenter<BaseWangActi
     public void onInitView() {
         titleBar.setOnLeftBackListener(this::finish);
         titleBar.setTitle(title);
+        fontScale = SpUtil.getInt("FontScale", 0);
+        mFontScaleDialog = new FontScaleDialog(this, R.style.SimuMediaSpeedStyle, new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                fontScale = progress;
+                for (Fragment f : fragments) {
+                    if (f.isAdded() && f instanceof BaseWangFragment) {
+                        ((BaseWangFragment) f).updateFontScale(progress);
+                    }
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+
+            }
+        });
+        titleBar.setRight2WithImg(() -> {
+            if (!mFontScaleDialog.isShowing()) {
+                mFontScaleDialog.show(fontScale);
+            }
+        });
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
