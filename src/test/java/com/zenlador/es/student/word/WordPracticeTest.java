@@ -154,8 +154,11 @@ public class WordPracticeTest extends WordTestBase {
         sleep(300);
         practice.findViewById(R.id.iv_action6).performClick();
         idle();
-        android.app.Dialog confirm = dialogWith(R.id.yes);
-        assertEquals("确认重新开始吗？", text(confirm.findViewById(R.id.tv_context)));
+        android.app.Dialog confirm = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.tv_context) != null && "确认重新开始吗？".equals(text(d.findViewById(R.id.tv_context)))) confirm = d;
+        }
+        assertTrue("confirmation", confirm != null);
         confirm.findViewById(R.id.yes).performClick();
         assertTrue(waitFor(() -> server.arr("wordAttempts").size() == 2, 5000));
     }

@@ -87,14 +87,25 @@ public class WordUnitsTest extends WordTestBase {
         assertEquals("102", com.zenlador.es.student.common.utils.SpUtil.getString("book_world", ""));
     }
 
-    /** Turns the single wheel of the picker now showing to the item, then confirms. */
-    static void pick(String name) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue("picker", dialog != null && dialog.isShowing());
-        android.widget.NumberPicker wheel = null;
-        for (android.view.View v : all(dialog.getWindow().getDecorView())) {
-            if (v instanceof android.widget.NumberPicker) wheel = (android.widget.NumberPicker) v;
+    /** The latest shown picker (a dialog with a wheel), or null. */
+    static Dialog picker() {
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && wheel(d) != null) found = d;
         }
+        return found;
+    }
+
+    static android.widget.NumberPicker wheel(Dialog dialog) {
+        for (android.view.View v : all(dialog.getWindow().getDecorView())) {
+            if (v instanceof android.widget.NumberPicker) return (android.widget.NumberPicker) v;
+        }
+        return null;
+    }
+
+    /** Turns the wheel of the picker to the item, then confirms. */
+    static void pick(Dialog dialog, String name) {
+        android.widget.NumberPicker wheel = wheel(dialog);
         int at = java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(name);
         assertTrue(name + " in " + java.util.Arrays.toString(wheel.getDisplayedValues()), at >= 0);
         wheel.setValue(at);
@@ -114,11 +125,11 @@ public class WordUnitsTest extends WordTestBase {
         com.zenlador.es.student.activity.exercise.WorldWriteV3Activity module = openModule(com.zenlador.es.student.activity.exercise.WorldWriteV3Activity.class, "单词拼写", 403);
         assertTrue(waitFor(() -> list(module, R.id.plmrv) != null && texts(list(module, R.id.plmrv)).contains("Unit 2"), 5000));
         module.findViewById(R.id.tv_change_teaching_material).performClick();
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
-        Dialog presses = ShadowDialog.getLatestDialog();
-        pick("人教版");
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != presses && ShadowDialog.getLatestDialog().isShowing(), 5000));
-        pick("七年级下册");
+        assertTrue(waitFor(() -> picker() != null, 5000));
+        Dialog presses = picker();
+        pick(presses, "人教版");
+        assertTrue(waitFor(() -> picker() != null && picker() != presses, 5000));
+        pick(picker(), "七年级下册");
         assertTrue(waitFor(() -> "七年级下册".equals(text(module.findViewById(R.id.tv_grade))), 5000));
         com.google.gson.JsonObject u = server.find("accounts", "phone", PHONE);
         assertEquals("1", server.str(u, "press_id"));
