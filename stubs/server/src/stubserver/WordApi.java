@@ -38,7 +38,7 @@ final class WordApi {
     void register() {
         s.on("GET /v3/paper/list/word", this::units);
         chain("GET /v3/paper/list/detail", r -> wordPaper(s.find("unitExercises", "paperId", r.p("paper_id"))), this::detail);
-        chain("GET /v3/paper/list", r -> !s.all("unitWords", "unitId", r.p("unit_id")).isEmpty(), this::papers);
+        chain("GET /v3/paper/list", this::wordPapers, this::papers);
         chain("POST /v3/paper/attend/start", r -> wordPaper(s.find("unitExercises", "examId", r.p("exam_id"))), this::start);
         chain("POST /v3/paper/specialists/save", r -> attempt(r) != null, this::save);
         chain("GET /v3/paper/item-history", r -> attempt(r) != null, this::history);
@@ -57,6 +57,19 @@ final class WordApi {
     private void chain(String route, Mine mine, StubServer.Handler h) {
         StubServer.Handler before = s.handler(route);
         s.on(route, r -> mine.test(r) || before == null ? h.handle(r) : before.handle(r));
+    }
+
+    /** A request for the word papers of a unit (the one named by paper_id, when given). */
+    private boolean wordPapers(Req r) {
+        if (!r.p("paper_id").isEmpty()) {
+            return wordPaper(s.find("unitExercises", "paperId", r.p("paper_id")));
+        }
+        for (JsonObject e : s.all("unitExercises", "unitId", r.p("unit_id"))) {
+            if (str(e, "paperType").equals(r.p("paper_type")) && wordPaper(e)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A paper of a word module whose unit has words. */
