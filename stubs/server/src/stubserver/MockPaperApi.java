@@ -126,6 +126,7 @@ final class MockPaperApi {
             o.addProperty("book_name", str(b, "bookName"));
             o.addProperty("book_grade", str(b, "bookGrade"));
             o.addProperty("default", num(b, "bookId") == mine ? 1 : 0);
+            o.addProperty("def", num(b, "bookId") == mine ? 1 : 0);
             list.add(o);
         }
         JsonObject o = new JsonObject();

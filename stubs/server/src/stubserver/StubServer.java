@@ -115,6 +115,7 @@ public class StubServer {
         new PhonicsApi(this).register();
         new HomeworkApi(this).register();
         new HomeworkExamApi(this, dataDir).register();
+        new ArticleApi(this).register();
     }
 
     // ---- start / stop ----

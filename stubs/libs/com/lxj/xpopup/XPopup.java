@@ -8,6 +8,10 @@ import android.view.View;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.enums.PopupAnimation;
+import com.lxj.xpopup.enums.PopupPosition;
+import com.lxj.xpopup.impl.ArticleInfoPopup;
+import com.lxj.xpopup.impl.AttachListPopupView;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.lxj.xpopup.interfaces.SimpleCallback;
 
 public class XPopup {
@@ -15,7 +19,10 @@ public class XPopup {
     public static class Builder {
         private final PopupInfo info = new PopupInfo();
 
+        private final Context context;
+
         public Builder(Context context) {
+            this.context = context;
         }
 
         /** Anchor of a part-shadow popup: it opens just below this view. */
@@ -62,6 +69,32 @@ public class XPopup {
         public Builder dismissOnBackPressed(boolean dismiss) {
             info.dismissOnBackPressed = dismiss;
             return this;
+        }
+
+        public Builder hasStatusBarShadow(boolean has) {
+            return this;
+        }
+
+        public Builder hasShadowBg(boolean has) {
+            info.hasShadowBg = has;
+            return this;
+        }
+
+        public Builder popupPosition(PopupPosition position) {
+            info.popupPosition = position;
+            return this;
+        }
+
+        /** A list of texts shown at atView; a tap on a row reports it to listener and closes. */
+        public AttachListPopupView asAttachList(String[] data, int[] iconIds, int layoutId, OnSelectListener listener) {
+            AttachListPopupView popup = new AttachListPopupView(context, layoutId, data, listener);
+            popup.popupInfo = info;
+            return popup;
+        }
+
+        /** The one-time introduction of paragraph reading. */
+        public BasePopupView asArticleInfo() {
+            return asCustom(new ArticleInfoPopup(context));
         }
 
         /** Gives the popup these settings and returns it; show() puts it on screen. */

@@ -17,4 +17,6 @@ public class PopupInfo {
     public boolean moveUpToKeyboard = true;
     public boolean isCenterHorizontal = false;
     public int offsetY = 0;
+    public boolean hasShadowBg = true;
+    public com.lxj.xpopup.enums.PopupPosition popupPosition;
 }

@@ -3,5 +3,7 @@ package com.lxj.xpopup.enums;
 
 public enum PopupAnimation {
     /** Grows from 85% to full size while fading in, around the popup's centre. */
-    ScaleAlphaFromCenter
+    ScaleAlphaFromCenter,
+    /** Slides up a little while fading in. */
+    ScrollAlphaFromBottom
 }

@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.zenlador.es.student.activity.exercise.ArticleReadAnalysisActivity;
 import com.zenlador.es.student.activity.exercise.ArticleV3Activity;
 import com.zenlador.es.student.activity.exercise.ReadArticleListV1Activity;
 import com.zenlador.es.student.activity.exercise.ReadArticlePagerActivity;
@@ -28,6 +29,7 @@ public class ARouter$$Group$$exercise implements IRouteGroup {
     @Override
     public void loadInto(Map<String, RouteMeta> atlas) {
         // articlereadList and wordreadList each declare only a String title (8).
+        atlas.put("/exercise/articlereadAnalysis", RouteMeta.build(RouteType.ACTIVITY, ArticleReadAnalysisActivity.class, "/exercise/articlereadanalysis", "exercise", new java.util.HashMap<String, Integer>() {{put("score_result", 8); put("user_answer", 8); put("exam_score", 8); put("paragraph_info_json", 8); }}, -1, -2147483648));
         atlas.put("/exercise/articlereadList", RouteMeta.build(RouteType.ACTIVITY, ArticleV3Activity.class, "/exercise/articlereadlist", "exercise", new java.util.HashMap<String, Integer>() {{put("title", 8); }}, -1, -2147483648));
         atlas.put("/exercise/articlereadListv1", RouteMeta.build(RouteType.ACTIVITY, ReadArticleListV1Activity.class, "/exercise/articlereadlistv1", "exercise", new java.util.HashMap<String, Integer>() {{put("from", 8); }}, -1, -2147483648));
         // position is an int (3) and isFinish a boolean (0) in ARouter's TypeKind codes.

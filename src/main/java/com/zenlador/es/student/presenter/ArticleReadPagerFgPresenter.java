@@ -188,9 +188,9 @@ public class ArticleReadPagerFgPresenter extends BaseFPresenter<ArticleReadPager
 
     public void loadDetailHistory(PaperTypesBean.ListBean selectedBean, MyCallBack<DetailHistoryBean> callback) {
         view.Http(
-                api.v3PaperListResult(SpUtil.getKeyUserToken(), selectedBean.getExam_attend_id(), selectedBean.getExam_id()).map(new Function<String, DetailHistoryBean>() {
+                api.v3PaperListResult(SpUtil.getKeyUserToken(), selectedBean.getExam_attend_id(), selectedBean.getExam_id()).map(new Function<String, BaseBean<DetailHistoryBean>>() {
                     @Override
-                    public DetailHistoryBean apply(String s) throws Exception {
+                    public BaseBean<DetailHistoryBean> apply(String s) throws Exception {
                         return GsonUtil.fromJson(s, DetailHistoryBean.class);
                     }
                 })
@@ -400,7 +400,7 @@ public class ArticleReadPagerFgPresenter extends BaseFPresenter<ArticleReadPager
                                 selectWord.end+=total;
                                 ExerciseHistoryBean.LastBean bean = getPreviewHistoryBean(wordStatusEntity);
                                 if (bean==null)return;
-                                ViewNetUtil.getV2TransArticleRead((BaseWangFragment) ArticleReadPagerFgPresenter.this.view, bean,selectWord,back,enableZh.get(),mDatas.get(realPosition),enableZh.get()?wordStatusEntity.allzh:wordStatusEntity.allen);
+                                ViewNetUtil.getV2TransArticleRead((BaseWangFragment) ArticleReadPagerFgPresenter.this.view, bean,selectWord,back,enableZh.get(),ArticleReadPagerFgPresenter.this.mDatas.get(realPosition),enableZh.get()?wordStatusEntity.allzh:wordStatusEntity.allen);
                             });
                             FontUtil.adjustTextSize(mContext,((ArticleReadPagerFragment) ArticleReadPagerFgPresenter.this.view).fontScale,binding.textView,15);
                             FontUtil.adjustTextSize(mContext,((ArticleReadPagerFragment) ArticleReadPagerFgPresenter.this.view).fontScale,binding.textView144,20);
@@ -962,9 +962,9 @@ public class ArticleReadPagerFgPresenter extends BaseFPresenter<ArticleReadPager
     }
     private void loadHistoryItem(InfoParagraph infoBean,int position) {
         view.HttpSilent(api.loadItemHistory(SpUtil.getKeyUserToken(),StringUtil.parseInt(currentPaperBean.getExam_attend_id()), infoBean.getGroup_id())
-                .map(new Function<String, ExerciseHistoryBean>() {
+                .map(new Function<String, BaseBean<ExerciseHistoryBean>>() {
                     @Override
-                    public ExerciseHistoryBean apply(String s) throws Exception {
+                    public BaseBean<ExerciseHistoryBean> apply(String s) throws Exception {
                         return GsonUtil.fromJson(s,ExerciseHistoryBean.class);
                     }
                 }),new BaseServer<BaseBean<ExerciseHistoryBean>>(){

@@ -612,7 +612,7 @@ public class ArticleReciteFgPresenter extends BaseFPresenter<ArticleReciteFragme
         // already started.
         Observable.just(postion)
                 .map(p -> {
-                    String string = PagerBindingUtil.addLine(mDatas.get(p).getItems().get(0).getAnswers().get(0).getAnswer_content());
+                    SpannableString string = PagerBindingUtil.addLine(mDatas.get(p).getItems().get(0).getAnswers().get(0).getAnswer_content());
                     return string;
                 })
                 .compose(view.bindUntilEvent(FragmentEvent.DESTROY))

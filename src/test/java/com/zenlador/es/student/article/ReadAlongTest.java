@@ -1,0 +1,65 @@
+package com.zenlador.es.student.article;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.gson.JsonObject;
+import com.zenlador.es.student.R;
+import com.zenlador.es.student.activity.exercise.ArticleV3Activity;
+import com.zenlador.es.student.livedata.ExerciseBeanLiveData;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Sentence read-along (qs 41) and its pronunciation variant (qs 415). */
+public class ReadAlongTest extends ArticleTestBase {
+
+    /** Records the shown sentence (tap to start, tap to stop) and waits until the server has it. */
+    static void record(ArticleV3Activity container, int saved) {
+        View root = container.getWindow().getDecorView();
+        find(root, R.id.action_3).performClick();
+        // The button takes one tap per half second.
+        waitFor(() -> false, 600);
+        find(root, R.id.action_3).performClick();
+        assertTrue("saved " + saved, waitFor(() -> server.arr("articleResults").size() == saved
+                && find(root, R.id.action_3) != null && find(root, R.id.action_3).isEnabled(), 8000));
+    }
+
+    static ArticleV3Activity ready(ArticleV3Activity container) {
+        assertTrue("attempt started and pages shown", waitFor(() -> server.arr("articleAttempts").size() == 1
+                && find(container.getWindow().getDecorView(), R.id.vp_pager) != null
+                && ((ViewPager2) find(container.getWindow().getDecorView(), R.id.vp_pager)).getAdapter() != null, 5000));
+        return container;
+    }
+
+    @Test
+    public void aSentenceIsRecordedScoredAndSaved() {
+        ArticleV3Activity container = ready(openPaper(5, "/module/5", "Good morning"));
+        JsonObject attempt = server.arr("articleAttempts").get(0).getAsJsonObject();
+        assertEquals(5011, server.num(attempt, "exam_id"));
+        record(container, 1);
+        JsonObject saved = server.arr("articleResults").get(0).getAsJsonObject();
+        assertEquals("50101", server.str(saved, "item_id"));
+        assertEquals(server.str(attempt, "exam_attend_id"), server.str(saved, "exam_attend_id"));
+        assertEquals("41", server.str(saved, "qs_type"));
+        // The paper's progress in the list follows: one sentence of three, at the saved score.
+        assertTrue(waitFor(() -> "0.3333333333333333".equals(ExerciseBeanLiveData.getInstance().getValue().getExam_process()), 3000));
+        assertEquals(Double.parseDouble(server.str(saved, "exam_score")),
+                Double.parseDouble(ExerciseBeanLiveData.getInstance().getValue().getAvg_score()), 0.001);
+    }
+
+    @Test
+    public void theSpeedPickedIsShownAndKept() {
+        ArticleV3Activity container = ready(openPaper(5, "/module/5", "Good morning"));
+        View root = container.getWindow().getDecorView();
+        find(root, R.id.layout_speed).performClick();
+        idle();
+        View popup = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(popup, "1.5x");
+        assertEquals("1.5x", ((TextView) find(root, R.id.tv_speed)).getText().toString());
+    }
+}
