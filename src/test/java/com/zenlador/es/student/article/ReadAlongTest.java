@@ -22,9 +22,12 @@ public class ReadAlongTest extends ArticleTestBase {
     static void record(ArticleV3Activity container, int saved) {
         View root = container.getWindow().getDecorView();
         find(root, R.id.action_3).performClick();
-        // The button takes one tap per half second.
+        // The button takes one tap per half second; the engine may already have ended the
+        // recording at the silence after the voice.
         waitFor(() -> false, 600);
-        find(root, R.id.action_3).performClick();
+        if (find(root, R.id.action_3).isSelected()) {
+            find(root, R.id.action_3).performClick();
+        }
         assertTrue("saved " + saved, waitFor(() -> server.arr("articleResults").size() == saved
                 && find(root, R.id.action_3) != null && find(root, R.id.action_3).isEnabled(), 8000));
     }
