@@ -1,0 +1,75 @@
+package com.zenlador.es.student.article;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenlador.es.student.R;
+import com.zenlador.es.student.activity.exercise.ReadArticleListActivity;
+import com.zenlador.es.student.activity.exercise.ReadArticleListV1Activity;
+import com.zenlador.es.student.activity.module.ArticleListActivity;
+import com.zenlador.es.student.activity.module.ArticleReadBeforeActivity;
+import com.zenlador.es.student.activity.module.PreWdLineArticleActivity;
+import com.zenlador.es.student.livedata.ExerciseDetailLiveData;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The older article screens: module 60's unit cards, the sentence lists, the word-ordering pre-screen. */
+public class LegacyListTest extends ArticleTestBase {
+
+    /** Practises the first sentence of the paper, then taps the paper again in the unit's list. */
+    private void practiseFirstSentenceAndReopen() {
+        ReadAlongTest.record(ReadAlongTest.ready(openPaper(5, "/module/5", "Good morning")), 1);
+        ExerciseDetailLiveData.getInstance().setValue(null);
+        ArticleListActivity list = openUnit(5, "/module/60");
+        RecyclerView rows = list.findViewById(R.id.plmrv);
+        assertTrue(waitFor(() -> texts(rows).contains("Good morning"), 5000));
+        tap(rows, "Good morning");
+        assertTrue(waitFor(() -> ExerciseDetailLiveData.getInstance().getValue() != null, 5000));
+    }
+
+    @Test
+    public void module60ListsTheUnitsOfTheArticles() {
+        ArticleReadBeforeActivity module = openModule(ArticleReadBeforeActivity.class, "课文跟读");
+        RecyclerView cards = module.findViewById(R.id.plmrv);
+        assertTrue(waitFor(() -> texts(cards).contains("Unit 2"), 5000));
+    }
+
+    @Test
+    public void theV1ListShowsEachSentenceWithItsScore() {
+        practiseFirstSentenceAndReopen();
+        Intent intent = new Intent(app(), ReadArticleListV1Activity.class);
+        intent.putExtra("from", "/module/60");
+        ReadArticleListV1Activity v1 = open(ReadArticleListV1Activity.class, intent);
+        List<String> shown = texts(v1.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Good morning", "How are you today?", "I am fine, thank you.")));
+        String score = com.zenlador.es.student.common.utils.StringUtil.emptyInt(
+                server.str(server.arr("articleResults").get(0).getAsJsonObject(), "exam_score"));
+        assertTrue(shown.toString(), shown.contains(score + " 分"));
+    }
+
+    @Test
+    public void theSentenceListMarksThePractisedSentence() {
+        practiseFirstSentenceAndReopen();
+        ReadArticleListActivity list = open(ReadArticleListActivity.class, new Intent(app(), ReadArticleListActivity.class));
+        RecyclerView rows = list.findViewById(R.id.rec_list);
+        assertTrue(waitFor(() -> rows.getChildCount() == 4, 3000));
+        assertEquals(View.VISIBLE, rows.getChildAt(1).findViewById(R.id.layout_score).getVisibility());
+        assertEquals(View.GONE, rows.getChildAt(2).findViewById(R.id.layout_score).getVisibility());
+    }
+
+    @Test
+    public void thePreScreenOfWordOrderingGoesOnToThePractice() {
+        openPaper(416, "/module/416", "Word order");
+        PreWdLineArticleActivity pre = open(PreWdLineArticleActivity.class, new Intent(app(), PreWdLineArticleActivity.class));
+        pre.findViewById(R.id.btn_answer).performClick();
+        idle();
+        assertTrue(pre.isFinishing());
+    }
+}
