@@ -55,7 +55,15 @@ public class ParagraphTest extends ArticleTestBase {
         View root = analysis.getWindow().getDecorView();
         List<String> shown = texts(root);
         assertTrue(shown.toString(), shown.contains("Good morning, Helen. How are you today? I am fine, thank you."));
-        // Silence scores every word 0, so every word is a lost word; a tap asks the server for it.
+        // The words are coloured by their scores.
+        TextView preview = null;
+        for (View v : all(analysis.findViewById(R.id.layout_preview_rows))) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().contains("Helen")) preview = (TextView) v;
+        }
+        android.text.Spanned coloured = (android.text.Spanned) preview.getText();
+        assertTrue(coloured.getSpans(0, coloured.length(), android.text.style.ForegroundColorSpan.class).length >= 3);
+        // The voice stops in the second word: "morning" scores under 90, a lost word; a tap asks
+        // the server for it.
         View chip = null;
         for (View v : all(analysis.findViewById(R.id.flex_lost_words))) {
             if (v instanceof TextView && "morning".equals(((TextView) v).getText().toString())) chip = v;

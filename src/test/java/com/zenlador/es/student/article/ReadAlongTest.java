@@ -65,4 +65,29 @@ public class ReadAlongTest extends ArticleTestBase {
         tap(popup, "1.5x");
         assertEquals("1.5x", ((TextView) find(root, R.id.tv_speed)).getText().toString());
     }
+
+    @Test
+    public void autoModePlaysRecordsAndSavesEverySentenceThenStops() {
+        ArticleV3Activity container = ready(openPaper(5, "/module/5", "Good morning"));
+        View root = container.getWindow().getDecorView();
+        find(root, R.id.action_5).performClick();
+        idle();
+        assertTrue(find(root, R.id.action_5).isSelected());
+        assertTrue("three sentences saved", waitFor(() -> server.arr("articleResults").size() == 3, 30000));
+        assertTrue("auto mode ends on the last page", waitFor(() -> !find(root, R.id.action_5).isSelected(), 5000));
+        assertEquals(2, ((ViewPager2) find(root, R.id.vp_pager)).getCurrentItem());
+        for (int i = 0; i < 3; i++) {
+            assertEquals("5010" + (i + 1), server.str(server.arr("articleResults").get(i).getAsJsonObject(), "item_id"));
+        }
+    }
+
+    @Test
+    public void thePronunciationModuleSavesItsOwnAttempt() {
+        ArticleV3Activity container = openPaper(415, "/module/5", "Good morning");
+        assertTrue(texts(container.getWindow().getDecorView()).contains("发音纠正"));
+        ready(container);
+        assertEquals(5014, server.num(server.arr("articleAttempts").get(0).getAsJsonObject(), "exam_id"));
+        record(container, 1);
+        assertEquals("415", server.str(server.arr("articleResults").get(0).getAsJsonObject(), "qs_type"));
+    }
 }
