@@ -53,6 +53,15 @@ public class ReadAlongTest extends ArticleTestBase {
         assertTrue(waitFor(() -> "0.3333333333333333".equals(ExerciseBeanLiveData.getInstance().getValue().getExam_process()), 3000));
         assertEquals(Double.parseDouble(server.str(saved, "exam_score")),
                 Double.parseDouble(ExerciseBeanLiveData.getInstance().getValue().getAvg_score()), 0.001);
+        // The page shows the score, and a tap on it plays the student's own recording back.
+        View root = container.getWindow().getDecorView();
+        ViewPager2 vp = (ViewPager2) find(root, R.id.vp_pager);
+        View page = ((androidx.recyclerview.widget.RecyclerView) vp.getChildAt(0)).getLayoutManager().findViewByPosition(0);
+        String score = com.zenlador.es.student.common.utils.StringUtil.Int(server.str(saved, "exam_score"));
+        assertEquals(score, ((TextView) page.findViewById(R.id.tv_score_this)).getText().toString());
+        page.findViewById(R.id.layout_this).performClick();
+        assertTrue(waitFor(() -> ((android.widget.ImageView) page.findViewById(R.id.iv_score_this)).getDrawable()
+                instanceof android.graphics.drawable.AnimationDrawable, 3000));
     }
 
     @Test
