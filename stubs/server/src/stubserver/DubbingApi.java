@@ -35,6 +35,47 @@ final class DubbingApi {
         s.on("POST /v3/paper/dubbing", this::synthesise);
     }
 
+    /**
+     * Dubbing homework (paper_type 8), registered after the homework handlers it extends: the
+     * exam's detail gets its video, audio and cover as absolute URLs (the app downloads them
+     * before the begin page), and an attempt can be started over (its saved sentences dropped).
+     */
+    void registerHomework() {
+        StubServer.Handler detail = s.handler("GET /v3/homework/student/detail");
+        s.on("GET /v3/homework/student/detail", r -> {
+            Object o = detail.handle(r);
+            JsonObject e = s.find("homeworkExams", "exam_id", r.p("exam_id"));
+            if (e != null && num(e, "paper_type") == 8 && o instanceof JsonObject && ((JsonObject) o).has("paper_info")) {
+                JsonObject info = ((JsonObject) o).getAsJsonObject("paper_info");
+                info.add("paper_detail", withUrls(info.getAsJsonArray("paper_detail")));
+            }
+            return o;
+        });
+        s.on("POST /v3/homework/student/attend/re-start", this::restart);
+    }
+
+    /** Starts the user's homework attempt over: its answers are dropped, progress and score reset. */
+    private Object restart(Req r) {
+        JsonObject a = s.find("homeworkAttempts", "exam_attend_id", r.p("exam_attend_id"));
+        if (a == null || num(a, "user_id") != num(r.user(), "user_id")) {
+            return fail(1004, "答题记录不存在");
+        }
+        JsonObject e = s.find("homeworkExams", "exam_id", num(a, "exam_id"));
+        if (num(a, "status") == HomeworkApi.FINISHED && "0".equals(str(e, "redo_setting"))) {
+            return fail(1006, "该作业只能练习一次");
+        }
+        s.arr("homeworkResults").asList().removeIf(x -> num(x.getAsJsonObject(), "exam_attend_id") == num(a, "exam_attend_id"));
+        if (num(a, "status") != HomeworkApi.FINISHED) {
+            a.addProperty("status", 0);
+        }
+        a.addProperty("exam_process", 0);
+        a.addProperty("score", "0.00");
+        a.addProperty("ratio_score", "0");
+        JsonObject o = new JsonObject();
+        o.addProperty("exam_attend_id", str(a, "exam_attend_id"));
+        return o;
+    }
+
     /** The clips' categories (tag ids and names) and the three difficulties. */
     private Object tags(Req r) {
         JsonArray cats = new JsonArray();
@@ -82,8 +123,10 @@ final class DubbingApi {
             }
             rows.add(clip);
         }
-        if ("1".equals(r.p("order"))) {
+        if ("new".equals(r.p("order"))) {
             java.util.Collections.reverse(rows);
+        } else if ("hot".equals(r.p("order"))) {
+            rows.sort(Comparator.comparingInt((JsonObject clip) -> takes(str(clip, "exam_id"))).reversed());
         }
         int size = 10;
         int from = (Math.max(1, r.pi("page", 1)) - 1) * size;
@@ -137,8 +180,31 @@ final class DubbingApi {
         }
         o.add("exam_attend_result", new JsonArray());
         o.add("paper_assets", new JsonObject());
-        o.add("paper_content", clip.get("paper_content"));
+        o.add("paper_content", withUrls(clip.getAsJsonArray("paper_content")));
         return o;
+    }
+
+    /** Published takes of a clip: how popular it is. */
+    private int takes(String examId) {
+        int n = 0;
+        for (JsonObject res : s.all("dubbingResults", "exam_id", examId)) {
+            n += num(res, "published");
+        }
+        return n;
+    }
+
+    /** A copy of a clip's (or a dubbing paper's) parts with their video, audio and cover as absolute URLs. */
+    private JsonArray withUrls(JsonArray parts) {
+        JsonArray copy = parts.deepCopy();
+        for (com.google.gson.JsonElement e : copy) {
+            JsonObject part = e.getAsJsonObject();
+            for (String k : new String[]{"v_source_content", "original_source_content", "no_sound_source_content", "img_source_content"}) {
+                if (part.has(k)) {
+                    part.addProperty(k, s.url(str(part, k)));
+                }
+            }
+        }
+        return copy;
     }
 
     /**

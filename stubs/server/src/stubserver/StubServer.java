@@ -114,6 +114,7 @@ public class StubServer {
         new TransApi(this).register();
         new PhonicsApi(this).register();
         new HomeworkApi(this).register();
+        new DubbingApi(this).registerHomework();
         new HomeworkExamApi(this, dataDir).register();
     }
 

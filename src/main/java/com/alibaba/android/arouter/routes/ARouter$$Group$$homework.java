@@ -20,7 +20,11 @@ import com.zenlador.es.student.activity.homework.HomeSpellReadActivity;
 import com.zenlador.es.student.activity.homework.HomeWordPhicsActivity;
 import com.zenlador.es.student.activity.homework.HomeWordPhoneticEndActivity;
 import com.zenlador.es.student.activity.homework.HomeWordReciteV3EndActivity;
+import com.zenlador.es.student.activity.homework.HomeworkDubActivity;
+import com.zenlador.es.student.activity.homework.HomeworkDubBeginActivity;
+import com.zenlador.es.student.activity.homework.HomeworkDubDetailActivity;
 import com.zenlador.es.student.activity.homework.HomeworkPackDetailActivity;
+import com.zenlador.es.student.activity.homework.HomewrokDubEndActivity;
 import com.zenlador.es.student.activity.homework.PhLearnActivity;
 import com.zenlador.es.student.activity.homework.PhoneReadyReadyActivity;
 import com.zenlador.es.student.activity.homework.WordPaperActivity;
@@ -52,6 +56,10 @@ public class ARouter$$Group$$homework implements IRouteGroup {
     // Keys match case-sensitively, so callers must use "/homework/articlepagerV3" exactly.
     atlas.put("/homework/articlepagerV3", RouteMeta.build(RouteType.ACTIVITY, ArticleV3PagerActivity.class, "/homework/articlepagerv3", "homework", new HashMap<String, Integer>() {{put("from", 8); put("position", 3); }}, -1, -2147483648));
     atlas.put("/homework/articleready", RouteMeta.build(RouteType.ACTIVITY, HomeArticleV3ReadyActivity.class, "/homework/articleready", "homework", null, -1, -2147483648));
+    atlas.put("/homework/dubing", RouteMeta.build(RouteType.ACTIVITY, HomeworkDubActivity.class, "/homework/dubing", "homework", null, -1, -2147483648));
+    atlas.put("/homework/dubingBegin", RouteMeta.build(RouteType.ACTIVITY, HomeworkDubBeginActivity.class, "/homework/dubingbegin", "homework", null, -1, -2147483648));
+    atlas.put("/homework/dubingdetail", RouteMeta.build(RouteType.ACTIVITY, HomeworkDubDetailActivity.class, "/homework/dubingdetail", "homework", null, -1, -2147483648));
+    atlas.put("/homework/dubingend", RouteMeta.build(RouteType.ACTIVITY, HomewrokDubEndActivity.class, "/homework/dubingend", "homework", null, -1, -2147483648));
     atlas.put("/homework/errdetail", RouteMeta.build(RouteType.ACTIVITY, ErrDetailActivity.class, "/homework/errdetail", "homework", null, -1, -2147483648));
     atlas.put("/homework/packageDetail", RouteMeta.build(RouteType.ACTIVITY, HomeworkPackDetailActivity.class, "/homework/packagedetail", "homework", null, -1, -2147483648));
     atlas.put("/homework/phicsend", RouteMeta.build(RouteType.ACTIVITY, HomeWordPhicsActivity.class, "/homework/phicsend", "homework", null, -1, -2147483648));
