@@ -1,0 +1,194 @@
+package com.zenlador.es.student.dubbing;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.zenlador.es.student.R;
+import com.zenlador.es.student.activity.homework.HomeworkDubActivity;
+import com.zenlador.es.student.activity.homework.HomeworkDubBeginActivity;
+import com.zenlador.es.student.activity.homework.HomeworkPackDetailActivity;
+import com.zenlador.es.student.activity.homework.HomewrokDubEndActivity;
+import com.zenlador.es.student.bean.ExerciseDeatailBean;
+import com.zenlador.es.student.common.utils.CardUtil;
+import com.zenlador.es.student.common.utils.FileUtil;
+import com.zenlador.es.student.livedata.ExerciseDetailLiveData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Dubbing homework (J37): the package's exam is tapped, its paper and video come down, then
+ * /homework/dubingBegin → /homework/dubing → /homework/dubingend. The homework route group is not
+ * in the build yet, so each of those screens is opened by the Intent its route would give.
+ */
+public class HomeworkDubTest extends DubbingBase {
+
+    static final String EXAM = "The Lion and the Mouse 配音";
+
+    @Before
+    public void setUp() throws Exception {
+        java.lang.reflect.Field last = com.zenlador.es.student.common.utils.AppUtil.class.getDeclaredField("sLastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        // The homework screens read the pupil's data that the home screen keeps.
+        startApp();
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
+        // The homework list asks for storage and the microphone before it opens an exam.
+        org.robolectric.Shadows.shadowOf(app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        ExerciseDetailLiveData.getInstance().setValue(null);
+    }
+
+    @After
+    public void tearDown() {
+        JsonObject exam = server.find("homeworkExams", "exam_id", 18001);
+        exam.addProperty("redo_setting", "1");
+        JsonObject a = server.find("homeworkAttempts", "exam_id", 18001);
+        if (a != null) {
+            server.arr("homeworkResults").asList().removeIf(r -> StubServer.num(r.getAsJsonObject(), "exam_attend_id") == StubServer.num(a, "exam_attend_id"));
+            server.arr("homeworkAttempts").remove(a);
+        }
+    }
+
+    /** Taps the dubbing exam in its package: the paper is loaded and its video and audio downloaded. */
+    static ExerciseDeatailBean loadExam() {
+        ExerciseDetailLiveData.getInstance().setValue(null);
+        Intent intent = new Intent(app(), HomeworkPackDetailActivity.class).putExtra("mBatchId", "1801");
+        HomeworkPackDetailActivity detail = launch(HomeworkPackDetailActivity.class, intent);
+        assertTrue(String.valueOf(texts(detail.getWindow().getDecorView())), waitFor(() -> texts(detail.getWindow().getDecorView()).contains(EXAM), 5000));
+        RecyclerView list = detail.findViewById(R.id.plmrv);
+        rowWith(list, EXAM).performClick();
+        File dir = new File(FileUtil.getExciseDir(), CardUtil.getHomeWorkDirStrWithExamId("18001"));
+        assertTrue(waitFor(() -> ExerciseDetailLiveData.getInstance().getValue() != null
+                && new File(dir, "c8001.mp4").isFile() && new File(dir, "c8001.mp3").isFile(), 8000));
+        ExerciseDeatailBean bean = ExerciseDetailLiveData.getInstance().getValue();
+        assertNotNull(bean);
+        return bean;
+    }
+
+    static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? "" : String.join("|", texts(d.getWindow().getDecorView()));
+    }
+
+    static HomeworkDubActivity openDubbing() {
+        HomeworkDubActivity dub = launch(HomeworkDubActivity.class, new Intent(app(), HomeworkDubActivity.class));
+        settle();
+        return dub;
+    }
+
+    /** Records the selected sentence and waits until the attempt holds one more saved answer. */
+    static void recordSelected(HomeworkDubActivity dub, int attendId, int savedBefore) {
+        settle();
+        dub.rvList.findViewById(R.id.cpiv_process).performClick();
+        assertTrue("saved " + (savedBefore + 1), waitFor(() -> {
+            settle();
+            return server.all("homeworkResults", "exam_attend_id", attendId).size() == savedBefore + 1;
+        }, 8000));
+    }
+
+    @Test
+    public void dubbingEverySentenceHandsTheHomeworkInAndTheEndPageShowsItsScore() {
+        ExerciseDeatailBean bean = loadExam();
+        int attendId = bean.getExam_attend().getExam_attend_id();
+        HomeworkDubBeginActivity begin = launch(HomeworkDubBeginActivity.class, new Intent(app(), HomeworkDubBeginActivity.class));
+        settle();
+        begin.btn_begin.performClick();
+        settle();
+        assertTrue(begin.isFinishing());
+
+        HomeworkDubActivity dub = openDubbing();
+        assertEquals(EXAM, ((TextView) dub.titleBar.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals(3, dub.rvList.getAdapter().getItemCount());
+        for (int i = 0; i < 3; i++) {
+            recordSelected(dub, attendId, i);
+            String label = i < 2 ? "下一句" : "提交";
+            assertTrue(label, waitFor(() -> {
+                settle();
+                return label.equals(dub.btn_again.getText().toString());
+            }, 3000));
+            if (i < 2) {
+                dub.btn_again.performClick();
+                settle();
+            }
+        }
+        dub.btn_again.performClick();
+        JsonObject attempt = server.find("homeworkAttempts", "exam_attend_id", attendId);
+        assertTrue(waitFor(() -> StubServer.num(attempt, "status") == 201, 5000));
+        assertTrue(waitFor(dub::isFinishing, 3000));
+        assertEquals(100, StubServer.num(attempt, "exam_process"));
+
+        HomewrokDubEndActivity end = launch(HomewrokDubEndActivity.class, new Intent(app(), HomewrokDubEndActivity.class));
+        assertTrue(waitFor(() -> {
+            settle();
+            TextView score = end.findViewById(R.id.tv_score);
+            return score != null && StubServer.str(attempt, "score").equals(score.getText().toString());
+        }, 5000));
+        List<String> shown = texts(end.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("100%"));
+        assertTrue(shown.contains("(共3句)"));
+        RecyclerView sentences = end.findViewById(R.id.rv_list);
+        assertEquals(3, sentences.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aOneAttemptHomeworkAsksBeforeStarting() {
+        server.find("homeworkExams", "exam_id", 18001).addProperty("redo_setting", "0");
+        loadExam();
+        HomeworkDubBeginActivity begin = launch(HomeworkDubBeginActivity.class, new Intent(app(), HomeworkDubBeginActivity.class));
+        settle();
+        begin.btn_begin.performClick();
+        settle();
+        assertTrue(dialogText(), dialogText().contains("该作业老师设置只能练习一次，请认真答题"));
+        assertFalse(begin.isFinishing());
+    }
+
+    @Test
+    public void startingAgainWithSentencesDoneDropsThemOnTheServer() {
+        ExerciseDeatailBean bean = loadExam();
+        int attendId = bean.getExam_attend().getExam_attend_id();
+        HomeworkDubActivity dub = openDubbing();
+        recordSelected(dub, attendId, 0);
+        dub.finish();
+        settle();
+
+        loadExam();
+        assertTrue(Double.parseDouble(ExerciseDetailLiveData.getInstance().getValue().getExam_attend().getExam_process()) > 0);
+        HomeworkDubBeginActivity begin = launch(HomeworkDubBeginActivity.class, new Intent(app(), HomeworkDubBeginActivity.class));
+        settle();
+        begin.btn_begin.performClick();
+        assertTrue(waitFor(() -> {
+            settle();
+            return server.all("homeworkResults", "exam_attend_id", attendId).isEmpty() && begin.isFinishing();
+        }, 5000));
+        assertEquals(0, StubServer.num(server.find("homeworkAttempts", "exam_attend_id", attendId), "exam_process"));
+    }
+
+    @Test
+    public void leavingTheRecordingAsksFirst() {
+        loadExam();
+        HomeworkDubActivity dub = openDubbing();
+        dub.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        settle();
+        assertTrue(dialogText(), dialogText().contains("退出后，将不保存已完成的配音。确定退出吗"));
+        assertFalse(dub.isFinishing());
+    }
+}
