@@ -40,6 +40,7 @@ import static org.junit.Assert.assertTrue;
  * /homework/dubingBegin → /homework/dubing → /homework/dubingend. The homework route group is not
  * in the build yet, so each of those screens is opened by the Intent its route would give.
  */
+@org.robolectric.annotation.Config(qualifiers = "w400dp-h2400dp")
 public class HomeworkDubTest extends DubbingBase {
 
     static final String EXAM = "The Lion and the Mouse 配音";
@@ -73,7 +74,7 @@ public class HomeworkDubTest extends DubbingBase {
         ExerciseDetailLiveData.getInstance().setValue(null);
         Intent intent = new Intent(app(), HomeworkPackDetailActivity.class).putExtra("mBatchId", "1801");
         HomeworkPackDetailActivity detail = launch(HomeworkPackDetailActivity.class, intent);
-        assertTrue(String.valueOf(texts(detail.getWindow().getDecorView())), waitFor(() -> texts(detail.getWindow().getDecorView()).contains(EXAM), 5000));
+        assertTrue(waitFor(() -> texts(detail.getWindow().getDecorView()).contains(EXAM), 5000));
         RecyclerView list = detail.findViewById(R.id.plmrv);
         rowWith(list, EXAM).performClick();
         File dir = new File(FileUtil.getExciseDir(), CardUtil.getHomeWorkDirStrWithExamId("18001"));
