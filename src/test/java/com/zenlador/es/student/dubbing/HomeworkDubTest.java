@@ -148,6 +148,8 @@ public class HomeworkDubTest extends DubbingBase {
         assertTrue(shown.contains("(共3句)"));
         RecyclerView sentences = end.findViewById(R.id.rv_list);
         assertEquals(3, sentences.getAdapter().getItemCount());
+        // Redoing is allowed: the end page offers to dub again.
+        assertEquals(View.VISIBLE, end.findViewById(R.id.frame_layout_again).getVisibility());
     }
 
     @Test
@@ -181,6 +183,31 @@ public class HomeworkDubTest extends DubbingBase {
             return server.all("homeworkResults", "exam_attend_id", attendId).isEmpty() && begin.isFinishing();
         }, 5000));
         assertEquals(0, StubServer.num(server.find("homeworkAttempts", "exam_attend_id", attendId), "exam_process"));
+    }
+
+    @Test
+    public void aHandedInOneAttemptHomeworkCannotBeStartedOver() {
+        ExerciseDeatailBean bean = loadExam();
+        int attendId = bean.getExam_attend().getExam_attend_id();
+        HomeworkDubActivity dub = openDubbing();
+        recordSelected(dub, attendId, 0);
+        dub.finish();
+        settle();
+        // The pupil handed it in; then the teacher allows one attempt only.
+        JsonObject attempt = server.find("homeworkAttempts", "exam_attend_id", attendId);
+        attempt.addProperty("status", 201);
+        server.find("homeworkExams", "exam_id", 18001).addProperty("redo_setting", "0");
+
+        loadExam();
+        HomeworkDubBeginActivity begin = launch(HomeworkDubBeginActivity.class, new Intent(app(), HomeworkDubBeginActivity.class));
+        settle();
+        begin.btn_begin.performClick();
+        assertTrue(waitFor(() -> {
+            settle();
+            return "该作业只能练习一次".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }, 5000));
+        assertFalse(begin.isFinishing());
+        assertEquals(1, server.all("homeworkResults", "exam_attend_id", attendId).size());
     }
 
     @Test

@@ -118,6 +118,20 @@ public class VideoSoundTest extends DubbingBase {
     }
 
     @Test
+    public void newestFirstPutsTheLastClipOnTop() {
+        startApp();
+        VideoSoundActivity library = openLibrary();
+        assertTrue(texts(list(library).getChildAt(0)).contains("The Lion and the Mouse"));
+        TextView order = library.findViewById(R.id.tv_all);
+        choose(order, "最新");
+        assertEquals("最新", order.getText().toString());
+        assertTrue(waitFor(() -> {
+            settle();
+            return texts(list(library).getChildAt(0)).contains("At the Zoo");
+        }, 5000));
+    }
+
+    @Test
     public void withoutACardClipsAreLockedAndATapLoadsNoClip() {
         int user = server.num(server.find("accounts", "phone", PHONE), "user_id");
         server.arr("cards").asList().removeIf(c -> server.num(c.getAsJsonObject(), "user_id") == user);
