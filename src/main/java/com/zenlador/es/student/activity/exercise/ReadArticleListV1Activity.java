@@ -2,7 +2,6 @@ package com.zenlador.es.student.activity.exercise;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.common.base.activity.BaseWangActivity;
 import com.zenlador.es.student.common.utils.StringUtil;
@@ -10,7 +9,7 @@ import com.zenlador.es.student.presenter.ReadArticleListAcv1Presenter;
 import com.zenlador.es.student.view.TitleBar;
 
 /**
- * 课文句子列表 v1：每句的得分，“开始练习”进入 v1 跟读页
+ * 课文句子列表 v1：每句的得分
  */
 public class ReadArticleListV1Activity extends BaseWangActivity<ReadArticleListAcv1Presenter> {
 
@@ -32,8 +31,6 @@ public class ReadArticleListV1Activity extends BaseWangActivity<ReadArticleListA
         titleBar = findViewById(R.id.title_bar);
         recList = findViewById(R.id.rec_list);
         titleBar.setOnLeftBackListener(() -> finish());
-        titleBar.showRightTxt("开始练习");
-        titleBar.setOnRightTxtClickListener(() -> ARouter.getInstance().build("/exercise/articlereadpagerv1").navigation());
     }
 
     @Override
