@@ -112,8 +112,10 @@ public class StubServer {
         new TransApi(this).register();
         new PhonicsApi(this).register();
         new HomeworkApi(this).register();
+        new DubbingApi(this).registerHomework();
         new HomeworkExamApi(this, dataDir).register();
         new WordApi(this).register();
+        new ArticleApi(this).register();
     }
 
     // ---- start / stop ----

@@ -1,0 +1,102 @@
+package com.zenlador.es.student.article;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.gson.JsonObject;
+import com.zenlador.es.student.R;
+import com.zenlador.es.student.activity.exercise.ArticleV3Activity;
+import com.zenlador.es.student.livedata.ExerciseBeanLiveData;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Sentence read-along (qs 41) and its pronunciation variant (qs 415). */
+public class ReadAlongTest extends ArticleTestBase {
+
+    /** Records the shown sentence (tap to start, tap to stop) and waits until the server has it. */
+    static void record(ArticleV3Activity container, int saved) {
+        View root = container.getWindow().getDecorView();
+        find(root, R.id.action_3).performClick();
+        // The button takes one tap per half second; the engine may already have ended the
+        // recording at the silence after the voice.
+        waitFor(() -> false, 600);
+        if (find(root, R.id.action_3).isSelected()) {
+            find(root, R.id.action_3).performClick();
+        }
+        assertTrue("saved " + saved, waitFor(() -> server.arr("articleResults").size() == saved
+                && find(root, R.id.action_3) != null && find(root, R.id.action_3).isEnabled(), 8000));
+    }
+
+    static ArticleV3Activity ready(ArticleV3Activity container) {
+        assertTrue("attempt started and pages shown", waitFor(() -> server.arr("articleAttempts").size() == 1
+                && find(container.getWindow().getDecorView(), R.id.vp_pager) != null
+                && ((ViewPager2) find(container.getWindow().getDecorView(), R.id.vp_pager)).getAdapter() != null, 5000));
+        return container;
+    }
+
+    @Test
+    public void aSentenceIsRecordedScoredAndSaved() {
+        ArticleV3Activity container = ready(openPaper(5, "/module/5", "Good morning"));
+        JsonObject attempt = server.arr("articleAttempts").get(0).getAsJsonObject();
+        assertEquals(5011, server.num(attempt, "exam_id"));
+        record(container, 1);
+        JsonObject saved = server.arr("articleResults").get(0).getAsJsonObject();
+        assertEquals("50101", server.str(saved, "item_id"));
+        assertEquals(server.str(attempt, "exam_attend_id"), server.str(saved, "exam_attend_id"));
+        assertEquals("41", server.str(saved, "qs_type"));
+        // The paper's progress in the list follows: one sentence of three, at the saved score.
+        assertTrue(waitFor(() -> "0.3333333333333333".equals(ExerciseBeanLiveData.getInstance().getValue().getExam_process()), 3000));
+        assertEquals(Double.parseDouble(server.str(saved, "exam_score")),
+                Double.parseDouble(ExerciseBeanLiveData.getInstance().getValue().getAvg_score()), 0.001);
+        // The page shows the score, and a tap on it plays the student's own recording back.
+        View root = container.getWindow().getDecorView();
+        ViewPager2 vp = (ViewPager2) find(root, R.id.vp_pager);
+        View page = ((androidx.recyclerview.widget.RecyclerView) vp.getChildAt(0)).getLayoutManager().findViewByPosition(0);
+        String score = com.zenlador.es.student.common.utils.StringUtil.Int(server.str(saved, "exam_score"));
+        assertEquals(score, ((TextView) page.findViewById(R.id.tv_score_this)).getText().toString());
+        page.findViewById(R.id.layout_this).performClick();
+        assertTrue(waitFor(() -> ((android.widget.ImageView) page.findViewById(R.id.iv_score_this)).getDrawable()
+                instanceof android.graphics.drawable.AnimationDrawable, 3000));
+    }
+
+    @Test
+    public void theSpeedPickedIsShownAndKept() {
+        ArticleV3Activity container = ready(openPaper(5, "/module/5", "Good morning"));
+        View root = container.getWindow().getDecorView();
+        find(root, R.id.layout_speed).performClick();
+        idle();
+        View popup = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(popup, "1.5x");
+        assertEquals("1.5x", ((TextView) find(root, R.id.tv_speed)).getText().toString());
+    }
+
+    @Test
+    public void autoModePlaysRecordsAndSavesEverySentenceThenStops() {
+        ArticleV3Activity container = ready(openPaper(5, "/module/5", "Good morning"));
+        View root = container.getWindow().getDecorView();
+        find(root, R.id.action_5).performClick();
+        idle();
+        assertTrue(find(root, R.id.action_5).isSelected());
+        assertTrue("three sentences saved", waitFor(() -> server.arr("articleResults").size() == 3, 30000));
+        assertTrue("auto mode ends on the last page", waitFor(() -> !find(root, R.id.action_5).isSelected(), 5000));
+        assertEquals(2, ((ViewPager2) find(root, R.id.vp_pager)).getCurrentItem());
+        for (int i = 0; i < 3; i++) {
+            assertEquals("5010" + (i + 1), server.str(server.arr("articleResults").get(i).getAsJsonObject(), "item_id"));
+        }
+    }
+
+    @Test
+    public void thePronunciationModuleSavesItsOwnAttempt() {
+        ArticleV3Activity container = openPaper(415, "/module/5", "Good morning");
+        assertTrue(texts(container.getWindow().getDecorView()).contains("发音纠正"));
+        ready(container);
+        assertEquals(5014, server.num(server.arr("articleAttempts").get(0).getAsJsonObject(), "exam_id"));
+        record(container, 1);
+        assertEquals("415", server.str(server.arr("articleResults").get(0).getAsJsonObject(), "qs_type"));
+    }
+}
