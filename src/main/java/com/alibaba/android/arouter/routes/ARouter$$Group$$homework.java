@@ -20,6 +20,8 @@ import com.zenlador.es.student.activity.homework.HomeSpellReadActivity;
 import com.zenlador.es.student.activity.homework.HomeWordPhicsActivity;
 import com.zenlador.es.student.activity.homework.HomeWordPhoneticEndActivity;
 import com.zenlador.es.student.activity.homework.HomeWordReciteV3EndActivity;
+import com.zenlador.es.student.activity.homework.HomeworkLineWorldEndActivity;
+import com.zenlador.es.student.activity.homework.HomeworkLineWorldReadyActivity;
 import com.zenlador.es.student.activity.homework.HomeworkPackDetailActivity;
 import com.zenlador.es.student.activity.homework.PhLearnActivity;
 import com.zenlador.es.student.activity.homework.PhoneReadyReadyActivity;
@@ -53,6 +55,8 @@ public class ARouter$$Group$$homework implements IRouteGroup {
     atlas.put("/homework/articlepagerV3", RouteMeta.build(RouteType.ACTIVITY, ArticleV3PagerActivity.class, "/homework/articlepagerv3", "homework", new HashMap<String, Integer>() {{put("from", 8); put("position", 3); }}, -1, -2147483648));
     atlas.put("/homework/articleready", RouteMeta.build(RouteType.ACTIVITY, HomeArticleV3ReadyActivity.class, "/homework/articleready", "homework", null, -1, -2147483648));
     atlas.put("/homework/errdetail", RouteMeta.build(RouteType.ACTIVITY, ErrDetailActivity.class, "/homework/errdetail", "homework", null, -1, -2147483648));
+    atlas.put("/homework/linr", RouteMeta.build(RouteType.ACTIVITY, HomeworkLineWorldReadyActivity.class, "/homework/linr", "homework", null, -1, -2147483648));
+    atlas.put("/homework/lineworldend", RouteMeta.build(RouteType.ACTIVITY, HomeworkLineWorldEndActivity.class, "/homework/lineworldend", "homework", null, -1, -2147483648));
     atlas.put("/homework/packageDetail", RouteMeta.build(RouteType.ACTIVITY, HomeworkPackDetailActivity.class, "/homework/packagedetail", "homework", null, -1, -2147483648));
     atlas.put("/homework/phicsend", RouteMeta.build(RouteType.ACTIVITY, HomeWordPhicsActivity.class, "/homework/phicsend", "homework", null, -1, -2147483648));
     atlas.put("/homework/phlearnpagerv3", RouteMeta.build(RouteType.ACTIVITY, PhLearnActivity.class, "/homework/phlearnpagerv3", "homework", new HashMap<String, Integer>() {{put("from", 8); put("position", 3); }}, -1, -2147483648));

@@ -101,15 +101,15 @@ public class HomeArticleV3EndFragment extends BaseWangFragment {
     public List<ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean> mDatas = new ArrayList<>();
 
     public HomeworkPackageSettingBean mHomeworkSettingBean;
-    CommonBindAdapter adapter;
+    public CommonBindAdapter adapter;
     public ExerciseDeatailBean data;
     public int scoreTimes = 100;
     private boolean mIsDestroyed = false;
     public boolean again = true;
     public boolean isFinish = false;
-    boolean next = true;
-    boolean isExpire;
-    Runnable runnable;
+    public boolean next = true;
+    public boolean isExpire;
+    public Runnable runnable;
 
     public void initListData() {
         // Only the first paper detail is listed. paper_detail must hold at least one entry.
@@ -393,7 +393,7 @@ public class HomeArticleV3EndFragment extends BaseWangFragment {
                 } else if (mHomeworkSettingBean.getExamConfig().getToastType() == 1) {
                     runnable.run();
                 } else {
-                    ARouter.getInstance().build("/homework/articlepagerV3")
+                    ARouter.getInstance().build(getPagerPath())
                             .withBoolean("isFinish", isFinish)
                             .withString("from", "/END")
                             .withInt("position", position)
@@ -402,6 +402,13 @@ public class HomeArticleV3EndFragment extends BaseWangFragment {
             }
         });
 
+    }
+
+    /**
+     * 点击某题回到的答题页
+     */
+    protected String getPagerPath() {
+        return "/homework/articlepagerV3";
     }
 
     public List getDatas() {
