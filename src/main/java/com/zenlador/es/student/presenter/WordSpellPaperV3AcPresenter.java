@@ -468,7 +468,7 @@ public class WordSpellPaperV3AcPresenter extends BasePresenter<WordSpellPaperV3A
      * @param init
      */
     private void setAdapterViewPager(ViewPager2 vpPager, int startPos, int init) {
-        vpPager.setOrientation(ViewPager2.HORIZONTAL);
+        vpPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
         vpPager.setAdapter(adapter);
         vpPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
