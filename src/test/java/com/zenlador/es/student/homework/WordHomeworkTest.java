@@ -14,7 +14,16 @@ import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.HomeActivity;
 import com.zenlador.es.student.common.global.EsStudentApp;
 import com.zenlador.es.student.startup.view.activity.StartupActivity;
+import com.zenlador.es.student.activity.homework.HomePhoneReadActivity;
+import com.zenlador.es.student.activity.homework.HomeReciteReadActivity;
+import com.zenlador.es.student.activity.homework.HomeSpellReadActivity;
+import com.zenlador.es.student.activity.homework.WordSpellEndActivity;
+import com.zenlador.es.student.activity.homework.WordSpellPaperV3Activity;
+import com.zenlador.es.student.activity.homework.HomeWordPhoneticEndActivity;
+import com.zenlador.es.student.activity.homework.HomeWordReciteV3EndActivity;
 import com.zenlador.es.student.activity.homework.HomeWordV3EndActivity;
+import com.zenlador.es.student.activity.homework.WordPhonePaperV3Activity;
+import com.zenlador.es.student.activity.homework.WordRecitePaperV3Activity;
 import com.zenlador.es.student.activity.homework.HomeworkPackDetailActivity;
 import com.zenlador.es.student.activity.homework.WordPaperV3Activity;
 import com.zenlador.es.student.activity.homework.WordReadyActivity;
@@ -160,5 +169,127 @@ public class WordHomeworkTest extends AppTestBase {
         assertTrue(waitFor(() -> texts(end.getWindow().getDecorView()).contains("66.7%"), 5000));
         List<String> shown = texts(end.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("(共3题)"));
+    }
+
+    @Test
+    public void reciteHomeworkUploadsOnlyResultsAtTheTopScore() {
+        start("1601", "Unit 1 单词背诵");
+        HomeReciteReadActivity ready = launch(HomeReciteReadActivity.class, new Intent(app(), HomeReciteReadActivity.class));
+        ready.findViewById(R.id.btn_answer).performClick();
+        idle();
+        // The teacher allows one attempt: the student confirms before the pager opens.
+        assertTrue(HomeworkDispatchTest.dialogText(), HomeworkDispatchTest.dialogText().contains("该作业老师设置只能练习一次，请认真答题"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        idle();
+        assertTrue(ready.isFinishing());
+        // /homework/reciteendv3
+        WordRecitePaperV3Activity pager = launch(WordRecitePaperV3Activity.class, new Intent(app(), WordRecitePaperV3Activity.class));
+        String retry = pager.getString(R.string.recite_str_err1);
+        record(pager, true, () -> saved(16002) == 1);
+        pager.findViewById(R.id.tv_next).performClick();
+        idle();
+        // Silence scores under the pass rate (60%): kept on the device, the page asks again.
+        record(pager, false, () -> texts(page(pager, 1)).contains(retry));
+        assertEquals(1, saved(16002));
+        pager.findViewById(R.id.tv_next).performClick();
+        idle();
+        record(pager, true, () -> saved(16002) == 2);
+        assertEquals("提交", ((android.widget.TextView) pager.findViewById(R.id.tv_next)).getText().toString());
+        pager.findViewById(R.id.tv_next).performClick();
+        assertTrue(waitFor(pager::isFinishing, 5000));
+        JsonObject attempt = server.find("homeworkAttempts", "exam_id", 16002);
+        assertEquals(201, StubServer.num(attempt, "status"));
+        assertEquals("66.7", StubServer.str(attempt, "ratio_score"));
+        // /homework/wordreciteend
+        HomeWordReciteV3EndActivity end = launch(HomeWordReciteV3EndActivity.class, new Intent(app(), HomeWordReciteV3EndActivity.class));
+        assertTrue(waitFor(() -> texts(end.getWindow().getDecorView()).contains("66.7%"), 5000));
+        assertTrue(texts(end.getWindow().getDecorView()).contains("20.00"));
+    }
+
+    @Test
+    public void phoneticHomeworkScoresEachWordAndShowsTheEndPage() {
+        start("1601", "Unit 1 音标朗读");
+        HomePhoneReadActivity ready = launch(HomePhoneReadActivity.class, new Intent(app(), HomePhoneReadActivity.class));
+        assertTrue(texts(ready.getWindow().getDecorView()).contains("得分率不得低于60%"));
+        // /homework/phoneticpagerv3
+        WordPhonePaperV3Activity pager = launch(WordPhonePaperV3Activity.class, new Intent(app(), WordPhonePaperV3Activity.class));
+        for (int i = 0; i < 3; i++) {
+            int n = i + 1;
+            record(pager, true, () -> saved(16003) == n);
+            pager.findViewById(R.id.tv_next).performClick();
+            idle();
+        }
+        assertTrue(waitFor(pager::isFinishing, 5000));
+        assertEquals(201, StubServer.num(server.find("homeworkAttempts", "exam_id", 16003), "status"));
+        // /homework/phoneticendv3
+        HomeWordPhoneticEndActivity end = launch(HomeWordPhoneticEndActivity.class, new Intent(app(), HomeWordPhoneticEndActivity.class));
+        assertTrue(waitFor(() -> texts(end.getWindow().getDecorView()).contains("100%"), 5000));
+    }
+
+    /** Taps the keys of the spelling keyboard. */
+    static void type(WordSpellPaperV3Activity pager, String word) {
+        for (char c : word.toCharArray()) {
+            View key = find(pager.findViewById(R.id.skb), String.valueOf(c));
+            key.performClick();
+        }
+        idle();
+    }
+
+    static View find(View root, String label) {
+        if (root instanceof android.widget.TextView && label.contentEquals(((android.widget.TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View v = find(((android.view.ViewGroup) root).getChildAt(i), label);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    static JsonObject result(int examId, String item) {
+        int id = StubServer.num(server.find("homeworkAttempts", "exam_id", examId), "exam_attend_id");
+        for (JsonObject r : server.all("homeworkResults", "exam_attend_id", id)) {
+            if (StubServer.str(r, "item_id").equals(item)) return r;
+        }
+        return null;
+    }
+
+    @Test
+    public void spellingHomeworkMarksAMisspeltWordWrongAndShowsTheEndPage() {
+        launch(StartupActivity.class, new Intent(app(), StartupActivity.class));
+        assertTrue(next(5000) instanceof HomeActivity);
+        HomeworkPackDetailActivity detail = HomeworkDispatchTest.openPackage("1602", "Unit 1 单词拼写");
+        HomeworkDispatchTest.tapExam(detail, "Unit 1 单词拼写");
+        // Past the deadline: the one make-up is confirmed first.
+        assertTrue(waitFor(() -> HomeworkDispatchTest.dialogText().contains("补交机会只有一次"), 5000));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        assertTrue(waitFor(() -> ExerciseDetailLiveData.getInstance().getValue() != null, 8000));
+        HomeSpellReadActivity ready = launch(HomeSpellReadActivity.class, new Intent(app(), HomeSpellReadActivity.class));
+        ready.findViewById(R.id.btn_answer).performClick();
+        idle();
+        // /homework/spellendv3
+        WordSpellPaperV3Activity pager = launch(WordSpellPaperV3Activity.class, new Intent(app(), WordSpellPaperV3Activity.class));
+        String[] typed = {"apple", "bananx", "orange"};
+        for (int i = 0; i < 3; i++) {
+            int n = i + 1;
+            type(pager, typed[i]);
+            assertTrue(waitFor(() -> saved(16004) == n, 5000));
+            waitFor(() -> false, 250);
+            pager.findViewById(R.id.tv_next).performClick();
+            idle();
+        }
+        assertEquals("10.0", StubServer.str(result(16004, "16301"), "exam_score"));
+        // The misspelt word scores nothing and goes to the wrong-question book.
+        assertEquals("0.0", StubServer.str(result(16004, "16302"), "exam_score"));
+        assertEquals("bananx", StubServer.str(result(16004, "16302"), "user_answer"));
+        assertTrue(waitFor(pager::isFinishing, 5000));
+        JsonObject attempt = server.find("homeworkAttempts", "exam_id", 16004);
+        assertEquals(201, StubServer.num(attempt, "status"));
+        assertEquals(1, server.all("wrong", "exam_attend_id", StubServer.num(attempt, "exam_attend_id")).size());
+        // /homework/wordspellend
+        WordSpellEndActivity end = launch(WordSpellEndActivity.class, new Intent(app(), WordSpellEndActivity.class));
+        assertTrue(waitFor(() -> texts(end.getWindow().getDecorView()).contains("66.7%"), 5000));
     }
 }

@@ -5,18 +5,15 @@ import android.util.TypedValue;
 import android.widget.TextView;
 
 /**
- * 按页面字号设置缩放文字
+ * 字体缩放：fontScale 为字体设置滑杆的进度（0 为原始大小），字号 = 基础字号 × (fontScale / 100 + 1)
  */
 public class FontUtil {
 
-    /**
-     * Sets the text to its base size in sp, scaled by the page's font scale the way the exam
-     * screens scale theirs: factor = fontScale / 100 + 1 (scale 20 turns 19sp into 22.8sp).
-     */
-    public static void adjustTextSize(Context context, int fontScale, TextView textView, float sp) {
-        if (textView == null) {
-            return;
-        }
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp * ((float) fontScale / 100.0f + 1.0f));
+    private FontUtil() {
+    }
+
+    public static void adjustTextSize(Context context, int fontScale, TextView textView, float baseSp) {
+        if (textView == null) return;
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, baseSp * (fontScale / 100.0f + 1.0f));
     }
 }
