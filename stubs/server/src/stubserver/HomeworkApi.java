@@ -109,7 +109,7 @@ final class HomeworkApi {
         click.addProperty("msg", "");
         if (!StubServer.cardValid(s.card(u))) {
             click.addProperty("type", 1);
-        } else if (num(b, "exam_mode") == 2) {
+        } else if (num(b, "exam_mode") == 2 && handedIn(a)) {
             click.addProperty("type", 4);
         } else if (st == OVERDUE) {
             click.addProperty("type", 2);
@@ -370,6 +370,12 @@ final class HomeworkApi {
         a.addProperty("ratio_score", fmt(full == 0 ? 0 : 100 * got / full));
     }
 
+    /** Handed in: the attempt, or in exam mode the uploaded answers of the attempt (HomeworkExamApi). */
+    private boolean handedIn(JsonObject a) {
+        JsonObject exam = s.find("homeworkExamAttends", "exam_attend_id", num(a, "exam_attend_id"));
+        return num(a, "status") == FINISHED || exam != null && num(exam, "status") == 1;
+    }
+
     private static long seconds(String time) {
         return LocalDateTime.parse(time, StubServer.TIME).atZone(java.time.ZoneId.systemDefault()).toEpochSecond();
     }
@@ -526,7 +532,8 @@ final class HomeworkApi {
         o.addProperty("statusTypeStr", statusStr(st));
         o.addProperty("examMode", Math.max(1, num(b, "exam_mode")));
         o.addProperty("onlineExam", num(b, "online_exam"));
-        o.addProperty("isOfflineScore", false);
+        // Exam mode answered on the device, scored after the answers are uploaded.
+        o.addProperty("isOfflineScore", num(b, "exam_mode") == 2 && num(b, "online_exam") == 0);
         o.addProperty("isExamModeOpenScore", !"0".equals(str(e, "show_grades")));
         o.addProperty("examProcess", fmt(num(a, "exam_process")));
         o.addProperty("ratioScore", num(b, "is_close_score") == 1 ? "??" : fmt(ratio(a)));

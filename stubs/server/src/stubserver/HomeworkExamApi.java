@@ -75,8 +75,15 @@ final class HomeworkExamApi {
         if (last != null) {
             return last;
         }
+        // An exam of a homework batch keeps the id of the student's attempt at it (HomeworkApi).
+        JsonObject hw = null;
+        for (JsonObject x : s.all("homeworkAttempts", "exam_id", num(p, "exam_id"))) {
+            if (num(x, "user_id") == num(u, "user_id")) {
+                hw = x;
+            }
+        }
         a = new JsonObject();
-        a.addProperty("exam_attend_id", s.nextId("homeworkExamAttends", "exam_attend_id"));
+        a.addProperty("exam_attend_id", hw != null ? num(hw, "exam_attend_id") : s.nextId("homeworkExamAttends", "exam_attend_id"));
         a.addProperty("exam_id", num(p, "exam_id"));
         a.addProperty("user_id", num(u, "user_id"));
         a.addProperty("status", 0);

@@ -1,0 +1,123 @@
+package com.zenlador.es.student.homeworkexam;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zenlador.es.student.AppTestBase;
+import com.zenlador.es.student.R;
+import com.zenlador.es.student.activity.homework.HomeworkExamReadyActivity;
+import com.zenlador.es.student.activity.homework.HomeworkPackDetailActivity;
+import com.zenlador.es.student.bean.HomeworkEventDetailBean;
+import com.zenlador.es.student.common.utils.FileUtil;
+import com.zenlador.es.student.common.utils.SpUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** An exam-mode homework of a class's batch, started from the package detail: offline paper, then the ready page. */
+@Config(qualifiers = "w400dp-h2400dp")
+public class HomeworkExamStartTest extends AppTestBase {
+
+    private static final String PHONE = "13800000001";
+    private static final String EXAM = "Unit 1 考试模式作业";
+
+    @Before
+    public void setUp() throws Exception {
+        java.lang.reflect.Field last = com.zenlador.es.student.common.utils.AppUtil.class.getDeclaredField("sLastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
+        server.giveCard(PHONE);
+        SpUtil.setKeyFirstIn(false);
+        SpUtil.setKeyUserToken(server.issueToken(server.find("accounts", "phone", PHONE)));
+        // The teacher gives the class the exam paper 9101 as an offline exam-mode homework.
+        synchronized (server.state) {
+            server.arr("homeworkExamAttends").asList().clear();
+            server.arr("homeworkBatches").add(JsonParser.parseString("{\"batch_id\": \"1603\", \"class_id\": 3101,"
+                    + " \"batch_name\": \"Unit 1 考试\", \"paper_type_title\": \"听说\", \"standard_score_rate\": 60,"
+                    + " \"start_time\": \"2025-03-01 08:00:00\", \"finish_time\": \"2035-03-08 22:00:00\", \"exam_mode\": 2,"
+                    + " \"online_exam\": 0, \"is_close_score\": 0, \"finished_user_ids\": []}"));
+            server.arr("homeworkExams").add(JsonParser.parseString("{\"exam_id\": 9101, \"batch_id\": \"1603\","
+                    + " \"exam_title\": \"" + EXAM + "\", \"paper_type\": 2, \"paper_type_title\": \"听说考试\", \"content_id\": 0,"
+                    + " \"exam_des\": \"\", \"redo_setting\": \"1\", \"submit_setting\": \"0\", \"make_up\": 0, \"show_grades\": \"0\","
+                    + " \"ratio_setting\": 0, \"audio_speed\": 1.0, \"take_time_seconds\": 1800}"));
+        }
+    }
+
+    @After
+    public void tearDown() {
+        synchronized (server.state) {
+            server.arr("homeworkExams").asList().removeIf(e -> StubServer.num(e.getAsJsonObject(), "exam_id") == 9101);
+            server.arr("homeworkBatches").asList().removeIf(b -> "1603".equals(StubServer.str(b.getAsJsonObject(), "batch_id")));
+            server.arr("homeworkAttempts").asList().removeIf(a -> StubServer.num(a.getAsJsonObject(), "exam_id") == 9101);
+            server.arr("homeworkExamAttends").asList().clear();
+        }
+    }
+
+    private static HomeworkPackDetailActivity openPackage() {
+        Intent intent = new Intent(app(), HomeworkPackDetailActivity.class).putExtra("mBatchId", "1603");
+        HomeworkPackDetailActivity detail = launch(HomeworkPackDetailActivity.class, intent);
+        assertTrue(waitFor(() -> texts(detail.getWindow().getDecorView()).contains(EXAM), 5000));
+        return detail;
+    }
+
+    private static void tapExam(HomeworkPackDetailActivity detail) {
+        RecyclerView list = detail.findViewById(R.id.plmrv);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (texts(row).contains(EXAM)) {
+                row.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no exam in " + texts(list));
+    }
+
+    @Test
+    public void packageDetailLoadsThePaperForOfflineUseAndOpensTheReadyPage() {
+        tapExam(openPackage());
+        Activity ready = next(10000);
+        assertTrue(String.valueOf(ready), ready instanceof HomeworkExamReadyActivity);
+        HomeworkEventDetailBean event = (HomeworkEventDetailBean) ready.getIntent().getSerializableExtra("mHomeworkEventDetailBean");
+        String attendId = event.getExam_attend().getExam_attend_id();
+        // One attempt: the package's and the exam's.
+        assertEquals(String.valueOf(StubServer.num(server.find("homeworkAttempts", "exam_id", 9101), "exam_attend_id")), attendId);
+        assertTrue(new File(FileUtil.unzipOutputDir("homework", attendId), "paper.json").isFile());
+        assertTrue(texts(ready.getWindow().getDecorView()).contains(EXAM));
+        assertEquals("开始答题", ((TextView) ready.findViewById(R.id.homework_exam_ready_right_btn)).getText().toString());
+    }
+
+    @Test
+    public void uploadedExamShowsTheScoringPageInsteadOfTheExam() {
+        tapExam(openPackage());
+        Activity ready = next(10000);
+        assertTrue(String.valueOf(ready), ready instanceof HomeworkExamReadyActivity);
+        HomeworkEventDetailBean event = (HomeworkEventDetailBean) ready.getIntent().getSerializableExtra("mHomeworkEventDetailBean");
+        synchronized (server.state) {
+            server.find("homeworkExamAttends", "exam_attend_id", event.getExam_attend().getExam_attend_id()).addProperty("status", 1);
+        }
+        ready.finish();
+        tapExam(openPackage());
+        Activity after = next(10000);
+        assertTrue(String.valueOf(after), after instanceof com.zenlador.es.student.activity.homework.HomeworkExamNoShowGradeActivity);
+    }
+}
