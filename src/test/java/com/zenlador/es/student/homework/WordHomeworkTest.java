@@ -292,4 +292,97 @@ public class WordHomeworkTest extends AppTestBase {
         WordSpellEndActivity end = launch(WordSpellEndActivity.class, new Intent(app(), WordSpellEndActivity.class));
         assertTrue(waitFor(() -> texts(end.getWindow().getDecorView()).contains("66.7%"), 5000));
     }
+
+    static Object presenterOf(Activity activity) throws Exception {
+        java.lang.reflect.Field f = com.zenlador.es.student.common.base.activity.BaseWangActivity.class.getDeclaredField("mPresenter");
+        f.setAccessible(true);
+        return f.get(activity);
+    }
+
+    /** The sound the page's last save loaded has been played, once the pool has it. */
+    static boolean played(Activity pager, int sound) throws Exception {
+        Object presenter = presenterOf(pager);
+        java.lang.reflect.Field f = presenter.getClass().getDeclaredField("soundPool");
+        f.setAccessible(true);
+        android.media.SoundPool pool = (android.media.SoundPool) f.get(presenter);
+        shadowOf(pool).notifyResourceLoaded(sound, true);
+        return shadowOf(pool).wasResourcePlayed(sound);
+    }
+
+    @Test
+    public void expiredCardAsksForTheCardOnceAndSavesWithTheLockedSound() throws Exception {
+        start("1601", "Unit 1 单词背诵");
+        HomeReciteReadActivity ready = launch(HomeReciteReadActivity.class, new Intent(app(), HomeReciteReadActivity.class));
+        synchronized (server.state) {
+            server.card(server.find("accounts", "phone", PHONE)).addProperty("expire_time", "2020-01-01 00:00:00");
+        }
+        try {
+            // The app learns of the expiry with the student's data.
+            ready.getStudentInfo(new com.zenlador.es.student.common.interf.MyCallBack<com.zenlador.es.student.signin.model.bean.StudentInfoBean>() {
+                @Override
+                public void callback(com.zenlador.es.student.signin.model.bean.StudentInfoBean bean) {
+                }
+            });
+            assertTrue(waitFor(() -> com.zenlador.es.student.common.utils.AppUtil.isHomeWorkListExpireShow(EsStudentApp.getInstance().getStudentInfo()), 5000));
+            WordRecitePaperV3Activity pager = launch(WordRecitePaperV3Activity.class, new Intent(app(), WordRecitePaperV3Activity.class));
+            record(pager, true, () -> saved(16002) == 1);
+            assertTrue(played(pager, R.raw.no_pay_ding));
+            assertTrue(waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                    && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                    && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_card_expired_bind_now) != null, 5000));
+            android.app.Dialog card = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            card.dismiss();
+            pager.findViewById(R.id.tv_next).performClick();
+            idle();
+            record(pager, true, () -> saved(16002) == 2);
+            assertTrue(played(pager, R.raw.no_pay_ding));
+            // The card is asked for once only.
+            waitFor(() -> false, 300);
+            assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() == card && !card.isShowing());
+        } finally {
+            server.giveCard(PHONE);
+        }
+    }
+
+    @Test
+    public void leavingKeepsTheAnswersAndTheNextVisitStartsAtTheFirstWordLeft() {
+        start("1601", "Unit 1 音标朗读");
+        WordPhonePaperV3Activity pager = launch(WordPhonePaperV3Activity.class, new Intent(app(), WordPhonePaperV3Activity.class));
+        record(pager, true, () -> saved(16003) == 1);
+        pager.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        idle();
+        assertTrue(HomeworkDispatchTest.dialogText(), HomeworkDispatchTest.dialogText().contains("退出作业将保存进度,确定退出？"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        idle();
+        assertTrue(pager.isFinishing());
+        assertEquals(1, StubServer.num(server.find("homeworkAttempts", "exam_id", 16003), "status"));
+        // Back to the package: the homework opens again on its second word.
+        ExerciseDetailLiveData.getInstance().setValue(null);
+        HomeworkDispatchTest.tapExam(HomeworkDispatchTest.openPackage("1601", "Unit 1 音标朗读"), "Unit 1 音标朗读");
+        assertTrue(waitFor(() -> ExerciseDetailLiveData.getInstance().getValue() != null, 8000));
+        WordPhonePaperV3Activity again = launch(WordPhonePaperV3Activity.class, new Intent(app(), WordPhonePaperV3Activity.class));
+        assertEquals(1, ((ViewPager2) again.findViewById(R.id.vp_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void handedInOneAttemptHomeworkOpensWithoutLoadingItsAudio() {
+        java.io.File dir = new java.io.File(com.zenlador.es.student.common.utils.CardUtil.getHomeworkLocalDirStr(16002));
+        deleteAll(dir);
+        HomeworkPackDetailActivity detail = HomeworkDispatchTest.openPackage("1601", "Unit 1 单词背诵");
+        synchronized (server.state) {
+            server.find("homeworkAttempts", "exam_id", 16002).addProperty("status", 201);
+        }
+        HomeworkDispatchTest.tapExam(detail, "Unit 1 单词背诵");
+        assertTrue(waitFor(() -> ExerciseDetailLiveData.getInstance().getValue() != null, 8000));
+        // One attempt, handed in: the homework can only be looked at (hwNext), nothing is downloaded.
+        assertTrue(!com.zenlador.es.student.common.utils.AppUtil.hwNext(ExerciseDetailLiveData.getInstance().getValue()));
+        waitFor(() -> false, 500);
+        assertTrue(!new java.io.File(dir, "apple.mp3").exists());
+    }
+
+    static void deleteAll(java.io.File f) {
+        java.io.File[] in = f.listFiles();
+        if (in != null) for (java.io.File c : in) deleteAll(c);
+        f.delete();
+    }
 }
