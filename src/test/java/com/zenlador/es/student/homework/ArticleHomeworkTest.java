@@ -13,17 +13,33 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.gson.JsonObject;
 import com.zenlador.es.student.AppTestBase;
 import com.zenlador.es.student.R;
+import com.zenlador.es.student.activity.HomeActivity;
+import com.zenlador.es.student.activity.homework.ArticleReadV3PagerActivity;
+import com.zenlador.es.student.activity.homework.ArticleRecitePagerActivity;
+import com.zenlador.es.student.activity.homework.ArticleV3PagerActivity;
+import com.zenlador.es.student.activity.homework.HomeArticleV3EndActivity;
+import com.zenlador.es.student.activity.homework.HomeArticleV3ReadyActivity;
+import com.zenlador.es.student.activity.homework.HomeReadArticleReadActivity;
+import com.zenlador.es.student.activity.homework.HomeReadyArticleV3EndActivity;
+import com.zenlador.es.student.activity.homework.HomeReciteArticleReadActivity;
+import com.zenlador.es.student.activity.homework.HomeReciteArticleV3EndActivity;
 import com.zenlador.es.student.activity.homework.HomeworkLineWorldActivity;
 import com.zenlador.es.student.activity.homework.HomeworkLineWorldEndActivity;
 import com.zenlador.es.student.activity.homework.HomeworkLineWorldReadyActivity;
 import com.zenlador.es.student.activity.homework.HomeworkPackDetailActivity;
+import com.zenlador.es.student.bean.UserInfoV3Bean;
+import com.zenlador.es.student.common.global.EsStudentApp;
+import com.zenlador.es.student.common.utils.GsonUtil;
 import com.zenlador.es.student.common.utils.SpUtil;
+import com.zenlador.es.student.startup.view.activity.StartupActivity;
 import com.zenlador.es.student.livedata.ExerciseDetailLiveData;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,11 +74,14 @@ public class ArticleHomeworkTest extends AppTestBase {
         SpUtil.setKeyFirstIn(false);
         SpUtil.setKeyUserToken(server.issueToken(server.find("accounts", "phone", PHONE)));
         ExerciseDetailLiveData.getInstance().setValue(null);
+        com.ralrato.SkEgnManager.getInstance(app()).initCloudEngine("key", "secret", "android", null);
     }
 
     /** Each test starts on fresh attempts. */
     @After
     public void forgetAttempts() {
+        ShadowAudioRecord.clearSource();
+        com.ralrato.STRecorder.getInstance().delete();
         synchronized (server.state) {
             for (JsonObject a : server.all("homeworkAttempts", "user_id", 1002)) {
                 int id = StubServer.num(a, "exam_attend_id");
@@ -84,11 +103,59 @@ public class ArticleHomeworkTest extends AppTestBase {
         return launch(type, new Intent(app(), type));
     }
 
+    /** As ready(), signed in through the start screen: the pagers score by the student's class settings. */
+    private static <T extends Activity> T readyFromHome(String exam, Class<T> type) {
+        launch(StartupActivity.class, new Intent(app(), StartupActivity.class));
+        Activity home = next(5000);
+        assertTrue(String.valueOf(home), home instanceof HomeActivity);
+        assertTrue(waitFor(() -> EsStudentApp.getInstance().getStudentInfo() != null && EsStudentApp.getInstance().getInfoV3Bean() != null, 5000));
+        return ready(exam, type);
+    }
+
+    /** What the microphone hears from now on: a loud tone (speech to the engine stand-in) or silence. */
+    private static void voice(boolean loud) {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(size / 32);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                for (int i = 0; i + 1 < size; i += 2) {
+                    short v = loud ? (short) (8000 * Math.sin(2 * Math.PI * 220 * (i / 2) / 16000.0)) : 0;
+                    data[offset + i] = (byte) v;
+                    data[offset + i + 1] = (byte) (v >> 8);
+                }
+                return size;
+            }
+        });
+    }
+
+    /** Taps record, speaks (or not) for a second, taps again, and waits until the condition holds. */
+    private static void record(Activity pager, boolean loud, java.util.function.BooleanSupplier done) {
+        voice(loud);
+        // The record button takes one tap a second.
+        waitFor(() -> false, 1100);
+        pager.findViewById(R.id.cpiv_process).performClick();
+        waitFor(() -> false, 1100);
+        if (pager.findViewById(R.id.cpiv_process).isSelected()) {
+            pager.findViewById(R.id.cpiv_process).performClick();
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast(), waitFor(done, 8000));
+    }
+
+    private static void next(Activity pager) {
+        pager.findViewById(R.id.tv_next).performClick();
+        idle();
+    }
+
     private static JsonObject attempt(int examId) {
         return server.find("homeworkAttempts", "exam_id", examId);
     }
 
     private static List<JsonObject> results(int examId) {
+        if (attempt(examId) == null) return new java.util.ArrayList<>();
         return server.all("homeworkResults", "exam_attend_id", StubServer.num(attempt(examId), "exam_attend_id"));
     }
 
@@ -213,5 +280,56 @@ public class ArticleHomeworkTest extends AppTestBase {
         assertEquals("未完成所有小题，请继续作答!", ShadowToast.getTextOfLatestToast());
         assertEquals(1, StubServer.num(attempt(17004), "status"));
         assertFalse(pager.isFinishing());
+    }
+
+    @Test
+    public void sentenceReadAlongHomeworkScoresEachSentenceAndShowsItsEndPage() {
+        HomeArticleV3ReadyActivity ready = readyFromHome("Unit 2 句子跟读", HomeArticleV3ReadyActivity.class);
+        assertTrue(texts(ready.getWindow().getDecorView()).contains("跟读每个句子"));
+        ready.findViewById(R.id.btn_answer).performClick();
+        idle();
+        assertTrue(ready.isFinishing());
+        // /homework/articlepagerV3
+        ArticleV3PagerActivity pager = launch(ArticleV3PagerActivity.class, new Intent(app(), ArticleV3PagerActivity.class));
+        assertTrue(texts(pager.getWindow().getDecorView()).contains("Unit 2 句子跟读"));
+        record(pager, true, () -> results(17001).size() == 1 && pager.findViewById(R.id.tv_next).getVisibility() == View.VISIBLE);
+        next(pager);
+        record(pager, false, () -> results(17001).size() == 2 && pager.findViewById(R.id.tv_next).getVisibility() == View.VISIBLE);
+        assertEquals(0, Double.parseDouble(StubServer.str(results(17001).get(1), "exam_score")), 0.001);
+        next(pager);
+        assertTrue(waitFor(pager::isFinishing, 5000));
+        assertEquals(201, StubServer.num(attempt(17001), "status"));
+        String rate = StubServer.str(attempt(17001), "ratio_score");
+
+        // /homework/articleend
+        HomeArticleV3EndActivity end = launch(HomeArticleV3EndActivity.class, new Intent(app(), HomeArticleV3EndActivity.class));
+        assertTrue(waitFor(() -> texts(end.getWindow().getDecorView()).contains(Double.toString(Double.parseDouble(rate)) + "%"), 5000));
+        List<String> shown = texts(end.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("第2题"));
+        assertTrue(shown.contains("0"));
+        assertTrue(shown.contains("(共2题)"));
+    }
+
+    @Test
+    public void sentenceReadAlongWithoutTheFollowReadBenefitKeepsTheModelAudioShut() {
+        readyFromHome("Unit 2 句子跟读", HomeArticleV3ReadyActivity.class).finish();
+        UserInfoV3Bean info = EsStudentApp.getInstance().getInfoV3Bean();
+        com.google.gson.JsonObject json = com.google.gson.JsonParser.parseString(GsonUtil.toStr(info)).getAsJsonObject();
+        com.google.gson.JsonArray locks = new com.google.gson.JsonArray();
+        com.google.gson.JsonObject lock = new com.google.gson.JsonObject();
+        lock.addProperty("module", 5);
+        lock.addProperty("module_status", 1);
+        lock.addProperty("shielded_audio", 1);
+        locks.add(lock);
+        json.add("inviolable_homework", locks);
+        EsStudentApp.getInstance().setveUserInfo(GsonUtil.parseJson(json.toString(), UserInfoV3Bean.class));
+
+        ArticleV3PagerActivity pager = launch(ArticleV3PagerActivity.class, new Intent(app(), ArticleV3PagerActivity.class));
+        pager.findViewById(R.id.action_2).performClick();
+        idle();
+        assertEquals("可使用录音模式完成此练习，需了解AI跟读模式可查看权益", ShadowToast.getTextOfLatestToast());
+        assertFalse(pager.binding.action2.isPlay());
+        // Recording still works.
+        record(pager, true, () -> results(17001).size() == 1);
     }
 }
