@@ -332,4 +332,88 @@ public class ArticleHomeworkTest extends AppTestBase {
         // Recording still works.
         record(pager, true, () -> results(17001).size() == 1);
     }
+
+    @Test
+    public void paragraphReadingHomeworkScoresEachParagraphAndShowsItsEndPage() {
+        HomeReadArticleReadActivity ready = readyFromHome("Unit 2 课文朗读", HomeReadArticleReadActivity.class);
+        assertTrue(texts(ready.getWindow().getDecorView()).contains("1.I like apples."));
+        // /homework/readarticleendv3
+        ArticleReadV3PagerActivity pager = launch(ArticleReadV3PagerActivity.class, new Intent(app(), ArticleReadV3PagerActivity.class));
+        record(pager, true, () -> results(17002).size() == 1 && pager.findViewById(R.id.tv_next).getVisibility() == View.VISIBLE);
+        JsonObject first = results(17002).get(0);
+        assertEquals("17241", StubServer.str(first, "item_id"));
+        assertTrue(Double.parseDouble(StubServer.str(first, "exam_score")) > 0);
+        next(pager);
+        record(pager, false, () -> results(17002).size() == 2 && pager.findViewById(R.id.tv_next).getVisibility() == View.VISIBLE);
+        next(pager);
+        assertTrue(waitFor(pager::isFinishing, 5000));
+        assertEquals(201, StubServer.num(attempt(17002), "status"));
+
+        // /homework/readarticleend
+        HomeReadyArticleV3EndActivity end = launch(HomeReadyArticleV3EndActivity.class, new Intent(app(), HomeReadyArticleV3EndActivity.class));
+        String rate = Double.toString(Double.parseDouble(StubServer.str(attempt(17002), "ratio_score"))) + "%";
+        assertTrue(waitFor(() -> texts(end.getWindow().getDecorView()).contains(rate), 5000));
+        assertTrue(texts(end.getWindow().getDecorView()).contains("第2段"));
+        List<String> shown = texts(end.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("I like apples."));
+        assertTrue(shown.contains("(共2题)"));
+        assertTrue(shown.contains("0"));
+    }
+
+    @Test
+    public void paragraphScoreOpensTheCardPromptWhenTheCardHasExpired() {
+        ArticleReadV3PagerActivity pager;
+        readyFromHome("Unit 2 课文朗读", HomeReadArticleReadActivity.class).finish();
+        synchronized (server.state) {
+            server.card(server.find("accounts", "phone", PHONE)).addProperty("expire_time", "2020-01-01 00:00:00");
+        }
+        try {
+            HomeReadArticleReadActivity ready = launch(HomeReadArticleReadActivity.class, new Intent(app(), HomeReadArticleReadActivity.class));
+            // The app learns of the expiry with the student's data.
+            ready.getStudentInfo(new com.zenlador.es.student.common.interf.MyCallBack<com.zenlador.es.student.signin.model.bean.StudentInfoBean>() {
+                @Override
+                public void callback(com.zenlador.es.student.signin.model.bean.StudentInfoBean bean) {
+                }
+            });
+            assertTrue(waitFor(() -> com.zenlador.es.student.common.utils.AppUtil.isHomeWorkListExpireShow(EsStudentApp.getInstance().getStudentInfo()), 5000));
+            pager = launch(ArticleReadV3PagerActivity.class, new Intent(app(), ArticleReadV3PagerActivity.class));
+            ArticleReadV3PagerActivity p = pager;
+            record(pager, true, () -> results(17002).size() == 1 && p.findViewById(R.id.tv_next).getVisibility() == View.VISIBLE);
+            ShadowDialog.getLatestDialog().dismiss();
+            // The score is hidden and a tap on it asks for the card instead of opening the analysis.
+            View page = page(pager.binding.vpPager);
+            assertTrue(texts(page).toString(), texts(page).contains("最近 ??"));
+            page.findViewById(R.id.layout_score_detail).performClick();
+            assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_card_expired_bind_now) != null, 5000));
+            assertTrue(shadowOf(app()).getNextStartedActivity() == null);
+        } finally {
+            server.giveCard(PHONE);
+        }
+    }
+
+    @Test
+    public void articleRecitingHomeworkScoresEachSentenceAndShowsItsEndPage() {
+        HomeReciteArticleReadActivity ready = readyFromHome("Unit 2 课文背诵", HomeReciteArticleReadActivity.class);
+        assertTrue(texts(ready.getWindow().getDecorView()).contains("1.我喜欢苹果。"));
+        // /homework/recitearticleendv3
+        ArticleRecitePagerActivity pager = launch(ArticleRecitePagerActivity.class, new Intent(app(), ArticleRecitePagerActivity.class));
+        record(pager, true, () -> results(17003).size() == 1 && pager.findViewById(R.id.tv_next).getVisibility() == View.VISIBLE);
+        next(pager);
+        // Recited wrong (silence): under the pass rate the result stays on the device.
+        record(pager, false, () -> !pager.binding.cpivProcess.isSelected());
+        waitFor(() -> false, 2000);
+        assertEquals(1, results(17003).size());
+        next(pager);
+        assertTrue(waitFor(pager::isFinishing, 5000));
+        assertEquals(201, StubServer.num(attempt(17003), "status"));
+        assertEquals(50, StubServer.num(attempt(17003), "exam_process"));
+
+        // /homework/recitearticleend
+        HomeReciteArticleV3EndActivity end = launch(HomeReciteArticleV3EndActivity.class, new Intent(app(), HomeReciteArticleV3EndActivity.class));
+        assertTrue(waitFor(() -> texts(end.getWindow().getDecorView()).contains("50%"), 5000));
+        List<String> shown = texts(end.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("这是一个橙子。"));
+        assertTrue(shown.contains("--"));
+    }
 }
