@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.zenlador.es.student.AppTestBase;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.HomeActivity;
+import com.zenlador.es.student.activity.homework.ArticlePagerActivity;
 import com.zenlador.es.student.activity.homework.ArticleReadV3PagerActivity;
 import com.zenlador.es.student.activity.homework.ArticleRecitePagerActivity;
 import com.zenlador.es.student.activity.homework.ArticleV3PagerActivity;
@@ -27,6 +28,8 @@ import com.zenlador.es.student.activity.homework.HomeworkLineWorldActivity;
 import com.zenlador.es.student.activity.homework.HomeworkLineWorldEndActivity;
 import com.zenlador.es.student.activity.homework.HomeworkLineWorldReadyActivity;
 import com.zenlador.es.student.activity.homework.HomeworkPackDetailActivity;
+import com.zenlador.es.student.activity.homework.WordPaperActivity;
+import com.zenlador.es.student.activity.homework.WordReadyActivity;
 import com.zenlador.es.student.bean.UserInfoV3Bean;
 import com.zenlador.es.student.common.global.EsStudentApp;
 import com.zenlador.es.student.common.utils.GsonUtil;
@@ -415,5 +418,24 @@ public class ArticleHomeworkTest extends AppTestBase {
         List<String> shown = texts(end.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("这是一个橙子。"));
         assertTrue(shown.contains("--"));
+    }
+
+    @Test
+    public void legacyPagersOpenAtTheirRouteExtrasAndSave() {
+        readyFromHome("Unit 2 单词跟读", WordReadyActivity.class).finish();
+        // /homework/wordpager, as the legacy end page's row tap opens it.
+        Intent intent = new Intent(app(), WordPaperActivity.class).putExtra("position", 1).putExtra("from", "/END");
+        WordPaperActivity words = launch(WordPaperActivity.class, intent);
+        assertEquals("/END", words.from);
+        assertTrue(waitFor(() -> words.binding.vpPager.getCurrentItem() == 1, 3000));
+        record(words, true, () -> results(17005).size() == 1);
+        assertEquals("16302", StubServer.str(results(17005).get(0), "item_id"));
+
+        ready("Unit 2 句子跟读", HomeArticleV3ReadyActivity.class).finish();
+        // /homework/articlepager, as the legacy ready page opens it.
+        ArticlePagerActivity sentences = launch(ArticlePagerActivity.class, new Intent(app(), ArticlePagerActivity.class));
+        assertEquals(0, sentences.binding.vpPager.getCurrentItem());
+        record(sentences, true, () -> results(17001).size() == 1 && sentences.findViewById(R.id.tv_next).getVisibility() == View.VISIBLE);
+        assertEquals("17121", StubServer.str(results(17001).get(0), "item_id"));
     }
 }
