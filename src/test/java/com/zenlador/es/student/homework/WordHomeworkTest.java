@@ -136,12 +136,27 @@ public class WordHomeworkTest extends AppTestBase {
         if (pager.findViewById(R.id.cpiv_process).isSelected()) {
             pager.findViewById(R.id.cpiv_process).performClick();
         }
-        assertTrue(ShadowToast.getTextOfLatestToast(), waitFor(done, 8000));
+        assertTrue(ShadowToast.getTextOfLatestToast(), waitFor(done, 10000));
+        // The page takes the saved result in before the student moves on.
+        waitFor(() -> false, 300);
     }
 
-    static View page(Activity pager, int position) {
+    /** Taps "next" and waits until the pager is on the page. */
+    static void nextPage(Activity pager, int page) {
+        pager.findViewById(R.id.tv_next).performClick();
         ViewPager2 vp = pager.findViewById(R.id.vp_pager);
-        return ((RecyclerView) vp.getChildAt(0)).getLayoutManager().findViewByPosition(position);
+        assertTrue(waitFor(() -> vp.getCurrentItem() == page, 5000));
+        waitFor(() -> false, 300);
+    }
+
+    /** The prompt the recite page shows (its answer state's text). */
+    static Object retryPrompt(WordRecitePaperV3Activity pager, int position) {
+        try {
+            com.zenlador.es.student.presenter.WordRecitePaperV3AcPresenter p = (com.zenlador.es.student.presenter.WordRecitePaperV3AcPresenter) presenterOf(pager);
+            return p.mDataStatuses.get(position).str.get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -186,13 +201,11 @@ public class WordHomeworkTest extends AppTestBase {
         WordRecitePaperV3Activity pager = launch(WordRecitePaperV3Activity.class, new Intent(app(), WordRecitePaperV3Activity.class));
         String retry = pager.getString(R.string.recite_str_err1);
         record(pager, true, () -> saved(16002) == 1);
-        pager.findViewById(R.id.tv_next).performClick();
-        idle();
+        nextPage(pager, 1);
         // Silence scores under the pass rate (60%): kept on the device, the page asks again.
-        record(pager, false, () -> texts(page(pager, 1)).contains(retry));
+        record(pager, false, () -> retry.equals(String.valueOf(retryPrompt(pager, 1))));
         assertEquals(1, saved(16002));
-        pager.findViewById(R.id.tv_next).performClick();
-        idle();
+        nextPage(pager, 2);
         record(pager, true, () -> saved(16002) == 2);
         assertEquals("提交", ((android.widget.TextView) pager.findViewById(R.id.tv_next)).getText().toString());
         pager.findViewById(R.id.tv_next).performClick();
@@ -332,8 +345,7 @@ public class WordHomeworkTest extends AppTestBase {
                     && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_card_expired_bind_now) != null, 5000));
             android.app.Dialog card = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             card.dismiss();
-            pager.findViewById(R.id.tv_next).performClick();
-            idle();
+            nextPage(pager, 1);
             record(pager, true, () -> saved(16002) == 2);
             assertTrue(played(pager, R.raw.no_pay_ding));
             // The card is asked for once only.

@@ -230,13 +230,9 @@ public class WordRecitePaperV3Activity extends BaseWangActivity<WordRecitePaperV
     }
 
     /**
-     * 上传成功后刷新当前页的成绩
+     * 上传成功：单词页从答题状态（WordStatusEntity 的历史）读出本次成绩，由页面开关显示，无需重绑
      */
     public void uploadSuccess(int position, boolean checked, ScoreBean bean) {
-        RecyclerView.Adapter adapter = binding.vpPager.getAdapter();
-        if (adapter != null && position < adapter.getItemCount()) {
-            adapter.notifyItemChanged(position);
-        }
     }
 
     public void goToFinish() {
