@@ -13,7 +13,9 @@ import com.google.gson.JsonObject;
 import com.zenlador.es.student.AppTestBase;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.HomeActivity;
+import com.zenlador.es.student.activity.homework.HomeWordPhicsActivity;
 import com.zenlador.es.student.activity.homework.HomeworkPackDetailActivity;
+import com.zenlador.es.student.activity.homework.PhLearnActivity;
 import com.zenlador.es.student.activity.homework.PhoneReadyReadyActivity;
 import com.zenlador.es.student.bean.ExerciseDeatailBean;
 import com.zenlador.es.student.common.utils.CardUtil;
@@ -67,6 +69,12 @@ public class PhonicsHomeworkTest extends AppTestBase {
     @After
     public void tearDown() {
         server.find("homeworkExams", "exam_id", 18002).addProperty("redo_setting", "1");
+        org.robolectric.shadows.ShadowAudioRecord.clearSource();
+        JsonObject a = server.find("homeworkAttempts", "exam_id", 18002);
+        if (a != null) {
+            server.arr("homeworkResults").asList().removeIf(r -> server.num(r.getAsJsonObject(), "exam_attend_id") == server.num(a, "exam_attend_id"));
+            server.arr("homeworkAttempts").remove(a);
+        }
     }
 
     static void settle() {
@@ -124,6 +132,72 @@ public class PhonicsHomeworkTest extends AppTestBase {
         ready.findViewById(R.id.btn_answer).performClick();
         settle();
         assertTrue(ready.isFinishing());
+    }
+
+    /** What the microphone hears from now on: a loud tone (speech to the engine stand-in) or silence. */
+    static void voice(boolean loud) {
+        org.robolectric.shadows.ShadowAudioRecord.setSource(new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(size / 32);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                for (int i = 0; i + 1 < size; i += 2) {
+                    short v = loud ? (short) (8000 * Math.sin(2 * Math.PI * 220 * (i / 2) / 16000.0)) : 0;
+                    data[offset + i] = (byte) v;
+                    data[offset + i + 1] = (byte) (v >> 8);
+                }
+                return size;
+            }
+        });
+    }
+
+    /** Taps record, lets the item be spoken for a second, taps again, and waits until it is saved. */
+    static void record(Activity pager, java.util.function.BooleanSupplier done) {
+        voice(true);
+        // The record button takes one tap a second.
+        waitFor(() -> false, 1100);
+        pager.findViewById(R.id.cpiv_process).performClick();
+        waitFor(() -> false, 1100);
+        if (pager.findViewById(R.id.cpiv_process).isSelected()) {
+            pager.findViewById(R.id.cpiv_process).performClick();
+        }
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), waitFor(done, 8000));
+    }
+
+    static int saved(int attendId) {
+        return server.all("homeworkResults", "exam_attend_id", attendId).size();
+    }
+
+    @Test
+    public void practisingTheSoundAndItsWordsHandsTheHomeworkInAndShowsTheResults() {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(300, 0));
+        com.ralrato.SkEgnManager.getInstance(app()).initCloudEngine("key", "secret", "android", null);
+        int attendId = loadExam().getExam_attend().getExam_attend_id();
+        openReady().findViewById(R.id.btn_answer).performClick();
+        settle();
+        // /homework/phlearnpagerv3
+        PhLearnActivity pager = launch(PhLearnActivity.class, new Intent(app(), PhLearnActivity.class));
+        androidx.viewpager2.widget.ViewPager2 vp = pager.findViewById(R.id.vp_pager);
+        assertEquals(3, vp.getAdapter().getItemCount());
+        for (int i = 0; i < 3; i++) {
+            int n = i + 1;
+            assertEquals(i, vp.getCurrentItem());
+            record(pager, () -> saved(attendId) == n && pager.findViewById(R.id.tv_next).getVisibility() == View.VISIBLE);
+            pager.findViewById(R.id.tv_next).performClick();
+            settle();
+        }
+        JsonObject attempt = server.find("homeworkAttempts", "exam_attend_id", attendId);
+        assertTrue(waitFor(() -> server.num(attempt, "status") == 201 && pager.isFinishing(), 8000));
+
+        // /homework/phicsend
+        HomeWordPhicsActivity end = launch(HomeWordPhicsActivity.class, new Intent(app(), HomeWordPhicsActivity.class));
+        assertTrue(waitFor(() -> texts(end.getWindow().getDecorView()).contains(server.str(attempt, "ratio_score") + "%"), 5000));
+        List<String> shown = texts(end.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("(共3题)"));
+        assertTrue(shown.contains("100%"));
     }
 
     @Test
