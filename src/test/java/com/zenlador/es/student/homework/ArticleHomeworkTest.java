@@ -386,6 +386,9 @@ public class ArticleHomeworkTest extends AppTestBase {
             // The score is hidden and a tap on it asks for the card instead of opening the analysis.
             View page = page(pager.binding.vpPager);
             assertTrue(texts(page).toString(), texts(page).contains("最近 ??"));
+            while (shadowOf(app()).getNextStartedActivity() != null) {
+                // screens opened before the tap
+            }
             page.findViewById(R.id.layout_score_detail).performClick();
             assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                     && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_card_expired_bind_now) != null, 5000));
