@@ -33,9 +33,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Article practice (the article modules 5, 411, 413, 415, 416). The route groups module, 5 and
- * exercise are not in the build yet (other areas' screens they name are missing), so each screen
- * is opened by the Intent its route would give.
+ * Article practice (the article modules 5, 411, 413, 415, 416). The route group exercise is not
+ * in the build yet (other areas' screens it names are missing), so its screens are opened by the
+ * Intent their route would give. A test that starts at a module's unit cards (/module/N) or at a
+ * unit's paper list (/5/list) opens it straight by the Intent its route gives.
  */
 public abstract class ArticleTestBase extends AppTestBase {
 

@@ -34,10 +34,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Word practice screens. The /module and /exercise route groups are not in the build yet (other
- * areas' screens they name are missing), so those screens are opened by the Intent their route
- * would give, after the app has loaded what it hands over (ExerciseDetailLiveData,
- * PaperTypesBeanLiveData).
+ * Word practice screens. The /exercise route group is not in the build yet (other areas' screens
+ * it names are missing), so its screens are opened by the Intent their route would give, after
+ * the app has loaded what it hands over (ExerciseDetailLiveData, PaperTypesBeanLiveData). A test
+ * that starts at a module's unit cards opens them straight by the Intent /module/N gives.
  */
 abstract class WordTestBase extends AppTestBase {
 
