@@ -24,8 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * My dubbings (J46). The /Dubbing route group is not registered while its other screens are out of
- * the build, so the screen is opened by Intent, as /Dubbing/mine would open it.
+ * My dubbings (J46). The screen is opened by Intent, as /Dubbing/mine would open it.
  */
 public class DubbingMineTest extends AppTestBase {
 

@@ -15,9 +15,9 @@ import com.zenlador.es.student.activity.homework.HomeworkDubActivity;
 import com.zenlador.es.student.activity.homework.HomeworkDubBeginActivity;
 import com.zenlador.es.student.activity.homework.HomeworkPackDetailActivity;
 import com.zenlador.es.student.activity.homework.HomewrokDubEndActivity;
-import com.zenlador.es.student.bean.ExerciseDeatailBean;
 import com.zenlador.es.student.common.utils.CardUtil;
 import com.zenlador.es.student.common.utils.FileUtil;
+import com.zenlador.es.student.homework.HomeworkDispatchTest;
 import com.zenlador.es.student.livedata.ExerciseDetailLiveData;
 
 import org.junit.After;
@@ -37,8 +37,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Dubbing homework (J37): the package's exam is tapped, its paper and video come down, then
- * /homework/dubingBegin → /homework/dubing → /homework/dubingend. The homework route group is not
- * in the build yet, so each of those screens is opened by the Intent its route would give.
+ * /homework/dubingBegin → /homework/dubing → /homework/dubingend. The screens that a tap opens by
+ * those routes are taken from the app's own navigation.
  */
 @org.robolectric.annotation.Config(qualifiers = "w400dp-h2400dp")
 public class HomeworkDubTest extends DubbingBase {
@@ -69,8 +69,8 @@ public class HomeworkDubTest extends DubbingBase {
         }
     }
 
-    /** Taps the dubbing exam in its package: the paper is loaded and its video and audio downloaded. */
-    static ExerciseDeatailBean loadExam() {
+    /** Taps the dubbing exam in its package: the paper is loaded, its video and audio downloaded, the begin page opened. */
+    static HomeworkDubBeginActivity loadExam() {
         ExerciseDetailLiveData.getInstance().setValue(null);
         Intent intent = new Intent(app(), HomeworkPackDetailActivity.class).putExtra("mBatchId", "1801");
         HomeworkPackDetailActivity detail = launch(HomeworkPackDetailActivity.class, intent);
@@ -80,9 +80,10 @@ public class HomeworkDubTest extends DubbingBase {
         File dir = new File(FileUtil.getExciseDir(), CardUtil.getHomeWorkDirStrWithExamId("18001"));
         assertTrue(waitFor(() -> ExerciseDetailLiveData.getInstance().getValue() != null
                 && new File(dir, "c8001.mp4").isFile() && new File(dir, "c8001.mp3").isFile(), 8000));
-        ExerciseDeatailBean bean = ExerciseDetailLiveData.getInstance().getValue();
-        assertNotNull(bean);
-        return bean;
+        assertNotNull(ExerciseDetailLiveData.getInstance().getValue());
+        HomeworkDubBeginActivity begin = HomeworkDispatchTest.opened(HomeworkDubBeginActivity.class);
+        settle();
+        return begin;
     }
 
     static String dialogText() {
@@ -108,15 +109,14 @@ public class HomeworkDubTest extends DubbingBase {
 
     @Test
     public void dubbingEverySentenceHandsTheHomeworkInAndTheEndPageShowsItsScore() {
-        ExerciseDeatailBean bean = loadExam();
-        int attendId = bean.getExam_attend().getExam_attend_id();
-        HomeworkDubBeginActivity begin = launch(HomeworkDubBeginActivity.class, new Intent(app(), HomeworkDubBeginActivity.class));
-        settle();
+        HomeworkDubBeginActivity begin = loadExam();
+        int attendId = ExerciseDetailLiveData.getInstance().getValue().getExam_attend().getExam_attend_id();
         begin.btn_begin.performClick();
         settle();
         assertTrue(begin.isFinishing());
 
-        HomeworkDubActivity dub = openDubbing();
+        HomeworkDubActivity dub = HomeworkDispatchTest.opened(HomeworkDubActivity.class);
+        settle();
         assertEquals(EXAM, ((TextView) dub.titleBar.findViewById(R.id.title_tv)).getText().toString());
         assertEquals(3, dub.rvList.getAdapter().getItemCount());
         for (int i = 0; i < 3; i++) {
@@ -137,7 +137,7 @@ public class HomeworkDubTest extends DubbingBase {
         assertTrue(waitFor(dub::isFinishing, 3000));
         assertEquals(100, StubServer.num(attempt, "exam_process"));
 
-        HomewrokDubEndActivity end = launch(HomewrokDubEndActivity.class, new Intent(app(), HomewrokDubEndActivity.class));
+        HomewrokDubEndActivity end = HomeworkDispatchTest.opened(HomewrokDubEndActivity.class);
         assertTrue(waitFor(() -> {
             settle();
             TextView score = end.findViewById(R.id.tv_score);
@@ -155,9 +155,7 @@ public class HomeworkDubTest extends DubbingBase {
     @Test
     public void aOneAttemptHomeworkAsksBeforeStarting() {
         server.find("homeworkExams", "exam_id", 18001).addProperty("redo_setting", "0");
-        loadExam();
-        HomeworkDubBeginActivity begin = launch(HomeworkDubBeginActivity.class, new Intent(app(), HomeworkDubBeginActivity.class));
-        settle();
+        HomeworkDubBeginActivity begin = loadExam();
         begin.btn_begin.performClick();
         settle();
         assertTrue(dialogText(), dialogText().contains("该作业老师设置只能练习一次，请认真答题"));
@@ -166,17 +164,15 @@ public class HomeworkDubTest extends DubbingBase {
 
     @Test
     public void startingAgainWithSentencesDoneDropsThemOnTheServer() {
-        ExerciseDeatailBean bean = loadExam();
-        int attendId = bean.getExam_attend().getExam_attend_id();
+        loadExam().finish();
+        int attendId = ExerciseDetailLiveData.getInstance().getValue().getExam_attend().getExam_attend_id();
         HomeworkDubActivity dub = openDubbing();
         recordSelected(dub, attendId, 0);
         dub.finish();
         settle();
 
-        loadExam();
+        HomeworkDubBeginActivity begin = loadExam();
         assertTrue(Double.parseDouble(ExerciseDetailLiveData.getInstance().getValue().getExam_attend().getExam_process()) > 0);
-        HomeworkDubBeginActivity begin = launch(HomeworkDubBeginActivity.class, new Intent(app(), HomeworkDubBeginActivity.class));
-        settle();
         begin.btn_begin.performClick();
         assertTrue(waitFor(() -> {
             settle();
@@ -187,8 +183,8 @@ public class HomeworkDubTest extends DubbingBase {
 
     @Test
     public void aHandedInOneAttemptHomeworkCannotBeStartedOver() {
-        ExerciseDeatailBean bean = loadExam();
-        int attendId = bean.getExam_attend().getExam_attend_id();
+        loadExam().finish();
+        int attendId = ExerciseDetailLiveData.getInstance().getValue().getExam_attend().getExam_attend_id();
         HomeworkDubActivity dub = openDubbing();
         recordSelected(dub, attendId, 0);
         dub.finish();
@@ -198,9 +194,7 @@ public class HomeworkDubTest extends DubbingBase {
         attempt.addProperty("status", 201);
         server.find("homeworkExams", "exam_id", 18001).addProperty("redo_setting", "0");
 
-        loadExam();
-        HomeworkDubBeginActivity begin = launch(HomeworkDubBeginActivity.class, new Intent(app(), HomeworkDubBeginActivity.class));
-        settle();
+        HomeworkDubBeginActivity begin = loadExam();
         begin.btn_begin.performClick();
         assertTrue(waitFor(() -> {
             settle();
@@ -212,7 +206,7 @@ public class HomeworkDubTest extends DubbingBase {
 
     @Test
     public void leavingTheRecordingAsksFirst() {
-        loadExam();
+        loadExam().finish();
         HomeworkDubActivity dub = openDubbing();
         dub.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         settle();

@@ -27,8 +27,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The dubbing library (J24): /module/8 hosts VideoSoundListFragment. The /module route group is not
- * in the build yet, so the screen is opened by the Intent its route would give.
+ * The dubbing library (J24): /module/8 hosts VideoSoundListFragment. The screen is opened by the
+ * Intent its route gives.
  */
 public class VideoSoundTest extends DubbingBase {
 

@@ -57,8 +57,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The article homework of batch 1701 (class of 13800000002): sentence read-along (5), paragraph
- * reading (411), article reciting (413) and word ordering (416). The homework route group is not
- * in the build yet, so the ready and end pages are opened by the Intent their routes give.
+ * reading (411), article reciting (413) and word ordering (416). The screens that a tap opens by
+ * their /homework routes are taken from the app's own navigation.
  */
 @Config(qualifiers = "w400dp-h2400dp")
 public class ArticleHomeworkTest extends AppTestBase {
@@ -96,14 +96,18 @@ public class ArticleHomeworkTest extends AppTestBase {
         }
     }
 
-    /** Taps the exam in its package (the app loads its paper and audio), then opens its ready page. */
+    /** Taps the exam in its package: the app loads its paper and audio, then opens its ready page. */
     private static <T extends Activity> T ready(String exam, Class<T> type) {
         HomeworkPackDetailActivity detail = HomeworkDispatchTest.openPackage("1701", exam);
         HomeworkDispatchTest.tapExam(detail, exam);
         assertTrue(waitFor(() -> ExerciseDetailLiveData.getInstance().getValue() != null
                 && exam.equals(ExerciseDetailLiveData.getInstance().getValue().getExam_attend().getExam_title()), 8000));
         detail.finish();
-        return launch(type, new Intent(app(), type));
+        if (type == HomeworkLineWorldReadyActivity.class) {
+            // The package page's tap routes no ready page for word ordering (416): opened by Intent.
+            return launch(type, new Intent(app(), type));
+        }
+        return HomeworkDispatchTest.opened(type);
     }
 
     /** As ready(), signed in through the start screen: the pagers score by the student's class settings. */
@@ -241,8 +245,8 @@ public class ArticleHomeworkTest extends AppTestBase {
         assertEquals("50", StubServer.str(attempt(17004), "ratio_score"));
         assertTrue(waitFor(pager::isFinishing, 3000));
 
-        // /homework/lineworldend sits in the homework route table: opened here directly.
-        HomeworkLineWorldEndActivity end = launch(HomeworkLineWorldEndActivity.class, new Intent(app(), HomeworkLineWorldEndActivity.class));
+        // /homework/lineworldend
+        HomeworkLineWorldEndActivity end = HomeworkDispatchTest.opened(HomeworkLineWorldEndActivity.class);
         assertTrue(texts(end.getWindow().getDecorView()).toString(), waitFor(() -> texts(end.getWindow().getDecorView()).contains("50.0%"), 5000));
         List<String> shown = texts(end.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("正确"));
@@ -293,7 +297,7 @@ public class ArticleHomeworkTest extends AppTestBase {
         idle();
         assertTrue(ready.isFinishing());
         // /homework/articlepagerV3
-        ArticleV3PagerActivity pager = launch(ArticleV3PagerActivity.class, new Intent(app(), ArticleV3PagerActivity.class));
+        ArticleV3PagerActivity pager = HomeworkDispatchTest.opened(ArticleV3PagerActivity.class);
         assertTrue(texts(pager.getWindow().getDecorView()).contains("Unit 2 句子跟读"));
         record(pager, true, () -> results(17001).size() == 1 && pager.findViewById(R.id.tv_next).getVisibility() == View.VISIBLE);
         next(pager);
@@ -305,7 +309,7 @@ public class ArticleHomeworkTest extends AppTestBase {
         String rate = StubServer.str(attempt(17001), "ratio_score");
 
         // /homework/articleend
-        HomeArticleV3EndActivity end = launch(HomeArticleV3EndActivity.class, new Intent(app(), HomeArticleV3EndActivity.class));
+        HomeArticleV3EndActivity end = HomeworkDispatchTest.opened(HomeArticleV3EndActivity.class);
         assertTrue(waitFor(() -> texts(end.getWindow().getDecorView()).contains(Double.toString(Double.parseDouble(rate)) + "%"), 5000));
         List<String> shown = texts(end.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("第2题"));
@@ -353,7 +357,7 @@ public class ArticleHomeworkTest extends AppTestBase {
         assertEquals(201, StubServer.num(attempt(17002), "status"));
 
         // /homework/readarticleend
-        HomeReadyArticleV3EndActivity end = launch(HomeReadyArticleV3EndActivity.class, new Intent(app(), HomeReadyArticleV3EndActivity.class));
+        HomeReadyArticleV3EndActivity end = HomeworkDispatchTest.opened(HomeReadyArticleV3EndActivity.class);
         String rate = Double.toString(Double.parseDouble(StubServer.str(attempt(17002), "ratio_score"))) + "%";
         assertTrue(waitFor(() -> texts(end.getWindow().getDecorView()).contains(rate), 5000));
         assertTrue(texts(end.getWindow().getDecorView()).contains("第2段"));
@@ -416,7 +420,7 @@ public class ArticleHomeworkTest extends AppTestBase {
         assertEquals(50, StubServer.num(attempt(17003), "exam_process"));
 
         // /homework/recitearticleend
-        HomeReciteArticleV3EndActivity end = launch(HomeReciteArticleV3EndActivity.class, new Intent(app(), HomeReciteArticleV3EndActivity.class));
+        HomeReciteArticleV3EndActivity end = HomeworkDispatchTest.opened(HomeReciteArticleV3EndActivity.class);
         assertTrue(waitFor(() -> texts(end.getWindow().getDecorView()).contains("50%"), 5000));
         List<String> shown = texts(end.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("这是一个橙子。"));

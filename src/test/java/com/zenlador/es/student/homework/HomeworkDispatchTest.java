@@ -75,6 +75,13 @@ public class HomeworkDispatchTest extends AppTestBase {
         throw new AssertionError("no exam " + exam + " in " + texts(list));
     }
 
+    /** The screen the app started next (by its route), which must be of that type. */
+    public static <T extends android.app.Activity> T opened(Class<T> type) {
+        android.app.Activity a = next(8000);
+        assertTrue(String.valueOf(a), type.isInstance(a));
+        return type.cast(a);
+    }
+
     static String dialogText() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d == null || !d.isShowing() ? "" : String.join("|", texts(d.getWindow().getDecorView()));
@@ -92,8 +99,8 @@ public class HomeworkDispatchTest extends AppTestBase {
         assertEquals(StubServer.num(attempt, "exam_attend_id"), bean.getExam_attend().getExam_attend_id());
         assertEquals(1.0f, SpUtil.getFloat("examSpeed", 0f), 0.001f);
 
-        // The ready route (/homework/wordready) sits in the homework route table: opened here directly.
-        WordReadyActivity ready = launch(WordReadyActivity.class, new Intent(app(), WordReadyActivity.class));
+        // The tap opens the ready page (/homework/wordready).
+        WordReadyActivity ready = opened(WordReadyActivity.class);
         List<String> shown = texts(ready.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("得分率不得低于60%"));
         assertTrue(shown.contains("开始答题"));
@@ -106,7 +113,7 @@ public class HomeworkDispatchTest extends AppTestBase {
         HomeworkPackDetailActivity detail = openPackage("1601", "Unit 1 单词背诵");
         tapExam(detail, "Unit 1 单词背诵");
         assertTrue(waitFor(() -> ExerciseDetailLiveData.getInstance().getValue() != null, 5000));
-        WordReadyActivity ready = launch(WordReadyActivity.class, new Intent(app(), WordReadyActivity.class));
+        WordReadyActivity ready = opened(WordReadyActivity.class);
         ready.findViewById(R.id.btn_answer).performClick();
         idle();
         assertTrue(dialogText(), dialogText().contains("该作业老师设置只能练习一次，请认真答题"));

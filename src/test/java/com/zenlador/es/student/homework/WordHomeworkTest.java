@@ -48,8 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Word homework (read aloud, recite, phonetic, spelling): the package detail's tap, the ready page,
- * the pager and the end page, against the server. The `homework` route group is not in the build
- * yet, so the screens its routes name are opened by explicit Intent.
+ * the pager and the end page, against the server. Each screen that a tap opens by its /homework
+ * route is taken from the app's own navigation.
  */
 @Config(qualifiers = "w400dp-h2400dp")
 public class WordHomeworkTest extends AppTestBase {
@@ -109,8 +109,8 @@ public class WordHomeworkTest extends AppTestBase {
         });
     }
 
-    /** Opens the package, taps the exam and waits until its detail is loaded for the ready page. */
-    static void start(String batch, String exam) {
+    /** Opens the package, taps the exam and waits until its detail is loaded; the tap opens the ready page. */
+    static <T extends Activity> T start(String batch, String exam, Class<T> ready) {
         // Signed in through the start screen: the pagers score by the student's class settings.
         launch(StartupActivity.class, new Intent(app(), StartupActivity.class));
         Activity home = next(5000);
@@ -119,6 +119,7 @@ public class WordHomeworkTest extends AppTestBase {
         HomeworkPackDetailActivity detail = HomeworkDispatchTest.openPackage(batch, exam);
         HomeworkDispatchTest.tapExam(detail, exam);
         assertTrue(waitFor(() -> ExerciseDetailLiveData.getInstance().getValue() != null, 8000));
+        return HomeworkDispatchTest.opened(ready);
     }
 
     static int saved(int examId) {
@@ -161,13 +162,12 @@ public class WordHomeworkTest extends AppTestBase {
 
     @Test
     public void readAloudHomeworkScoresEachWordAndShowsTheEndPage() {
-        start("1601", "Unit 1 单词跟读");
-        WordReadyActivity ready = launch(WordReadyActivity.class, new Intent(app(), WordReadyActivity.class));
+        WordReadyActivity ready = start("1601", "Unit 1 单词跟读", WordReadyActivity.class);
         ready.findViewById(R.id.btn_answer).performClick();
         idle();
         assertTrue(ready.isFinishing());
         // /homework/wordpagerV3
-        WordPaperV3Activity pager = launch(WordPaperV3Activity.class, new Intent(app(), WordPaperV3Activity.class));
+        WordPaperV3Activity pager = HomeworkDispatchTest.opened(WordPaperV3Activity.class);
         ViewPager2 vp = pager.findViewById(R.id.vp_pager);
         for (int i = 0; i < 3; i++) {
             int n = i + 1;
@@ -188,8 +188,7 @@ public class WordHomeworkTest extends AppTestBase {
 
     @Test
     public void reciteHomeworkUploadsOnlyResultsAtTheTopScore() {
-        start("1601", "Unit 1 单词背诵");
-        HomeReciteReadActivity ready = launch(HomeReciteReadActivity.class, new Intent(app(), HomeReciteReadActivity.class));
+        HomeReciteReadActivity ready = start("1601", "Unit 1 单词背诵", HomeReciteReadActivity.class);
         ready.findViewById(R.id.btn_answer).performClick();
         idle();
         // The teacher allows one attempt: the student confirms before the pager opens.
@@ -198,7 +197,7 @@ public class WordHomeworkTest extends AppTestBase {
         idle();
         assertTrue(ready.isFinishing());
         // /homework/reciteendv3
-        WordRecitePaperV3Activity pager = launch(WordRecitePaperV3Activity.class, new Intent(app(), WordRecitePaperV3Activity.class));
+        WordRecitePaperV3Activity pager = HomeworkDispatchTest.opened(WordRecitePaperV3Activity.class);
         String retry = pager.getString(R.string.recite_str_err1);
         record(pager, true, () -> saved(16002) == 1);
         nextPage(pager, 1);
@@ -214,15 +213,14 @@ public class WordHomeworkTest extends AppTestBase {
         assertEquals(201, StubServer.num(attempt, "status"));
         assertEquals("66.7", StubServer.str(attempt, "ratio_score"));
         // /homework/wordreciteend
-        HomeWordReciteV3EndActivity end = launch(HomeWordReciteV3EndActivity.class, new Intent(app(), HomeWordReciteV3EndActivity.class));
+        HomeWordReciteV3EndActivity end = HomeworkDispatchTest.opened(HomeWordReciteV3EndActivity.class);
         assertTrue(waitFor(() -> texts(end.getWindow().getDecorView()).contains("66.7%"), 5000));
         assertTrue(texts(end.getWindow().getDecorView()).contains("20.00"));
     }
 
     @Test
     public void phoneticHomeworkScoresEachWordAndShowsTheEndPage() {
-        start("1601", "Unit 1 音标朗读");
-        HomePhoneReadActivity ready = launch(HomePhoneReadActivity.class, new Intent(app(), HomePhoneReadActivity.class));
+        HomePhoneReadActivity ready = start("1601", "Unit 1 音标朗读", HomePhoneReadActivity.class);
         assertTrue(texts(ready.getWindow().getDecorView()).contains("得分率不得低于60%"));
         // /homework/phoneticpagerv3
         WordPhonePaperV3Activity pager = launch(WordPhonePaperV3Activity.class, new Intent(app(), WordPhonePaperV3Activity.class));
@@ -235,7 +233,7 @@ public class WordHomeworkTest extends AppTestBase {
         assertTrue(waitFor(pager::isFinishing, 5000));
         assertEquals(201, StubServer.num(server.find("homeworkAttempts", "exam_id", 16003), "status"));
         // /homework/phoneticendv3
-        HomeWordPhoneticEndActivity end = launch(HomeWordPhoneticEndActivity.class, new Intent(app(), HomeWordPhoneticEndActivity.class));
+        HomeWordPhoneticEndActivity end = HomeworkDispatchTest.opened(HomeWordPhoneticEndActivity.class);
         assertTrue(waitFor(() -> texts(end.getWindow().getDecorView()).contains("100%"), 5000));
     }
 
@@ -279,11 +277,11 @@ public class WordHomeworkTest extends AppTestBase {
         assertTrue(waitFor(() -> HomeworkDispatchTest.dialogText().contains("补交机会只有一次"), 5000));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         assertTrue(waitFor(() -> ExerciseDetailLiveData.getInstance().getValue() != null, 8000));
-        HomeSpellReadActivity ready = launch(HomeSpellReadActivity.class, new Intent(app(), HomeSpellReadActivity.class));
+        HomeSpellReadActivity ready = HomeworkDispatchTest.opened(HomeSpellReadActivity.class);
         ready.findViewById(R.id.btn_answer).performClick();
         idle();
         // /homework/spellendv3
-        WordSpellPaperV3Activity pager = launch(WordSpellPaperV3Activity.class, new Intent(app(), WordSpellPaperV3Activity.class));
+        WordSpellPaperV3Activity pager = HomeworkDispatchTest.opened(WordSpellPaperV3Activity.class);
         String[] typed = {"apple", "bananx", "orange"};
         for (int i = 0; i < 3; i++) {
             int n = i + 1;
@@ -302,7 +300,7 @@ public class WordHomeworkTest extends AppTestBase {
         assertEquals(201, StubServer.num(attempt, "status"));
         assertEquals(1, server.all("wrong", "exam_attend_id", StubServer.num(attempt, "exam_attend_id")).size());
         // /homework/wordspellend
-        WordSpellEndActivity end = launch(WordSpellEndActivity.class, new Intent(app(), WordSpellEndActivity.class));
+        WordSpellEndActivity end = HomeworkDispatchTest.opened(WordSpellEndActivity.class);
         assertTrue(waitFor(() -> texts(end.getWindow().getDecorView()).contains("66.7%"), 5000));
     }
 
@@ -324,8 +322,7 @@ public class WordHomeworkTest extends AppTestBase {
 
     @Test
     public void expiredCardAsksForTheCardOnceAndSavesWithTheLockedSound() throws Exception {
-        start("1601", "Unit 1 单词背诵");
-        HomeReciteReadActivity ready = launch(HomeReciteReadActivity.class, new Intent(app(), HomeReciteReadActivity.class));
+        HomeReciteReadActivity ready = start("1601", "Unit 1 单词背诵", HomeReciteReadActivity.class);
         synchronized (server.state) {
             server.card(server.find("accounts", "phone", PHONE)).addProperty("expire_time", "2020-01-01 00:00:00");
         }
@@ -358,7 +355,7 @@ public class WordHomeworkTest extends AppTestBase {
 
     @Test
     public void leavingKeepsTheAnswersAndTheNextVisitStartsAtTheFirstWordLeft() {
-        start("1601", "Unit 1 音标朗读");
+        start("1601", "Unit 1 音标朗读", HomePhoneReadActivity.class).finish();
         WordPhonePaperV3Activity pager = launch(WordPhonePaperV3Activity.class, new Intent(app(), WordPhonePaperV3Activity.class));
         record(pager, true, () -> saved(16003) == 1);
         pager.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));

@@ -21,6 +21,7 @@ import com.zenlador.es.student.bean.ExerciseDeatailBean;
 import com.zenlador.es.student.common.utils.CardUtil;
 import com.zenlador.es.student.common.utils.FileUtil;
 import com.zenlador.es.student.common.utils.SpUtil;
+import com.zenlador.es.student.homework.HomeworkDispatchTest;
 import com.zenlador.es.student.livedata.ExerciseDetailLiveData;
 import com.zenlador.es.student.startup.view.activity.StartupActivity;
 
@@ -41,8 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Phonics homework (J32): the package's phonics exam is tapped, its paper and audio come down, then
- * /homework/phonready. The homework route group is not in the build yet, so the ready page is
- * opened by the Intent its route would give.
+ * /homework/phonready. The screens that a tap opens by their /homework routes are taken from the
+ * app's own navigation.
  */
 @org.robolectric.annotation.Config(qualifiers = "w400dp-h2400dp")
 public class PhonicsHomeworkTest extends AppTestBase {
@@ -110,9 +111,10 @@ public class PhonicsHomeworkTest extends AppTestBase {
         return bean;
     }
 
+    /** The ready page that the exam's tap opened. */
     static PhoneReadyReadyActivity openReady() {
-        PhoneReadyReadyActivity ready = launch(PhoneReadyReadyActivity.class,
-                new Intent(app(), PhoneReadyReadyActivity.class).putExtra("title", EXAM));
+        PhoneReadyReadyActivity ready = HomeworkDispatchTest.opened(PhoneReadyReadyActivity.class);
+        assertEquals(EXAM, ready.getIntent().getStringExtra("title"));
         settle();
         return ready;
     }
@@ -179,7 +181,7 @@ public class PhonicsHomeworkTest extends AppTestBase {
         openReady().findViewById(R.id.btn_answer).performClick();
         settle();
         // /homework/phlearnpagerv3
-        PhLearnActivity pager = launch(PhLearnActivity.class, new Intent(app(), PhLearnActivity.class));
+        PhLearnActivity pager = HomeworkDispatchTest.opened(PhLearnActivity.class);
         androidx.viewpager2.widget.ViewPager2 vp = pager.findViewById(R.id.vp_pager);
         assertEquals(3, vp.getAdapter().getItemCount());
         for (int i = 0; i < 3; i++) {
@@ -193,7 +195,7 @@ public class PhonicsHomeworkTest extends AppTestBase {
         assertTrue(waitFor(() -> server.num(attempt, "status") == 201 && pager.isFinishing(), 8000));
 
         // /homework/phicsend
-        HomeWordPhicsActivity end = launch(HomeWordPhicsActivity.class, new Intent(app(), HomeWordPhicsActivity.class));
+        HomeWordPhicsActivity end = HomeworkDispatchTest.opened(HomeWordPhicsActivity.class);
         assertTrue(waitFor(() -> texts(end.getWindow().getDecorView()).contains(server.str(attempt, "ratio_score") + "%"), 5000));
         List<String> shown = texts(end.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("(共3题)"));

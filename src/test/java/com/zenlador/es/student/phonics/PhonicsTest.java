@@ -36,8 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Phonics (module 7): the list grouped by sub-category, practising a paper, its results.
- * The /module and /exercise route groups are not in the build yet (other areas' screens they name
- * are missing), so each phonics screen is opened by the Intent its route would give.
+ * The /exercise route group is not in the build yet (other areas' screens it names are missing), so
+ * the screens its routes name are opened by the Intent those routes would give; the module screen
+ * is opened as /module/7 would open it.
  */
 public class PhonicsTest extends AppTestBase {
 
