@@ -150,15 +150,15 @@ public class TransEndAcPresenter extends BasePresenter<TransEndActivity> {
                             // counts: [0] full marks, [1] unanswered, [2] lost points
                             .map(data -> {
                                         int[] ints = {0, 0, 0};
-                                        for (ExerciseDeatailBean.ExamAttendResultBean item : data) {
+                                        for (ExerciseDeatailBean.ExamAttendResultBean res : data) {
                                             // This compares strings, not numbers: "2.00" against
                                             // "2.0" does not count as full marks. Full marks is
                                             // checked first, so a placeholder on an item whose
                                             // score string is "0.00" counts as full, not
                                             // unanswered.
-                                            if (item.getExam_score().equals(item.getCus_total())) {
+                                            if (res.getExam_score().equals(res.getCus_total())) {
                                                 ints[0]++;
-                                            } else if ("-".equals(item.getUser_answer()) || "未作答".equals(item.getUser_answer())) {
+                                            } else if ("-".equals(res.getUser_answer()) || "未作答".equals(res.getUser_answer())) {
                                                 ints[1]++;
                                             } else {
                                                 ints[2]++;

@@ -99,7 +99,7 @@ public class TransAnswerView extends QuestionView {
                     // Opens the result page only while enabled. The detail is posted first, and
                     // the route carries only item_id.
                     holder.itemView.setOnClickListener(view -> {
-                        if (isEnabled()) {
+                        if (TransAnswerView.this.isEnabled()) {
                             ExerciseDetailLiveData.getInstance().postValue(deatail);
                             ARouter.getInstance().build("/exercise/transreadPagerResult").withString("item_id", item.getItem_id()).navigation();
                         }

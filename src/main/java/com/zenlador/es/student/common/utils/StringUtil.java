@@ -83,7 +83,7 @@ public class StringUtil {
         return parseDouble(str, 0D);
     }
 
-    public static double parseDouble(String str, double def) {
+    public static Double parseDouble(String str, double def) {
         if (isEmpty(str)) {
             return def;
         }
