@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.trans.TransDetailInfoHWActivity;
+import com.zenlador.es.student.activity.trans.TransEndActivity;
 import com.zenlador.es.student.activity.trans.TransEndV3Activity;
 import com.zenlador.es.student.bean.HomeWorksBean;
 import com.zenlador.es.student.common.utils.SpUtil;
@@ -76,7 +77,7 @@ public class TransEndTest extends TransBase {
         a.addProperty("score", "3.00");
         a.addProperty("ended_at", "2026-12-10 19:30:00");
         add("homeworkAttempts", a);
-        for (String[] r : new String[][]{{"9101", "2.00", "A"}, {"9102", "1.00", "C"}}) {
+        for (String[] r : new String[][]{{"9101", "2", "A"}, {"9102", "1.00", "C"}}) {
             JsonObject res = new JsonObject();
             res.addProperty("id", Integer.parseInt(r[0]));
             res.addProperty("exam_attend_id", 14101);
@@ -156,6 +157,26 @@ public class TransEndTest extends TransBase {
         assertTrue(String.valueOf(again), again instanceof TransDetailInfoHWActivity);
         assertTrue(end.isFinishing());
         assertTrue(com.zenlador.es.student.livedata.ExerciseDetailLiveData.getInstance().getValue().getExam_attend_result().isEmpty());
+    }
+
+    /**
+     * The older results screen (TransEndActivity, which no route names) counts full, lost and
+     * unanswered items; full marks is the earned score string equal to the item's score.
+     */
+    @Test
+    public void theOlderResultScreenCountsFullLostAndUnansweredItems() {
+        openEnd();
+        TransEndActivity end = launch(TransEndActivity.class, new Intent(app(), TransEndActivity.class)
+                .putExtra("exam_id", String.valueOf(EXAM)).putExtra("again", false));
+        RecyclerView list = end.findViewById(R.id.rec_list);
+        assertTrue(waitFor(() -> texts(list).contains("满分（1题）"), 5000));
+        List<String> shown = texts(end.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("成绩单"));
+        assertTrue(shown.toString(), shown.contains("总分：6分"));
+        assertTrue(shown.toString(), shown.contains("失分（1题）"));
+        assertTrue(shown.toString(), shown.contains("未作答（1题）"));
+        assertTrue(shown.toString(), shown.contains("一、听对话，选择正确答案"));
+        assertEquals(View.GONE, end.findViewById(R.id.layout_again).getVisibility());
     }
 
     /** A homework that may be done only once offers no redo. */
