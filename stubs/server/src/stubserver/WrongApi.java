@@ -8,6 +8,7 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
@@ -227,7 +228,9 @@ final class WrongApi {
         JsonObject row = head == null ? null
                 : item(num(r.user(), "user_id"), num(head, "exam_attend_id"), r.p("qs_id"), r.p("item_id"));
         if (row == null) {
-            return fail(1, "该题不在错题本中");
+            // A redo answers the whole question: an item of the paper that was not wrong has
+            // nothing to correct.
+            return head != null && inPaper(head, r.p("item_id")) ? null : fail(1, "该题不在错题本中");
         }
         double full = dbl(row, "item_score");
         double got = Double.parseDouble(r.p("exam_score").isEmpty() ? "0" : r.p("exam_score"));
@@ -241,6 +244,22 @@ final class WrongApi {
     }
 
     // ---- helpers ----
+
+    private static boolean inPaper(JsonObject head, String itemId) {
+        if (!head.has("paper_info") || !head.get("paper_info").isJsonObject()) {
+            return false;
+        }
+        for (JsonElement q : head.getAsJsonObject("paper_info").getAsJsonArray("paper_detail")) {
+            for (JsonElement i : q.getAsJsonObject().getAsJsonArray("info")) {
+                for (JsonElement it : i.getAsJsonObject().getAsJsonArray("items")) {
+                    if (itemId.equals(str(it.getAsJsonObject(), "item_id"))) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
 
     /** The kept paper with its package and asset paths made absolute URLs. */
     private JsonObject paperInfo(JsonObject head) {

@@ -39,11 +39,23 @@ public class ExamModeNoticeTest extends AppTestBase {
 
     private static final String PHONE = "13800000001";
 
+    /**
+     * The user waits before the next tap: the app drops taps within 1.5 s of the last one (AppUtil
+     * keeps that time in a static), so the last tap's time is moved back.
+     */
+    private static void pauseBeforeTap() {
+        try {
+            java.lang.reflect.Field last = com.zenlador.es.student.common.utils.AppUtil.class.getDeclaredField("sLastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Before
-    public void setUp() throws Exception {
-        java.lang.reflect.Field last = com.zenlador.es.student.common.utils.AppUtil.class.getDeclaredField("sLastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+    public void setUp() {
+        pauseBeforeTap();
         server.arr("paperAttempts").asList().clear();
         server.arr("paperResults").asList().clear();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
@@ -94,6 +106,7 @@ public class ExamModeNoticeTest extends AppTestBase {
         Dialog device = ShadowDialog.getLatestDialog();
         assertTrue(shown(device).toString(), shown(device).contains("设备调试"));
         assertTrue(shown(device).toString(), shown(device).contains("开始调试"));
+        pauseBeforeTap();
         device.findViewById(R.id.yes).performClick();
         Activity test = next(3000);
         assertEquals("TestEquActivity", test.getClass().getSimpleName());
@@ -104,12 +117,14 @@ public class ExamModeNoticeTest extends AppTestBase {
     public void startingTheExamAsksToCheckTheStudentsDetails() throws Exception {
         SimuPrepareActivity prepare = openInExamMode();
         ShadowDialog.getLatestDialog().dismiss();
+        pauseBeforeTap();
         prepare.findViewById(R.id.tv_simu_prepare_start_answer).performClick();
         assertTrue(waitFor(() -> shown(ShadowDialog.getLatestDialog()).toString().contains("请确认考生信息"), 5000));
         Dialog check = ShadowDialog.getLatestDialog();
         String text = shown(check).toString();
         assertTrue(text, text.contains("七年级(1)班"));
         assertTrue(text, text.contains("开始答题"));
+        pauseBeforeTap();
         check.findViewById(R.id.yes).performClick();
         Activity answer = next(5000);
         assertTrue(String.valueOf(answer), answer instanceof SimuAnswerActivity);

@@ -106,6 +106,10 @@ public class TransEndTest extends TransBase {
     /** Opens the results page as the waiting screen does after a homework paper's upload. */
     static TransEndV3Activity openEnd() {
         server.giveCard(PHONE);
+        return openEndSignedIn();
+    }
+
+    static TransEndV3Activity openEndSignedIn() {
         home(PHONE);
         HomeWorksBean.HomeworkBean bean = new HomeWorksBean.HomeworkBean();
         bean.setExam_id(String.valueOf(EXAM));
@@ -177,6 +181,17 @@ public class TransEndTest extends TransBase {
         assertTrue(shown.toString(), shown.contains("未作答（1题）"));
         assertTrue(shown.toString(), shown.contains("一、听对话，选择正确答案"));
         assertEquals(View.GONE, end.findViewById(R.id.layout_again).getVisibility());
+    }
+
+    /** With the study card expired the homework module is locked: the page hides the scores. */
+    @Test
+    public void anExpiredCardHidesTheScores() {
+        server.giveCard(PHONE, "1", -1);
+        TransEndV3Activity end = openEndSignedIn();
+        RecyclerView list = end.findViewById(R.id.rv_list);
+        assertTrue(texts(list).toString(), waitFor(() -> texts(list).contains("?%"), 3000));
+        assertFalse(texts(list).contains("50%"));
+        assertTrue(texts(list).contains("67%"));
     }
 
     /** A homework that may be done only once offers no redo. */
