@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.trans.TransDetailInfoHWActivity;
 import com.zenlador.es.student.activity.trans.TransEndActivity;
+import com.zenlador.es.student.activity.trans.TransPagerDetailActivity;
 import com.zenlador.es.student.activity.trans.TransEndV3Activity;
 import com.zenlador.es.student.bean.HomeWorksBean;
 import com.zenlador.es.student.common.utils.SpUtil;
@@ -20,6 +21,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import stubserver.StubServer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +30,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The results page of an answered question-type paper (TransEndV3Activity, /exercise/transEndDetail),
@@ -201,5 +205,67 @@ public class TransEndTest extends TransBase {
         TransEndV3Activity end = openEnd();
         assertTrue(waitFor(() -> end.findViewById(R.id.layout_again).getVisibility() == View.GONE, 3000));
         assertFalse(end.isFinishing());
+    }
+
+    /**
+     * A read-after question (type 16) redone from the results page: its recording step cannot be
+     * paused, and the recording is kept for scoring when the page ends. The pager's route (group exercise) is not in this build: it
+     * is opened with the extras the paper's start passes.
+     */
+    @Test
+    public void aRecordingStepCannotBePausedAndIsKeptForScoring() {
+        // The device plays every media file (the question's audio, the beep) for 300 ms.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(300, 0));
+        JsonObject info = server.find("homeworkPapers", "content_id", 1401).getAsJsonObject("paper_info");
+        JsonObject q = info.getAsJsonArray("paper_detail").get(0).getAsJsonObject();
+        q.addProperty("qs_type", "16");
+        q.addProperty("qs_title", "一、听后跟读");
+        JsonObject item = q.getAsJsonArray("info").get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject();
+        item.addProperty("item_content", "Good morning, everyone.");
+        item.addProperty("item_prepare_second", "0");
+        item.addProperty("item_answer_second", "2");
+        item.getAsJsonArray("answers").get(0).getAsJsonObject().addProperty("answer_content", "Good morning, everyone.");
+        JsonObject one = q.getAsJsonArray("info").get(0).getAsJsonObject();
+        com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+        items.add(item);
+        one.add("items", items);
+        // Only the read-after item is left, unanswered.
+        server.arr("homeworkResults").asList().removeIf(r -> "14101".equals(StubServer.str(r.getAsJsonObject(), "exam_attend_id")));
+        TransEndV3Activity end = openEnd();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        end.findViewById(R.id.btn_again).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        Activity ready = next(8000);
+        assertTrue(String.valueOf(ready), ready instanceof TransDetailInfoHWActivity);
+        TransPagerDetailActivity pager = launch(TransPagerDetailActivity.class, new Intent(app(), TransPagerDetailActivity.class)
+                .putExtra("paper_type", 10).putExtra("qs_type", "10").putExtra("isFinish", true).putExtra("from", (String) null));
+        // The recording has started once the step is the "next" button's tag.
+        assertTrue(runUntil(() -> pager.ivNext.getTag() instanceof com.zenlador.es.student.entity.EventTrans
+                && ((com.zenlador.es.student.entity.EventTrans<?>) pager.ivNext.getTag()).tag instanceof com.zenlador.es.student.entity.RecordStopEntity, 8000));
+        assertTrue(texts(pager.getWindow().getDecorView()).toString().contains("正在录音"));
+        pager.cpivPlay.performClick();
+        assertEquals("不可暂停!", ShadowToast.getTextOfLatestToast());
+        // The only page's recording is queued for scoring in the paper's answer file, which the
+        // waiting screen uploads.
+        assertTrue(runUntil(pager::isFinishing, 10000));
+        String answers = com.zenlador.es.student.common.utils.FileUtil.readTextFile(
+                com.zenlador.es.student.common.utils.ExamUtil.getJsonFile(app(), ExerciseBeanLiveData.getInstance().getValue()));
+        assertTrue(answers, answers.contains("\"status\":2"));
+        assertTrue(answers, answers.contains("9101"));
+    }
+
+    /** Runs the app's clock and threads until the condition holds. */
+    static boolean runUntil(java.util.function.BooleanSupplier condition, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end && !condition.getAsBoolean()) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return condition.getAsBoolean();
     }
 }
