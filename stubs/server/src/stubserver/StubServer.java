@@ -108,13 +108,13 @@ public class StubServer {
         new MockPaperApi(this, dataDir).register();
         new CardApi(this).register();
         new ProfileApi(this).register();
-        // After ProfileApi: its message and change-phone answers also mark messages read and
-        // end the virtual account, which the home screen relies on.
         new HomeApi(this).register();
         new TransApi(this).register();
         new PhonicsApi(this).register();
         new HomeworkApi(this).register();
+        new DubbingApi(this).registerHomework();
         new HomeworkExamApi(this, dataDir).register();
+        new ArticleApi(this).register();
     }
 
     // ---- start / stop ----
