@@ -114,6 +114,7 @@ public class StubServer {
         new HomeworkApi(this).register();
         new DubbingApi(this).registerHomework();
         new HomeworkExamApi(this, dataDir).register();
+        new WordApi(this).register();
         new ArticleApi(this).register();
     }
 
