@@ -83,6 +83,24 @@ public class AnsweringTest extends TransBase {
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("确定要退出吗？"));
+        // Staying, the timed pages run out (the book's items are saved as their pages pass) and
+        // the pager closes for the waiting screen.
+        dialog.findViewById(R.id.no).performClick();
+        assertTrue(runUntil(pager::isFinishing, 10000));
+    }
+
+    /** Runs the app's clock and threads until the condition holds. */
+    static boolean runUntil(java.util.function.BooleanSupplier condition, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end && !condition.getAsBoolean()) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return condition.getAsBoolean();
     }
 
     /** A question's result opens the paper's results at that question, one page per question. */
