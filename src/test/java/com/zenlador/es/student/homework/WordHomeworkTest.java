@@ -1,0 +1,400 @@
+package com.zenlador.es.student.homework;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.gson.JsonObject;
+import com.zenlador.es.student.AppTestBase;
+import com.zenlador.es.student.R;
+import com.zenlador.es.student.activity.HomeActivity;
+import com.zenlador.es.student.common.global.EsStudentApp;
+import com.zenlador.es.student.startup.view.activity.StartupActivity;
+import com.zenlador.es.student.activity.homework.HomePhoneReadActivity;
+import com.zenlador.es.student.activity.homework.HomeReciteReadActivity;
+import com.zenlador.es.student.activity.homework.HomeSpellReadActivity;
+import com.zenlador.es.student.activity.homework.WordSpellEndActivity;
+import com.zenlador.es.student.activity.homework.WordSpellPaperV3Activity;
+import com.zenlador.es.student.activity.homework.HomeWordPhoneticEndActivity;
+import com.zenlador.es.student.activity.homework.HomeWordReciteV3EndActivity;
+import com.zenlador.es.student.activity.homework.HomeWordV3EndActivity;
+import com.zenlador.es.student.activity.homework.WordPhonePaperV3Activity;
+import com.zenlador.es.student.activity.homework.WordRecitePaperV3Activity;
+import com.zenlador.es.student.activity.homework.HomeworkPackDetailActivity;
+import com.zenlador.es.student.activity.homework.WordPaperV3Activity;
+import com.zenlador.es.student.activity.homework.WordReadyActivity;
+import com.zenlador.es.student.common.utils.SpUtil;
+import com.zenlador.es.student.livedata.ExerciseDetailLiveData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Word homework (read aloud, recite, phonetic, spelling): the package detail's tap, the ready page,
+ * the pager and the end page, against the server. The `homework` route group is not in the build
+ * yet, so the screens its routes name are opened by explicit Intent.
+ */
+@Config(qualifiers = "w400dp-h2400dp")
+public class WordHomeworkTest extends AppTestBase {
+
+    static final String PHONE = "13800000001";
+
+    @Before
+    public void signIn() throws Exception {
+        java.lang.reflect.Field last = com.zenlador.es.student.common.utils.AppUtil.class.getDeclaredField("sLastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        server.giveCard(PHONE);
+        SpUtil.setKeyFirstIn(false);
+        SpUtil.setKeyUserToken(server.issueToken(server.find("accounts", "phone", PHONE)));
+        ExerciseDetailLiveData.getInstance().setValue(null);
+        com.ralrato.SkEgnManager.getInstance(app()).initCloudEngine("key", "secret", "android", null);
+    }
+
+    /** The attempts and answers of this test are dropped: each test starts from a fresh class. */
+    @After
+    public void forget() {
+        ShadowAudioRecord.clearSource();
+        com.ralrato.STRecorder.getInstance().delete();
+        synchronized (server.state) {
+            for (JsonObject a : server.all("homeworkAttempts", "user_id", StubServer.num(server.find("accounts", "phone", PHONE), "user_id"))) {
+                int id = StubServer.num(a, "exam_attend_id");
+                server.arr("homeworkResults").asList().removeIf(r -> StubServer.num(r.getAsJsonObject(), "exam_attend_id") == id);
+                server.arr("wrong").asList().removeIf(r -> StubServer.num(r.getAsJsonObject(), "exam_attend_id") == id);
+            }
+            server.arr("homeworkAttempts").asList().clear();
+            for (com.google.gson.JsonElement b : server.arr("homeworkBatches")) {
+                b.getAsJsonObject().add("finished_user_ids", new com.google.gson.JsonArray());
+            }
+        }
+    }
+
+    /** What the microphone hears from now on: a loud tone (speech to the engine stand-in) or silence. */
+    static void voice(boolean loud) {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(size / 32);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                for (int i = 0; i + 1 < size; i += 2) {
+                    short v = loud ? (short) (8000 * Math.sin(2 * Math.PI * 220 * (i / 2) / 16000.0)) : 0;
+                    data[offset + i] = (byte) v;
+                    data[offset + i + 1] = (byte) (v >> 8);
+                }
+                return size;
+            }
+        });
+    }
+
+    /** Opens the package, taps the exam and waits until its detail is loaded for the ready page. */
+    static void start(String batch, String exam) {
+        // Signed in through the start screen: the pagers score by the student's class settings.
+        launch(StartupActivity.class, new Intent(app(), StartupActivity.class));
+        Activity home = next(5000);
+        assertTrue(String.valueOf(home), home instanceof HomeActivity);
+        assertTrue(waitFor(() -> EsStudentApp.getInstance().getStudentInfo() != null, 5000));
+        HomeworkPackDetailActivity detail = HomeworkDispatchTest.openPackage(batch, exam);
+        HomeworkDispatchTest.tapExam(detail, exam);
+        assertTrue(waitFor(() -> ExerciseDetailLiveData.getInstance().getValue() != null, 8000));
+    }
+
+    static int saved(int examId) {
+        JsonObject a = server.find("homeworkAttempts", "exam_id", examId);
+        return a == null ? 0 : server.all("homeworkResults", "exam_attend_id", StubServer.num(a, "exam_attend_id")).size();
+    }
+
+    /** Taps record, lets the word be spoken for a second, taps again, and waits for the page's score. */
+    static void record(Activity pager, boolean loud, java.util.function.BooleanSupplier done) {
+        voice(loud);
+        // The record button takes one tap a second.
+        waitFor(() -> false, 1100);
+        pager.findViewById(R.id.cpiv_process).performClick();
+        waitFor(() -> false, 1100);
+        if (pager.findViewById(R.id.cpiv_process).isSelected()) {
+            pager.findViewById(R.id.cpiv_process).performClick();
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast(), waitFor(done, 10000));
+        // The page takes the saved result in before the student moves on.
+        waitFor(() -> false, 300);
+    }
+
+    /** Taps "next" and waits until the pager is on the page. */
+    static void nextPage(Activity pager, int page) {
+        pager.findViewById(R.id.tv_next).performClick();
+        ViewPager2 vp = pager.findViewById(R.id.vp_pager);
+        assertTrue(waitFor(() -> vp.getCurrentItem() == page, 5000));
+        waitFor(() -> false, 300);
+    }
+
+    /** The prompt the recite page shows (its answer state's text). */
+    static Object retryPrompt(WordRecitePaperV3Activity pager, int position) {
+        try {
+            com.zenlador.es.student.presenter.WordRecitePaperV3AcPresenter p = (com.zenlador.es.student.presenter.WordRecitePaperV3AcPresenter) presenterOf(pager);
+            return p.mDataStatuses.get(position).str.get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void readAloudHomeworkScoresEachWordAndShowsTheEndPage() {
+        start("1601", "Unit 1 单词跟读");
+        WordReadyActivity ready = launch(WordReadyActivity.class, new Intent(app(), WordReadyActivity.class));
+        ready.findViewById(R.id.btn_answer).performClick();
+        idle();
+        assertTrue(ready.isFinishing());
+        // /homework/wordpagerV3
+        WordPaperV3Activity pager = launch(WordPaperV3Activity.class, new Intent(app(), WordPaperV3Activity.class));
+        ViewPager2 vp = pager.findViewById(R.id.vp_pager);
+        for (int i = 0; i < 3; i++) {
+            int n = i + 1;
+            assertEquals(i, vp.getCurrentItem());
+            record(pager, i != 1, () -> saved(16001) == n && pager.findViewById(R.id.tv_next).getVisibility() == View.VISIBLE);
+            pager.findViewById(R.id.tv_next).performClick();
+            idle();
+        }
+        Activity end = next(8000);
+        assertTrue(String.valueOf(end), end instanceof HomeWordV3EndActivity);
+        JsonObject attempt = server.find("homeworkAttempts", "exam_id", 16001);
+        assertEquals(201, StubServer.num(attempt, "status"));
+        assertEquals("66.7", StubServer.str(attempt, "ratio_score"));
+        assertTrue(waitFor(() -> texts(end.getWindow().getDecorView()).contains("66.7%"), 5000));
+        List<String> shown = texts(end.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("(共3题)"));
+    }
+
+    @Test
+    public void reciteHomeworkUploadsOnlyResultsAtTheTopScore() {
+        start("1601", "Unit 1 单词背诵");
+        HomeReciteReadActivity ready = launch(HomeReciteReadActivity.class, new Intent(app(), HomeReciteReadActivity.class));
+        ready.findViewById(R.id.btn_answer).performClick();
+        idle();
+        // The teacher allows one attempt: the student confirms before the pager opens.
+        assertTrue(HomeworkDispatchTest.dialogText(), HomeworkDispatchTest.dialogText().contains("该作业老师设置只能练习一次，请认真答题"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        idle();
+        assertTrue(ready.isFinishing());
+        // /homework/reciteendv3
+        WordRecitePaperV3Activity pager = launch(WordRecitePaperV3Activity.class, new Intent(app(), WordRecitePaperV3Activity.class));
+        String retry = pager.getString(R.string.recite_str_err1);
+        record(pager, true, () -> saved(16002) == 1);
+        nextPage(pager, 1);
+        // Silence scores under the pass rate (60%): kept on the device, the page asks again.
+        record(pager, false, () -> retry.equals(String.valueOf(retryPrompt(pager, 1))));
+        assertEquals(1, saved(16002));
+        nextPage(pager, 2);
+        record(pager, true, () -> saved(16002) == 2);
+        assertEquals("提交", ((android.widget.TextView) pager.findViewById(R.id.tv_next)).getText().toString());
+        pager.findViewById(R.id.tv_next).performClick();
+        assertTrue(waitFor(pager::isFinishing, 5000));
+        JsonObject attempt = server.find("homeworkAttempts", "exam_id", 16002);
+        assertEquals(201, StubServer.num(attempt, "status"));
+        assertEquals("66.7", StubServer.str(attempt, "ratio_score"));
+        // /homework/wordreciteend
+        HomeWordReciteV3EndActivity end = launch(HomeWordReciteV3EndActivity.class, new Intent(app(), HomeWordReciteV3EndActivity.class));
+        assertTrue(waitFor(() -> texts(end.getWindow().getDecorView()).contains("66.7%"), 5000));
+        assertTrue(texts(end.getWindow().getDecorView()).contains("20.00"));
+    }
+
+    @Test
+    public void phoneticHomeworkScoresEachWordAndShowsTheEndPage() {
+        start("1601", "Unit 1 音标朗读");
+        HomePhoneReadActivity ready = launch(HomePhoneReadActivity.class, new Intent(app(), HomePhoneReadActivity.class));
+        assertTrue(texts(ready.getWindow().getDecorView()).contains("得分率不得低于60%"));
+        // /homework/phoneticpagerv3
+        WordPhonePaperV3Activity pager = launch(WordPhonePaperV3Activity.class, new Intent(app(), WordPhonePaperV3Activity.class));
+        for (int i = 0; i < 3; i++) {
+            int n = i + 1;
+            record(pager, true, () -> saved(16003) == n);
+            pager.findViewById(R.id.tv_next).performClick();
+            idle();
+        }
+        assertTrue(waitFor(pager::isFinishing, 5000));
+        assertEquals(201, StubServer.num(server.find("homeworkAttempts", "exam_id", 16003), "status"));
+        // /homework/phoneticendv3
+        HomeWordPhoneticEndActivity end = launch(HomeWordPhoneticEndActivity.class, new Intent(app(), HomeWordPhoneticEndActivity.class));
+        assertTrue(waitFor(() -> texts(end.getWindow().getDecorView()).contains("100%"), 5000));
+    }
+
+    /** Taps the keys of the spelling keyboard. */
+    static void type(WordSpellPaperV3Activity pager, String word) {
+        for (char c : word.toCharArray()) {
+            View key = find(pager.findViewById(R.id.skb), String.valueOf(c));
+            key.performClick();
+        }
+        idle();
+    }
+
+    static View find(View root, String label) {
+        if (root instanceof android.widget.TextView && label.contentEquals(((android.widget.TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View v = find(((android.view.ViewGroup) root).getChildAt(i), label);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    static JsonObject result(int examId, String item) {
+        int id = StubServer.num(server.find("homeworkAttempts", "exam_id", examId), "exam_attend_id");
+        for (JsonObject r : server.all("homeworkResults", "exam_attend_id", id)) {
+            if (StubServer.str(r, "item_id").equals(item)) return r;
+        }
+        return null;
+    }
+
+    @Test
+    public void spellingHomeworkMarksAMisspeltWordWrongAndShowsTheEndPage() {
+        launch(StartupActivity.class, new Intent(app(), StartupActivity.class));
+        assertTrue(next(5000) instanceof HomeActivity);
+        HomeworkPackDetailActivity detail = HomeworkDispatchTest.openPackage("1602", "Unit 1 单词拼写");
+        HomeworkDispatchTest.tapExam(detail, "Unit 1 单词拼写");
+        // Past the deadline: the one make-up is confirmed first.
+        assertTrue(waitFor(() -> HomeworkDispatchTest.dialogText().contains("补交机会只有一次"), 5000));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        assertTrue(waitFor(() -> ExerciseDetailLiveData.getInstance().getValue() != null, 8000));
+        HomeSpellReadActivity ready = launch(HomeSpellReadActivity.class, new Intent(app(), HomeSpellReadActivity.class));
+        ready.findViewById(R.id.btn_answer).performClick();
+        idle();
+        // /homework/spellendv3
+        WordSpellPaperV3Activity pager = launch(WordSpellPaperV3Activity.class, new Intent(app(), WordSpellPaperV3Activity.class));
+        String[] typed = {"apple", "bananx", "orange"};
+        for (int i = 0; i < 3; i++) {
+            int n = i + 1;
+            type(pager, typed[i]);
+            assertTrue(waitFor(() -> saved(16004) == n, 5000));
+            waitFor(() -> false, 250);
+            pager.findViewById(R.id.tv_next).performClick();
+            idle();
+        }
+        assertEquals("10.0", StubServer.str(result(16004, "16301"), "exam_score"));
+        // The misspelt word scores nothing and goes to the wrong-question book.
+        assertEquals("0.0", StubServer.str(result(16004, "16302"), "exam_score"));
+        assertEquals("bananx", StubServer.str(result(16004, "16302"), "user_answer"));
+        assertTrue(waitFor(pager::isFinishing, 5000));
+        JsonObject attempt = server.find("homeworkAttempts", "exam_id", 16004);
+        assertEquals(201, StubServer.num(attempt, "status"));
+        assertEquals(1, server.all("wrong", "exam_attend_id", StubServer.num(attempt, "exam_attend_id")).size());
+        // /homework/wordspellend
+        WordSpellEndActivity end = launch(WordSpellEndActivity.class, new Intent(app(), WordSpellEndActivity.class));
+        assertTrue(waitFor(() -> texts(end.getWindow().getDecorView()).contains("66.7%"), 5000));
+    }
+
+    static Object presenterOf(Activity activity) throws Exception {
+        java.lang.reflect.Field f = com.zenlador.es.student.common.base.activity.BaseWangActivity.class.getDeclaredField("mPresenter");
+        f.setAccessible(true);
+        return f.get(activity);
+    }
+
+    /** The sound the page's last save loaded has been played, once the pool has it. */
+    static boolean played(Activity pager, int sound) throws Exception {
+        Object presenter = presenterOf(pager);
+        java.lang.reflect.Field f = presenter.getClass().getDeclaredField("soundPool");
+        f.setAccessible(true);
+        android.media.SoundPool pool = (android.media.SoundPool) f.get(presenter);
+        shadowOf(pool).notifyResourceLoaded(sound, true);
+        return shadowOf(pool).wasResourcePlayed(sound);
+    }
+
+    @Test
+    public void expiredCardAsksForTheCardOnceAndSavesWithTheLockedSound() throws Exception {
+        start("1601", "Unit 1 单词背诵");
+        HomeReciteReadActivity ready = launch(HomeReciteReadActivity.class, new Intent(app(), HomeReciteReadActivity.class));
+        synchronized (server.state) {
+            server.card(server.find("accounts", "phone", PHONE)).addProperty("expire_time", "2020-01-01 00:00:00");
+        }
+        try {
+            // The app learns of the expiry with the student's data.
+            ready.getStudentInfo(new com.zenlador.es.student.common.interf.MyCallBack<com.zenlador.es.student.signin.model.bean.StudentInfoBean>() {
+                @Override
+                public void callback(com.zenlador.es.student.signin.model.bean.StudentInfoBean bean) {
+                }
+            });
+            assertTrue(waitFor(() -> com.zenlador.es.student.common.utils.AppUtil.isHomeWorkListExpireShow(EsStudentApp.getInstance().getStudentInfo()), 5000));
+            WordRecitePaperV3Activity pager = launch(WordRecitePaperV3Activity.class, new Intent(app(), WordRecitePaperV3Activity.class));
+            record(pager, true, () -> saved(16002) == 1);
+            assertTrue(played(pager, R.raw.no_pay_ding));
+            assertTrue(waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                    && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                    && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_card_expired_bind_now) != null, 5000));
+            android.app.Dialog card = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            card.dismiss();
+            nextPage(pager, 1);
+            record(pager, true, () -> saved(16002) == 2);
+            assertTrue(played(pager, R.raw.no_pay_ding));
+            // The card is asked for once only.
+            waitFor(() -> false, 300);
+            assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() == card && !card.isShowing());
+        } finally {
+            server.giveCard(PHONE);
+        }
+    }
+
+    @Test
+    public void leavingKeepsTheAnswersAndTheNextVisitStartsAtTheFirstWordLeft() {
+        start("1601", "Unit 1 音标朗读");
+        WordPhonePaperV3Activity pager = launch(WordPhonePaperV3Activity.class, new Intent(app(), WordPhonePaperV3Activity.class));
+        record(pager, true, () -> saved(16003) == 1);
+        pager.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        idle();
+        assertTrue(HomeworkDispatchTest.dialogText(), HomeworkDispatchTest.dialogText().contains("退出作业将保存进度,确定退出？"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        idle();
+        assertTrue(pager.isFinishing());
+        assertEquals(1, StubServer.num(server.find("homeworkAttempts", "exam_id", 16003), "status"));
+        // Back to the package: the homework opens again on its second word.
+        ExerciseDetailLiveData.getInstance().setValue(null);
+        HomeworkDispatchTest.tapExam(HomeworkDispatchTest.openPackage("1601", "Unit 1 音标朗读"), "Unit 1 音标朗读");
+        assertTrue(waitFor(() -> ExerciseDetailLiveData.getInstance().getValue() != null, 8000));
+        WordPhonePaperV3Activity again = launch(WordPhonePaperV3Activity.class, new Intent(app(), WordPhonePaperV3Activity.class));
+        assertEquals(1, ((ViewPager2) again.findViewById(R.id.vp_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void handedInOneAttemptHomeworkOpensWithoutLoadingItsAudio() {
+        java.io.File dir = new java.io.File(com.zenlador.es.student.common.utils.CardUtil.getHomeworkLocalDirStr(16002));
+        deleteAll(dir);
+        HomeworkPackDetailActivity detail = HomeworkDispatchTest.openPackage("1601", "Unit 1 单词背诵");
+        synchronized (server.state) {
+            server.find("homeworkAttempts", "exam_id", 16002).addProperty("status", 201);
+        }
+        HomeworkDispatchTest.tapExam(detail, "Unit 1 单词背诵");
+        assertTrue(waitFor(() -> ExerciseDetailLiveData.getInstance().getValue() != null, 8000));
+        // One attempt, handed in: the homework can only be looked at (hwNext), nothing is downloaded.
+        assertTrue(!com.zenlador.es.student.common.utils.AppUtil.hwNext(ExerciseDetailLiveData.getInstance().getValue()));
+        waitFor(() -> false, 500);
+        assertTrue(!new java.io.File(dir, "apple.mp3").exists());
+    }
+
+    static void deleteAll(java.io.File f) {
+        java.io.File[] in = f.listFiles();
+        if (in != null) for (java.io.File c : in) deleteAll(c);
+        f.delete();
+    }
+}
