@@ -54,9 +54,9 @@ public class AnsweringTest extends TransBase {
         row(list, "Unit 1 听力选择作业").performClick();
         idle();
         assertTrue(waitFor(() -> ExerciseDetailErrLiveData.getInstance().getValue() != null, 5000));
-        // /homework/errdetail's table (group homework) is not in this build: the screen is opened
-        // with the state the book left for it.
-        ErrDetailActivity detail = launch(ErrDetailActivity.class, new Intent(app(), ErrDetailActivity.class));
+        Activity opened = next(5000);
+        assertTrue(String.valueOf(opened), opened instanceof ErrDetailActivity);
+        ErrDetailActivity detail = (ErrDetailActivity) opened;
         RecyclerView items = detail.findViewById(R.id.rec_list);
         rows(items);
         items.getChildAt(0).performClick();

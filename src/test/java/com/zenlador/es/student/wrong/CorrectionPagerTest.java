@@ -95,7 +95,9 @@ public class CorrectionPagerTest extends WrongBookBase {
         ErrQuestionActivity book = openBook();
         tapRow(book, "Unit 1 听力选择作业");
         assertTrue(waitFor(() -> ExerciseDetailErrLiveData.getInstance().getValue() != null, 5000));
-        ErrDetailActivity detail = launch(ErrDetailActivity.class, new Intent(app(), ErrDetailActivity.class));
+        Activity opened = next(5000);
+        assertTrue(String.valueOf(opened), opened instanceof ErrDetailActivity);
+        ErrDetailActivity detail = (ErrDetailActivity) opened;
         RecyclerView items = detail.findViewById(R.id.rec_list);
         layout(items);
         items.getChildAt(0).performClick();

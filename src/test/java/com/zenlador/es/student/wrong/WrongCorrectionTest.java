@@ -55,9 +55,10 @@ public class WrongCorrectionTest extends WrongBookBase {
         ErrQuestionActivity book = openBook();
         tapRow(book, "Unit 1 听力选择作业");
         assertTrue(waitFor(() -> ExerciseDetailErrLiveData.getInstance().getValue() != null, 5000));
-        // The app routes to /homework/errdetail, whose table (group homework) is not in this build
-        // yet; the screen is opened with the state the book left for it.
-        return (ErrDetailActivity) launch(ErrDetailActivity.class, new Intent(app(), ErrDetailActivity.class));
+        // The app routes to /homework/errdetail.
+        Activity detail = next(5000);
+        assertTrue(String.valueOf(detail), detail instanceof ErrDetailActivity);
+        return (ErrDetailActivity) detail;
     }
 
     static List<String> shown(Activity a, int listId) {
