@@ -103,10 +103,6 @@ public class ArticleHomeworkTest extends AppTestBase {
         assertTrue(waitFor(() -> ExerciseDetailLiveData.getInstance().getValue() != null
                 && exam.equals(ExerciseDetailLiveData.getInstance().getValue().getExam_attend().getExam_title()), 8000));
         detail.finish();
-        if (type == HomeworkLineWorldReadyActivity.class) {
-            // The package page's tap routes no ready page for word ordering (416): opened by Intent.
-            return launch(type, new Intent(app(), type));
-        }
         return HomeworkDispatchTest.opened(type);
     }
 
