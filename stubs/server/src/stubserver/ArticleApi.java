@@ -350,17 +350,7 @@ final class ArticleApi {
 
     private Object start(Req r) {
         JsonObject m = module(r.p("exam_id"));
-        JsonObject a = new JsonObject();
-        a.addProperty("exam_attend_id", Math.max(FIRST_ATTEMPT, s.nextId("articleAttempts", "exam_attend_id")));
-        a.addProperty("user_id", num(r.user(), "user_id"));
-        a.addProperty("exam_id", num(m, "exam_id"));
-        a.addProperty("start_at", System.currentTimeMillis() / 1000);
-        s.arr("articleAttempts").add(a);
-        JsonObject o = new JsonObject();
-        o.addProperty("exam_attend_id", num(a, "exam_attend_id"));
-        o.addProperty("exam_id", num(m, "exam_id"));
-        o.addProperty("status", 200);
-        return o;
+        return s.startAttempt("articleAttempts", FIRST_ATTEMPT, r, num(m, "exam_id"));
     }
 
     /** Keeps every saved answer of an item; the results show the last, the history the best too. */

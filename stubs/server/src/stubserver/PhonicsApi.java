@@ -200,17 +200,7 @@ final class PhonicsApi {
 
     private Object start(Req r) {
         JsonObject p = paper(r);
-        JsonObject a = new JsonObject();
-        a.addProperty("exam_attend_id", Math.max(FIRST_ATTEMPT, s.nextId("phonicsAttempts", "exam_attend_id")));
-        a.addProperty("user_id", num(r.user(), "user_id"));
-        a.addProperty("exam_id", num(p, "exam_id"));
-        a.addProperty("start_at", System.currentTimeMillis() / 1000);
-        s.arr("phonicsAttempts").add(a);
-        JsonObject o = new JsonObject();
-        o.addProperty("exam_attend_id", num(a, "exam_attend_id"));
-        o.addProperty("exam_id", num(p, "exam_id"));
-        o.addProperty("status", 200);
-        return o;
+        return s.startAttempt("phonicsAttempts", FIRST_ATTEMPT, r, num(p, "exam_id"));
     }
 
     /** Keeps every saved recording of an item; the detail shows the best, the history the last too. */

@@ -388,6 +388,24 @@ public class StubServer {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
+    /**
+     * A new practice attempt of the signed-in user at the exam, kept in the table (numbers from
+     * first on; the earlier attempts stay with their results): the app's answer to starting it.
+     */
+    JsonObject startAttempt(String table, int first, Req r, int examId) {
+        JsonObject a = new JsonObject();
+        a.addProperty("exam_attend_id", Math.max(first, nextId(table, "exam_attend_id")));
+        a.addProperty("user_id", num(r.user(), "user_id"));
+        a.addProperty("exam_id", examId);
+        a.addProperty("start_at", System.currentTimeMillis() / 1000);
+        arr(table).add(a);
+        JsonObject o = new JsonObject();
+        o.addProperty("exam_attend_id", num(a, "exam_attend_id"));
+        o.addProperty("exam_id", examId);
+        o.addProperty("status", 200);
+        return o;
+    }
+
     /** The next free number for key in the table (largest + 1, at least 1). */
     public int nextId(String table, String key) {
         int max = 0;

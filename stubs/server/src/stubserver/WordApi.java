@@ -325,17 +325,7 @@ final class WordApi {
     /** A new attempt (also what "重新开始" asks for): the earlier results stay with the old one. */
     private Object start(Req r) {
         JsonObject e = s.find("unitExercises", "examId", r.p("exam_id"));
-        JsonObject a = new JsonObject();
-        a.addProperty("exam_attend_id", Math.max(FIRST_ATTEMPT, s.nextId("wordAttempts", "exam_attend_id")));
-        a.addProperty("user_id", num(r.user(), "user_id"));
-        a.addProperty("exam_id", num(e, "examId"));
-        a.addProperty("start_at", System.currentTimeMillis() / 1000);
-        s.arr("wordAttempts").add(a);
-        JsonObject o = new JsonObject();
-        o.addProperty("exam_attend_id", num(a, "exam_attend_id"));
-        o.addProperty("exam_id", num(e, "examId"));
-        o.addProperty("status", 200);
-        return o;
+        return s.startAttempt("wordAttempts", FIRST_ATTEMPT, r, num(e, "examId"));
     }
 
     /** Keeps every saved result of a word; lists show the latest, the history the last and best. */
