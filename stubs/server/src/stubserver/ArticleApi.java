@@ -99,19 +99,12 @@ final class ArticleApi {
 
     /** The signed-in student's article attempt named by the parameter, or null. */
     private JsonObject attempt(Req r, String param) {
-        JsonObject a = s.find("articleAttempts", "exam_attend_id", r.pi(param, -1));
-        return a != null && num(a, "user_id") == num(r.user(), "user_id") ? a : null;
+        return s.attempt("articleAttempts", r, param);
     }
 
     /** The student's latest attempt at the module exam, or null. */
     private JsonObject latest(JsonObject u, String examId) {
-        JsonObject last = null;
-        for (JsonObject a : s.all("articleAttempts", "exam_id", examId)) {
-            if (num(a, "user_id") == num(u, "user_id")) {
-                last = a;
-            }
-        }
-        return last;
+        return s.latestAttempt("articleAttempts", u, examId);
     }
 
     /** The attempt's last saved answer of each item, in saving order. */

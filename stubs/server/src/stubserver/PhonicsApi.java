@@ -54,19 +54,12 @@ final class PhonicsApi {
 
     /** The signed-in student's phonics attempt named by exam_attend_id, or null. */
     private JsonObject attempt(Req r) {
-        JsonObject a = s.find("phonicsAttempts", "exam_attend_id", r.pi("exam_attend_id", -1));
-        return a != null && num(a, "user_id") == num(r.user(), "user_id") ? a : null;
+        return s.attempt("phonicsAttempts", r, "exam_attend_id");
     }
 
     /** The student's latest attempt at the paper, or null. */
     private JsonObject latest(JsonObject u, int examId) {
-        JsonObject last = null;
-        for (JsonObject a : s.all("phonicsAttempts", "exam_id", examId)) {
-            if (num(a, "user_id") == num(u, "user_id")) {
-                last = a;
-            }
-        }
-        return last;
+        return s.latestAttempt("phonicsAttempts", u, examId);
     }
 
     /** Best (or, with last, latest) saved result of the item in the attempt, or null. */

@@ -388,6 +388,23 @@ public class StubServer {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
+    /** The signed-in user's attempt in the table named by the request's parameter, or null. */
+    JsonObject attempt(String table, Req r, String param) {
+        JsonObject a = find(table, "exam_attend_id", r.pi(param, -1));
+        return a != null && num(a, "user_id") == num(r.user(), "user_id") ? a : null;
+    }
+
+    /** The user's latest attempt in the table at the exam, or null. */
+    JsonObject latestAttempt(String table, JsonObject u, Object examId) {
+        JsonObject last = null;
+        for (JsonObject a : all(table, "exam_id", examId)) {
+            if (num(a, "user_id") == num(u, "user_id")) {
+                last = a;
+            }
+        }
+        return last;
+    }
+
     /**
      * A new practice attempt of the signed-in user at the exam, kept in the table (numbers from
      * first on; the earlier attempts stay with their results): the app's answer to starting it.

@@ -102,19 +102,12 @@ final class WordApi {
 
     /** The signed-in student's word attempt named by that parameter, or null. */
     private JsonObject attempt(Req r, String key) {
-        JsonObject a = s.find("wordAttempts", "exam_attend_id", r.pi(key, -1));
-        return a != null && num(a, "user_id") == num(r.user(), "user_id") ? a : null;
+        return s.attempt("wordAttempts", r, key);
     }
 
     /** The student's latest attempt at the exam, or null. */
     private JsonObject latest(JsonObject u, int examId) {
-        JsonObject last = null;
-        for (JsonObject a : s.all("wordAttempts", "exam_id", examId)) {
-            if (num(a, "user_id") == num(u, "user_id")) {
-                last = a;
-            }
-        }
-        return last;
+        return s.latestAttempt("wordAttempts", u, examId);
     }
 
     /** Latest (last) or best result of each word of the attempt, by item id. */
