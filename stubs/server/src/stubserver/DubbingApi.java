@@ -56,8 +56,8 @@ final class DubbingApi {
 
     /** Starts the user's homework attempt over: its answers are dropped, progress and score reset. */
     private Object restart(Req r) {
-        JsonObject a = s.find("homeworkAttempts", "exam_attend_id", r.p("exam_attend_id"));
-        if (a == null || num(a, "user_id") != num(r.user(), "user_id")) {
+        JsonObject a = s.attempt("homeworkAttempts", r, "exam_attend_id");
+        if (a == null) {
             return fail(1004, "答题记录不存在");
         }
         JsonObject e = s.find("homeworkExams", "exam_id", num(a, "exam_id"));

@@ -96,8 +96,8 @@ final class HomeworkApi {
     /** An attempt's settings and what a tap on the exam does (homeworkClickType). */
     private Object examConfig(Req r) {
         JsonObject u = r.user();
-        JsonObject a = s.find("homeworkAttempts", "exam_attend_id", r.p("attendId"));
-        if (a == null || num(a, "user_id") != num(u, "user_id")) {
+        JsonObject a = s.attempt("homeworkAttempts", r, "attendId");
+        if (a == null) {
             return fail(4004, "作业不存在");
         }
         JsonObject e = s.find("homeworkExams", "exam_id", num(a, "exam_id"));
@@ -167,8 +167,8 @@ final class HomeworkApi {
     /** Keeps one answer per item (latest, and the best score), then the attempt's totals. */
     private Object save(Req r) {
         JsonObject u = r.user();
-        JsonObject a = s.find("homeworkAttempts", "exam_attend_id", r.p("exam_attend_id"));
-        if (a == null || num(a, "user_id") != num(u, "user_id")) {
+        JsonObject a = s.attempt("homeworkAttempts", r, "exam_attend_id");
+        if (a == null) {
             return fail(1004, "答题记录不存在");
         }
         JsonObject e = s.find("homeworkExams", "exam_id", num(a, "exam_id"));
@@ -224,8 +224,8 @@ final class HomeworkApi {
     /** Hands the attempt in: finished, end time, a make-up used up when past the deadline. */
     private Object end(Req r) {
         JsonObject u = r.user();
-        JsonObject a = s.find("homeworkAttempts", "exam_attend_id", r.p("exam_attend_id"));
-        if (a == null || num(a, "user_id") != num(u, "user_id")) {
+        JsonObject a = s.attempt("homeworkAttempts", r, "exam_attend_id");
+        if (a == null) {
             return fail(1004, "答题记录不存在");
         }
         JsonObject e = s.find("homeworkExams", "exam_id", num(a, "exam_id"));
