@@ -46,6 +46,7 @@ final class HomeworkApi {
         s.on("GET /v3/homework/student/detail", this::examDetail);
         s.on("POST /v3/homework/student/save", this::save);
         s.on("POST /v3/homework/student/attend/end", this::end);
+        s.on("POST /v2/student/homework/attend/end", this::end);
         s.on("GET /v3/homework/student/report", this::report);
     }
 
