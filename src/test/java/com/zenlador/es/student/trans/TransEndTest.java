@@ -7,12 +7,17 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.trans.TransDetailInfoHWActivity;
 import com.zenlador.es.student.activity.trans.TransEndActivity;
 import com.zenlador.es.student.activity.trans.TransPagerDetailActivity;
 import com.zenlador.es.student.activity.trans.TransEndV3Activity;
+import com.zenlador.es.student.activity.trans.WaitTransActivity;
+import com.zenlador.es.student.bean.AnswearEntity;
 import com.zenlador.es.student.bean.HomeWorksBean;
 import com.zenlador.es.student.common.utils.SpUtil;
 import com.zenlador.es.student.livedata.ExerciseBeanLiveData;
@@ -24,8 +29,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,12 +44,13 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The results page of an answered question-type paper (TransEndV3Activity, /exercise/transEndDetail),
  * here a homework's listening paper (cus_from 3) of one question and three items, two of them
- * answered. The waiting screen opens it after the upload; its route table (group exercise) is not in
- * this build, so the screen is opened with the extras and the state the waiting screen leaves.
+ * answered. The waiting screen opens it by its route after the upload; the tests open it the same
+ * way, with the extras and the state the waiting screen leaves.
  */
 public class TransEndTest extends TransBase {
 
     static final int EXAM = 14001;
+    static final int ATTEMPT = 14101;
     final List<JsonObject> added = new ArrayList<>();
 
     /** A homework batch of the student's class with the listening paper, and a finished attempt. */
@@ -100,10 +110,17 @@ public class TransEndTest extends TransBase {
         added.add(row);
     }
 
+    /**
+     * The server lives for the whole class: the rows the test added go, and so do the rows the app's
+     * saves made on the test's attempt (its answers and their wrong-book entries).
+     */
     @After
     public void remove() {
         for (String t : new String[]{"homeworkPapers", "homeworkBatches", "homeworkExams", "homeworkAttempts", "homeworkResults"}) {
             for (JsonObject row : added) server.arr(t).remove(row);
+        }
+        for (String t : new String[]{"homeworkResults", "wrong", "wrongAttempts"}) {
+            server.arr(t).asList().removeIf(r -> StubServer.num(r.getAsJsonObject(), "exam_attend_id") == ATTEMPT);
         }
     }
 
@@ -122,10 +139,12 @@ public class TransEndTest extends TransBase {
         bean.setPublish_time("1740787200");
         bean.setFinish_time("2056953600");
         ExerciseBeanLiveData.getInstance().setValue(bean);
-        Intent intent = new Intent(app(), TransEndV3Activity.class)
-                .putExtra("paper_type", 10).putExtra("qs_type", "10").putExtra("exam_id", String.valueOf(EXAM))
-                .putExtra("isFinish", true).putExtra("again", true).putExtra("from", "/exercise/transWaitEnd");
-        TransEndV3Activity end = launch(TransEndV3Activity.class, intent);
+        ARouter.getInstance().build("/exercise/transEndDetail")
+                .withInt("paper_type", 10).withString("qs_type", "10").withString("exam_id", String.valueOf(EXAM))
+                .withBoolean("isFinish", true).withBoolean("again", true).withString("from", "/exercise/transWaitEnd").navigation();
+        Activity opened = next(5000);
+        assertTrue(String.valueOf(opened), opened instanceof TransEndV3Activity);
+        TransEndV3Activity end = (TransEndV3Activity) opened;
         RecyclerView list = end.findViewById(R.id.rv_list);
         assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2, 5000));
         return end;
@@ -208,12 +227,10 @@ public class TransEndTest extends TransBase {
     }
 
     /**
-     * A read-after question (type 16) redone from the results page: its recording step cannot be
-     * paused, and the recording is kept for scoring when the page ends. The pager's route (group exercise) is not in this build: it
-     * is opened with the extras the paper's start passes.
+     * Makes the paper's only item a read-after item (type 16), unanswered, and redoes the paper from
+     * the results page: the ready screen of the homework paper opens.
      */
-    @Test
-    public void aRecordingStepCannotBePausedAndIsKeptForScoring() {
+    static TransDetailInfoHWActivity redoReadAfter() {
         // The device plays every media file (the question's audio, the beep) for 300 ms.
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(300, 0));
         JsonObject info = server.find("homeworkPapers", "content_id", 1401).getAsJsonObject("paper_info");
@@ -230,7 +247,7 @@ public class TransEndTest extends TransBase {
         items.add(item);
         one.add("items", items);
         // Only the read-after item is left, unanswered.
-        server.arr("homeworkResults").asList().removeIf(r -> "14101".equals(StubServer.str(r.getAsJsonObject(), "exam_attend_id")));
+        server.arr("homeworkResults").asList().removeIf(r -> StubServer.num(r.getAsJsonObject(), "exam_attend_id") == ATTEMPT);
         TransEndV3Activity end = openEnd();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         end.findViewById(R.id.btn_again).performClick();
@@ -238,21 +255,110 @@ public class TransEndTest extends TransBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         Activity ready = next(8000);
         assertTrue(String.valueOf(ready), ready instanceof TransDetailInfoHWActivity);
-        TransPagerDetailActivity pager = launch(TransPagerDetailActivity.class, new Intent(app(), TransPagerDetailActivity.class)
-                .putExtra("paper_type", 10).putExtra("qs_type", "10").putExtra("isFinish", true).putExtra("from", (String) null));
+        return (TransDetailInfoHWActivity) ready;
+    }
+
+    /** The server's answer row of an item of the test's attempt. */
+    static JsonObject result(String itemId) {
+        for (JsonObject r : server.all("homeworkResults", "exam_attend_id", ATTEMPT)) {
+            if (itemId.equals(StubServer.str(r, "item_id"))) return r;
+        }
+        throw new AssertionError("no answer of item " + itemId + " on the server");
+    }
+
+    /** The saved row holds the engine's result for the reference text: its overall score and the recording. */
+    static JsonObject assertScoredByTheEngine(JsonObject row) {
+        JsonObject engine = JsonParser.parseString(StubServer.str(row, "user_answer")).getAsJsonObject();
+        assertEquals(engine.getAsJsonObject("result").get("overall").getAsString(), StubServer.str(row, "exam_score"));
+        assertEquals("Good morning, everyone.", engine.getAsJsonObject("params").getAsJsonObject("request").get("refText").getAsString());
+        File recording = new File(engine.get("audioUrl").getAsString());
+        assertTrue(recording.getPath(), recording.isFile());
+        // The app keeps a copy named by the engine's token.
+        assertTrue(new File(recording.getParentFile(), engine.get("tokenId").getAsString() + ".wav").isFile());
+        return engine;
+    }
+
+    /**
+     * A read-after question (type 16) redone from the results page: its recording step cannot be
+     * paused; the recording is scored by the speech engine and the item's result reaches the
+     * server (by the pager's per-page save, or by the waiting screen when the page ended first);
+     * the waiting screen then ends the attempt and opens the results page.
+     */
+    @Test
+    public void aRecordingStepCannotBePausedAndItsScoreReachesTheServer() {
+        TransDetailInfoHWActivity ready = redoReadAfter();
+        ready.findViewById(R.id.btn_answer).performClick();
+        Activity opened = next(5000);
+        assertTrue(String.valueOf(opened), opened instanceof TransPagerDetailActivity);
+        TransPagerDetailActivity pager = (TransPagerDetailActivity) opened;
         // The recording has started once the step is the "next" button's tag.
         assertTrue(runUntil(() -> pager.ivNext.getTag() instanceof com.zenlador.es.student.entity.EventTrans
                 && ((com.zenlador.es.student.entity.EventTrans<?>) pager.ivNext.getTag()).tag instanceof com.zenlador.es.student.entity.RecordStopEntity, 8000));
         assertTrue(texts(pager.getWindow().getDecorView()).toString().contains("正在录音"));
         pager.cpivPlay.performClick();
         assertEquals("不可暂停!", ShadowToast.getTextOfLatestToast());
-        // The only page's recording is queued for scoring in the paper's answer file, which the
-        // waiting screen uploads.
         assertTrue(runUntil(pager::isFinishing, 10000));
-        String answers = com.zenlador.es.student.common.utils.FileUtil.readTextFile(
-                com.zenlador.es.student.common.utils.ExamUtil.getJsonFile(app(), ExerciseBeanLiveData.getInstance().getValue()));
-        assertTrue(answers, answers.contains("\"status\":2"));
-        assertTrue(answers, answers.contains("9101"));
+        Activity wait = next(5000);
+        assertTrue(String.valueOf(wait), wait instanceof WaitTransActivity);
+        Activity end = next(15000);
+        assertTrue(String.valueOf(end), end instanceof TransEndV3Activity);
+        assertScoredByTheEngine(result("9101"));
+    }
+
+    /**
+     * A recording the pager left unscored (status 2 in the paper's answer file) is scored on the
+     * waiting screen by the speech engine and uploaded; then the attempt is ended, the answer file
+     * goes and the results page opens. Speech over the whole reference text earns the item's 2 points.
+     */
+    @Test
+    public void theWaitingScreenScoresAQueuedRecordingThenEndsTheAttempt() throws Exception {
+        redoReadAfter();
+        File wav = new File(com.zenlador.es.student.common.utils.FileUtil.getSKDir(), "read9101.wav");
+        writeTone(wav, 1600);
+        Map<String, String> answer = new HashMap<>();
+        answer.put("exam_attend_id", String.valueOf(ATTEMPT));
+        answer.put("item_answer_type", "2");
+        answer.put("item_id", "9101");
+        answer.put("item_no", "1");
+        answer.put("item_score", "2");
+        answer.put("qs_id", "7001");
+        answer.put("qs_type", "16");
+        answer.put("item_answer", "Good morning, everyone.");
+        AnswearEntity queued = new AnswearEntity();
+        queued.setStatus(2);
+        queued.setAnswear(new Gson().toJson(answer));
+        queued.setPath(wav.getAbsolutePath());
+        queued.getMap().put("qType", "0");
+        queued.getMap().put("refText", "Good morning, everyone.");
+        queued.getMap().put("attachAudioUrl", "1");
+        queued.getMap().put("scale", "2");
+        queued.getMap().put("precision", "0.1");
+        File file = com.zenlador.es.student.common.utils.ExamUtil.getJsonFile(app(), ExerciseBeanLiveData.getInstance().getValue());
+        com.zenlador.es.student.common.utils.FileUtil.saveToSDCard(file, new Gson().toJson(Collections.singletonList(queued)));
+        // What the pager does once its last page has ended.
+        ARouter.getInstance().build("/exercise/transWaitEnd").withString("qs_type", "10").withInt("paper_type", 10)
+                .withBoolean("isFinish", true).withString("from", null).navigation();
+        Activity wait = next(5000);
+        assertTrue(String.valueOf(wait), wait instanceof WaitTransActivity);
+        Activity end = next(15000);
+        assertTrue(String.valueOf(end), end instanceof TransEndV3Activity);
+        assertFalse(file.exists());
+        JsonObject row = result("9101");
+        assertEquals(wav.getPath(), assertScoredByTheEngine(row).get("audioUrl").getAsString());
+        assertEquals(2.0, Double.parseDouble(StubServer.str(row, "exam_score")), 0.001);
+        JsonObject attempt = server.find("homeworkAttempts", "exam_attend_id", ATTEMPT);
+        assertEquals(201, StubServer.num(attempt, "status"));
+        assertFalse("2026-12-10 19:30:00".equals(StubServer.str(attempt, "ended_at")));
+    }
+
+    /** A 16 kHz mono 16-bit WAV file holding a loud tone (speech to the engine) of the given length. */
+    static void writeTone(File f, int ms) throws java.io.IOException {
+        int n = 16000 * ms / 1000;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + 2 * n).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + 2 * n).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(16000).putInt(32000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(2 * n);
+        for (int i = 0; i < n; i++) b.putShort((short) (8000 * Math.sin(2 * Math.PI * 440 * i / 16000.0)));
+        java.nio.file.Files.write(f.toPath(), b.array());
     }
 
     /** Runs the app's clock and threads until the condition holds. */
