@@ -2,7 +2,10 @@ package com.zenlador.es.student.trans;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,12 +18,10 @@ import com.zenlador.es.student.activity.trans.TransPagerDetailActivity;
 import com.zenlador.es.student.activity.trans.TransResultActivity;
 import com.zenlador.es.student.livedata.ExerciseDetailErrLiveData;
 import com.zenlador.es.student.livedata.ExerciseBeanLiveData;
-import com.zenlador.es.student.bean.ExerciseListBean;
 import com.zenlador.es.student.common.utils.ExamUtil;
 import com.zenlador.es.student.common.utils.FileUtil;
 import com.zenlador.es.student.activity.error.HwErrEndV3Activity;
 import com.zenlador.es.student.activity.trans.WaitTransActivity;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import stubserver.StubServer;
 import java.io.File;
@@ -34,6 +35,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Question answering (TransPagerDetailActivity → WaitTransActivity), entered from the wrong-question
@@ -65,17 +67,20 @@ public class AnsweringTest extends TransBase {
         return (ErrPreTransActivity) pre;
     }
 
-    /** The wrong-book redo's start opens the answering pager on the paper's first question; leaving asks first. */
+    /**
+     * The wrong-book redo's start opens the answering pager by its route; leaving asks first. Each
+     * page saves its answers as it passes (a wrong-book redo, cus_from 4, through the book's save);
+     * the last page's answers go to the waiting screen, which uploads them and opens the redo's
+     * result. The book's rows hold the new scores.
+     */
     @Test
-    public void theRedoOpensTheAnsweringPagerAndLeavingAsksFirst() {
+    public void theRedoSavesEachPageAndTheWaitingScreenOpensTheResult() {
         ErrPreTransActivity pre = openRedo();
         assertTrue(waitFor(() -> texts(pre.getWindow().getDecorView()).contains("(3小题)"), 5000));
         pre.findViewById(R.id.btn_answer).performClick();
-        idle();
-        // /exercise/transreadPagerDetail's table (group exercise) is not in this build: the pager
-        // is opened with the extras the redo passes and the state it leaves.
-        TransPagerDetailActivity pager = launch(TransPagerDetailActivity.class, new Intent(app(), TransPagerDetailActivity.class)
-                .putExtra("paper_type", 3).putExtra("from", "").putExtra("isFinish", false));
+        Activity opened = next(5000);
+        assertTrue(String.valueOf(opened), opened instanceof TransPagerDetailActivity);
+        TransPagerDetailActivity pager = (TransPagerDetailActivity) opened;
         List<String> shown = texts(pager.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("一、听对话，选择正确答案"));
         assertTrue(shown.toString(), shown.contains("倍速"));
@@ -83,10 +88,39 @@ public class AnsweringTest extends TransBase {
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("确定要退出吗？"));
-        // Staying, the timed pages run out (the book's items are saved as their pages pass) and
-        // the pager closes for the waiting screen.
         dialog.findViewById(R.id.no).performClick();
-        assertTrue(runUntil(pager::isFinishing, 10000));
+        // The first item's page: the right answer, saved when the page passes.
+        assertTrue(runUntil(() -> pager.vp2Context.getCurrentItem() == 1 && clickable(pager.vp2Context, "A book") != null, 5000));
+        clickable(pager.vp2Context, "A book").performClick();
+        assertTrue(runUntil(() -> "2".equals(StubServer.str(row("9101"), "exam_score")), 5000));
+        assertFalse(pager.isFinishing());
+        assertEquals(1, StubServer.num(row("9101"), "correction"));
+        Activity waiting = next(8000);
+        assertTrue(String.valueOf(waiting), waiting instanceof WaitTransActivity);
+        assertTrue(pager.isFinishing());
+        Activity end = next(8000);
+        assertTrue(String.valueOf(end), end instanceof HwErrEndV3Activity);
+        assertFalse(ExamUtil.getJsonFile(app(), ExerciseBeanLiveData.getInstance().getValue()).exists());
+        // The second item went unanswered.
+        assertEquals("0.00", StubServer.str(row("9102"), "exam_score"));
+        assertEquals(0, StubServer.num(row("9102"), "correction"));
+    }
+
+    /** The clickable view that holds the text, or null. */
+    static View clickable(View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(String.valueOf(((android.widget.TextView) root).getText()))) {
+            for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.hasOnClickListeners()) return v;
+            }
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = clickable(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Runs the app's clock and threads until the condition holds. */
@@ -116,45 +150,34 @@ public class AnsweringTest extends TransBase {
     }
 
     /**
-     * The waiting screen uploads the answers the pager left in the paper's answer file (here two
-     * choice answers of the redo), then, for a wrong-book redo, removes the file and opens the
-     * redo's result page; the book's rows hold the new scores.
+     * Offline, the pages keep their answers: the last page writes them all to the paper's answer
+     * file, and the waiting screen, back online, uploads them and opens the redo's result.
      */
     @Test
-    public void theWaitingScreenUploadsTheSavedAnswersThenOpensTheResult() throws Exception {
+    public void offlineThePagesKeepTheirAnswersForTheWaitingScreen() {
         ErrPreTransActivity pre = openRedo();
         assertTrue(waitFor(() -> texts(pre.getWindow().getDecorView()).contains("(3小题)"), 5000));
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
         pre.findViewById(R.id.btn_answer).performClick();
-        idle();
-        ExerciseListBean.ExerciseBean bean = ExerciseBeanLiveData.getInstance().getValue();
-        File file = ExamUtil.getJsonFile(app(), bean);
-        JsonArray answers = new JsonArray();
-        for (String[] a : new String[][]{{"9101", "1", "2"}, {"9102", "2", "1"}}) {
-            JsonObject body = new JsonObject();
-            body.addProperty("exam_attend_id", "9001");
-            body.addProperty("qs_id", "7001");
-            body.addProperty("qs_type", "10");
-            body.addProperty("item_id", a[0]);
-            body.addProperty("item_no", a[1]);
-            body.addProperty("item_score", "2");
-            body.addProperty("exam_score", a[2]);
-            body.addProperty("user_answer", "A");
-            JsonObject entity = new JsonObject();
-            entity.addProperty("status", 1);
-            entity.addProperty("answear", body.toString());
-            answers.add(entity);
-        }
-        FileUtil.saveToSDCard(file, answers.toString());
-        // /exercise/transWaitEnd's table (group exercise) is not in this build: the screen is opened
-        // with the extras the pager passes.
-        launch(WaitTransActivity.class, new Intent(app(), WaitTransActivity.class).putExtra("paper_type", 3).putExtra("from", ""));
+        TransPagerDetailActivity pager = (TransPagerDetailActivity) next(5000);
+        assertTrue(runUntil(() -> pager.vp2Context.getCurrentItem() == 2 && clickable(pager.vp2Context, "In the library") != null, 8000));
+        clickable(pager.vp2Context, "In the library").performClick();
+        assertTrue(runUntil(pager::isFinishing, 8000));
+        File file = ExamUtil.getJsonFile(app(), ExerciseBeanLiveData.getInstance().getValue());
+        String saved = FileUtil.readTextFile(file);
+        assertTrue(saved, saved.contains("9101") && saved.contains("9102") && saved.contains("9103"));
+        assertEquals("", StubServer.str(row("9102"), "exam_score"));
+        shadowOf(cm).setActiveNetworkInfo(online);
+        Activity waiting = next(3000);
+        assertTrue(String.valueOf(waiting), waiting instanceof WaitTransActivity);
         Activity end = next(8000);
         assertTrue(String.valueOf(end), end instanceof HwErrEndV3Activity);
         assertFalse(file.exists());
-        assertEquals("2", StubServer.str(row("9101"), "exam_score"));
-        assertEquals(1, StubServer.num(row("9101"), "correction"));
-        assertEquals("1", StubServer.str(row("9102"), "exam_score"));
-        assertEquals(0, StubServer.num(row("9102"), "correction"));
+        assertEquals("0.00", StubServer.str(row("9101"), "exam_score"));
+        assertEquals("2", StubServer.str(row("9102"), "exam_score"));
+        assertEquals(1, StubServer.num(row("9102"), "correction"));
     }
 
     static JsonObject row(String itemId) {
