@@ -416,6 +416,9 @@ final class MockPaperApi {
                 }
                 JsonObject scoreData = scores(res);
                 scoreData.addProperty("itemCount", its.size());
+                scoreData.addProperty("itemSort", num(it, "itemNo"));
+                scoreData.addProperty("itemScore", str(it, "itemScore"));
+                scoreData.addProperty("userScore", str(item, "userScore"));
                 JsonObject o = new JsonObject();
                 o.addProperty("answerTemplate", template(str(it, "itemType")));
                 o.addProperty("partTitle", str(part, "qsTitle"));
