@@ -112,9 +112,7 @@ final class MockPaperApi {
 
     /** Every book that has mock papers; the student's mock book (else sync book) is the default. */
     private Object books(Req r) {
-        JsonObject u = r.user();
-        JsonObject unit = s.find("units", "unitId", num(u, "sync_unit_id"));
-        int mine = num(u, "mock_book_id") != 0 ? num(u, "mock_book_id") : num(unit, "bookId");
+        int mine = book(r.user());
         JsonArray list = new JsonArray();
         for (JsonElement e : s.arr("books")) {
             JsonObject b = e.getAsJsonObject();
@@ -134,13 +132,21 @@ final class MockPaperApi {
         return o;
     }
 
+    /** The student's mock-paper book: the one chosen, else the sync unit's book (0: none). */
+    private int book(JsonObject u) {
+        JsonObject unit = s.find("units", "unitId", num(u, "sync_unit_id"));
+        return num(u, "mock_book_id") != 0 ? num(u, "mock_book_id") : num(unit, "bookId");
+    }
+
+    /** Without a book_id the student's own mock-paper book is listed. */
     private Object list(Req r) {
         JsonObject u = r.user();
+        String book = !r.p("book_id").isEmpty() ? r.p("book_id") : book(u) != 0 ? String.valueOf(book(u)) : "";
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : s.arr("mockPapers")) {
             JsonObject p = e.getAsJsonObject();
             if (!r.p("paper_type").isEmpty() && !r.p("paper_type").equals(str(p, "paper_type"))
-                    || !r.p("book_id").isEmpty() && !r.p("book_id").equals(str(p, "book_id"))
+                    || !book.isEmpty() && !book.equals(str(p, "book_id"))
                     || !r.p("paper_category").isEmpty() && !r.p("paper_category").equals(str(p, "paper_category"))
                     || !r.p("paper_content_category").isEmpty() && !r.p("paper_content_category").equals(str(p, "paper_content_category"))) {
                 continue;

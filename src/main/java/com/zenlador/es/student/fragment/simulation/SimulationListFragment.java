@@ -152,6 +152,7 @@ public class SimulationListFragment extends TransDetailListFragment {
 
     @Override
     protected void loadData(int pages) {
+        initDownloadManager();
         if ("0".equals(paper_category)) {
             loadEnd();
             return;

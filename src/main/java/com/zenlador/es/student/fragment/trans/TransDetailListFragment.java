@@ -531,7 +531,7 @@ public class TransDetailListFragment extends ArticleListFragment {
     }
 
 
-    private void initDownloadManager() {
+    protected void initDownloadManager() {
         mDownLoadManager = new DownLoadManager(new ProgressListener() {
             @Override
             public void onStartDownload() {
