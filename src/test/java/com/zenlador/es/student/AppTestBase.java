@@ -11,7 +11,9 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.zenlador.es.student.activity.HomeActivity;
 import com.zenlador.es.student.common.utils.SpUtil;
+import com.zenlador.es.student.startup.view.activity.StartupActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -20,7 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,6 +32,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -168,5 +173,96 @@ public abstract class AppTestBase {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
         }
+    }
+
+    /** Runs the app's clock on by 100 ms and lets the work it started finish. */
+    protected static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        idle();
+    }
+
+    /** The shown row of the list that holds this text. */
+    protected static View rowWith(androidx.recyclerview.widget.RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+
+    /** The view and every view under it. */
+    protected static List<View> all(View root) {
+        List<View> out = new ArrayList<>();
+        out.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(all(((ViewGroup) root).getChildAt(i)));
+        }
+        return out;
+    }
+
+    /**
+     * The user waits before the next tap: the app drops taps that come within 1.5 s of the last
+     * one (AppUtil keeps that time in a static), so the last tap's time is moved back.
+     */
+    protected static void pauseBeforeTap() {
+        try {
+            java.lang.reflect.Field last = com.zenlador.es.student.common.utils.AppUtil.class.getDeclaredField("sLastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Stores a token of the account with this phone (first run done): the app starts signed in. */
+    protected static void storeToken(String phone) {
+        SpUtil.setKeyFirstIn(false);
+        SpUtil.setKeyUserToken(server.issueToken(server.find("accounts", "phone", phone)));
+    }
+
+    /** Starts the app signed in with a stored token of this phone's account and waits for the home screen. */
+    protected static HomeActivity startSignedIn(String phone) {
+        storeToken(phone);
+        launch(StartupActivity.class, new Intent(app(), StartupActivity.class));
+        Activity home = next(5000);
+        assertTrue(String.valueOf(home), home instanceof HomeActivity);
+        return (HomeActivity) home;
+    }
+
+    /** What the microphone hears from now on: a loud tone (speech to the engine stand-in) or silence. */
+    protected static void voice(boolean loud) {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(size / 32);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                for (int i = 0; i + 1 < size; i += 2) {
+                    short v = loud ? (short) (8000 * Math.sin(2 * Math.PI * 220 * (i / 2) / 16000.0)) : 0;
+                    data[offset + i] = (byte) v;
+                    data[offset + i + 1] = (byte) (v >> 8);
+                }
+                return size;
+            }
+        });
+    }
+
+    /**
+     * Taps the pager's record button, lets the microphone hear a loud tone or silence for a
+     * second, taps again, and waits up to the given time until the condition holds.
+     */
+    protected static void record(Activity pager, boolean loud, java.util.function.BooleanSupplier done, long timeoutMs) {
+        voice(loud);
+        // The record button takes one tap a second.
+        waitFor(() -> false, 1100);
+        pager.findViewById(R.id.cpiv_process).performClick();
+        waitFor(() -> false, 1100);
+        if (pager.findViewById(R.id.cpiv_process).isSelected()) {
+            pager.findViewById(R.id.cpiv_process).performClick();
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast(), waitFor(done, timeoutMs));
     }
 }

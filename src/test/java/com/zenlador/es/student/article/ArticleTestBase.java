@@ -4,30 +4,21 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenlador.es.student.AppTestBase;
+import com.zenlador.es.student.OpenedScreensTestBase;
 import com.zenlador.es.student.R;
-import com.zenlador.es.student.activity.HomeActivity;
 import com.zenlador.es.student.activity.exercise.ArticleV3Activity;
 import com.zenlador.es.student.activity.module.ArticleListActivity;
-import com.zenlador.es.student.common.utils.SpUtil;
 import com.zenlador.es.student.livedata.ExerciseDetailLiveData;
 import com.zenlador.es.student.livedata.PaperTypesBeanLiveData;
-import com.zenlador.es.student.startup.view.activity.StartupActivity;
 
-import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,11 +29,9 @@ import static org.robolectric.Shadows.shadowOf;
  * Intent their route would give. A test that starts at a module's unit cards (/module/N) or at a
  * unit's paper list (/5/list) opens it straight by the Intent its route gives.
  */
-public abstract class ArticleTestBase extends AppTestBase {
+public abstract class ArticleTestBase extends OpenedScreensTestBase {
 
     protected static final String PHONE = "13800000001";
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUpArticle() {
@@ -72,44 +61,9 @@ public abstract class ArticleTestBase extends AppTestBase {
     /** 0.6 s of 16 kHz 16-bit mono audio. */
     private static final long VOICE_BYTES = 16000 * 2 * 6 / 10;
 
-    /** The screens a test opened are closed, so nothing of them runs into the next test. */
-    @After
-    public void closeScreens() {
-        ShadowAudioRecord.clearSource();
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            try {
-                opened.get(i).pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished by the app
-            }
-        }
-        opened.clear();
-        idle();
-        try {
-            java.lang.reflect.Field last = com.zenlador.es.student.common.utils.AppUtil.class.getDeclaredField("sLastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    protected <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        opened.add(controller);
-        controller.setup();
-        idle();
-        return controller.get();
-    }
-
     /** Signs in with a stored token: the home screen opens. */
     protected static Activity signIn() {
-        SpUtil.setKeyFirstIn(false);
-        SpUtil.setKeyUserToken(server.issueToken(server.find("accounts", "phone", PHONE)));
-        launch(StartupActivity.class, new Intent(app(), StartupActivity.class));
-        Activity home = next(5000);
-        assertTrue(String.valueOf(home), home instanceof HomeActivity);
-        return home;
+        return startSignedIn(PHONE);
     }
 
     /** Opens a module's unit cards as /module/N would, after signing in. */
@@ -158,15 +112,6 @@ public abstract class ArticleTestBase extends AppTestBase {
             }
         }
         throw new AssertionError("no " + text + " in " + texts(list));
-    }
-
-    protected static List<View> all(View root) {
-        List<View> out = new ArrayList<>();
-        out.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(all(((ViewGroup) root).getChildAt(i)));
-        }
-        return out;
     }
 
     /** The visible view with that id under root (the last one, as pages are laid out in order). */

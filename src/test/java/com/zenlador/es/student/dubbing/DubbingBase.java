@@ -3,10 +3,7 @@ package com.zenlador.es.student.dubbing;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -16,11 +13,9 @@ import com.zenlador.es.student.startup.view.activity.StartupActivity;
 import com.zenlador.es.student.bean.DubbingDetailBean;
 import com.zenlador.es.student.bean.VoideRecordBean;
 import com.google.gson.Gson;
-import com.zenlador.es.student.common.utils.SpUtil;
 import com.zenlador.es.student.livedata.DubbingDetailLiveData;
 import com.zenlador.es.student.livedata.DubbingItemLiveData;
 
-import java.time.Duration;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,8 +28,7 @@ public abstract class DubbingBase extends AppTestBase {
     static void signIn() {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_PHONE_STATE);
-        SpUtil.setKeyFirstIn(false);
-        SpUtil.setKeyUserToken(server.issueToken(server.find("accounts", "phone", PHONE)));
+        storeToken(PHONE);
     }
 
     /** Signs in with a card and starts the app up to its home screen (which keeps the pupil's data). */
@@ -66,19 +60,5 @@ public abstract class DubbingBase extends AppTestBase {
         detail.add("exam_attend_result", new JsonArray());
         DubbingItemLiveData.getInstance().setValue(item);
         DubbingDetailLiveData.getInstance().setValue(new Gson().fromJson(detail, DubbingDetailBean.class));
-    }
-
-    static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        idle();
-    }
-
-    static View rowWith(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + text + " in " + texts(list));
     }
 }

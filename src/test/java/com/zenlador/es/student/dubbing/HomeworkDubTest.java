@@ -1,7 +1,6 @@
 package com.zenlador.es.student.dubbing;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -23,7 +22,6 @@ import com.zenlador.es.student.livedata.ExerciseDetailLiveData;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.List;
@@ -47,9 +45,7 @@ public class HomeworkDubTest extends DubbingBase {
 
     @Before
     public void setUp() throws Exception {
-        java.lang.reflect.Field last = com.zenlador.es.student.common.utils.AppUtil.class.getDeclaredField("sLastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        pauseBeforeTap();
         // The homework screens read the pupil's data that the home screen keeps.
         startApp();
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
@@ -84,11 +80,6 @@ public class HomeworkDubTest extends DubbingBase {
         HomeworkDubBeginActivity begin = HomeworkDispatchTest.opened(HomeworkDubBeginActivity.class);
         settle();
         return begin;
-    }
-
-    static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d == null || !d.isShowing() ? "" : String.join("|", texts(d.getWindow().getDecorView()));
     }
 
     static HomeworkDubActivity openDubbing() {
@@ -158,7 +149,7 @@ public class HomeworkDubTest extends DubbingBase {
         HomeworkDubBeginActivity begin = loadExam();
         begin.btn_begin.performClick();
         settle();
-        assertTrue(dialogText(), dialogText().contains("该作业老师设置只能练习一次，请认真答题"));
+        assertTrue(HomeworkDispatchTest.dialogText(), HomeworkDispatchTest.dialogText().contains("该作业老师设置只能练习一次，请认真答题"));
         assertFalse(begin.isFinishing());
     }
 
@@ -210,7 +201,7 @@ public class HomeworkDubTest extends DubbingBase {
         HomeworkDubActivity dub = openDubbing();
         dub.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         settle();
-        assertTrue(dialogText(), dialogText().contains("退出后，将不保存已完成的配音。确定退出吗"));
+        assertTrue(HomeworkDispatchTest.dialogText(), HomeworkDispatchTest.dialogText().contains("退出后，将不保存已完成的配音。确定退出吗"));
         assertFalse(dub.isFinishing());
     }
 }

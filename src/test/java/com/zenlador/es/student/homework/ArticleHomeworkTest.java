@@ -1,6 +1,5 @@
 package com.zenlador.es.student.homework;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -33,7 +32,6 @@ import com.zenlador.es.student.activity.homework.WordReadyActivity;
 import com.zenlador.es.student.bean.UserInfoV3Bean;
 import com.zenlador.es.student.common.global.EsStudentApp;
 import com.zenlador.es.student.common.utils.GsonUtil;
-import com.zenlador.es.student.common.utils.SpUtil;
 import com.zenlador.es.student.startup.view.activity.StartupActivity;
 import com.zenlador.es.student.livedata.ExerciseDetailLiveData;
 
@@ -43,7 +41,6 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -66,18 +63,8 @@ public class ArticleHomeworkTest extends AppTestBase {
     static final String PHONE = "13800000002";
 
     @Before
-    public void signIn() throws Exception {
-        java.lang.reflect.Field last = com.zenlador.es.student.common.utils.AppUtil.class.getDeclaredField("sLastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
-        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
-        server.giveCard(PHONE);
-        SpUtil.setKeyFirstIn(false);
-        SpUtil.setKeyUserToken(server.issueToken(server.find("accounts", "phone", PHONE)));
-        ExerciseDetailLiveData.getInstance().setValue(null);
-        com.ralrato.SkEgnManager.getInstance(app()).initCloudEngine("key", "secret", "android", null);
+    public void signIn() {
+        HomeworkDispatchTest.signInForPagers(PHONE);
     }
 
     /** Each test starts on fresh attempts. */
@@ -115,37 +102,9 @@ public class ArticleHomeworkTest extends AppTestBase {
         return ready(exam, type);
     }
 
-    /** What the microphone hears from now on: a loud tone (speech to the engine stand-in) or silence. */
-    private static void voice(boolean loud) {
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                try {
-                    Thread.sleep(size / 32);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                for (int i = 0; i + 1 < size; i += 2) {
-                    short v = loud ? (short) (8000 * Math.sin(2 * Math.PI * 220 * (i / 2) / 16000.0)) : 0;
-                    data[offset + i] = (byte) v;
-                    data[offset + i + 1] = (byte) (v >> 8);
-                }
-                return size;
-            }
-        });
-    }
-
     /** Taps record, speaks (or not) for a second, taps again, and waits until the condition holds. */
     private static void record(Activity pager, boolean loud, java.util.function.BooleanSupplier done) {
-        voice(loud);
-        // The record button takes one tap a second.
-        waitFor(() -> false, 1100);
-        pager.findViewById(R.id.cpiv_process).performClick();
-        waitFor(() -> false, 1100);
-        if (pager.findViewById(R.id.cpiv_process).isSelected()) {
-            pager.findViewById(R.id.cpiv_process).performClick();
-        }
-        assertTrue(ShadowToast.getTextOfLatestToast(), waitFor(done, 8000));
+        record(pager, loud, done, 8000);
     }
 
     private static void next(Activity pager) {

@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.util.List;
@@ -42,16 +43,29 @@ public class HomeworkDispatchTest extends AppTestBase {
 
     /** The double-tap guard's last tap is static: each test starts as a new run of the app. */
     @Before
-    public void signIn() throws Exception {
-        java.lang.reflect.Field last = com.zenlador.es.student.common.utils.AppUtil.class.getDeclaredField("sLastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+    public void signIn() {
+        signInWithCard(PHONE);
+        ExerciseDetailLiveData.getInstance().setValue(null);
+    }
+
+    /**
+     * The student with this phone holds a card and starts signed in (token stored), with storage,
+     * microphone, phone state and camera allowed and no recent tap.
+     */
+    public static void signInWithCard(String phone) {
+        pauseBeforeTap();
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
-        server.giveCard(PHONE);
-        SpUtil.setKeyFirstIn(false);
-        SpUtil.setKeyUserToken(server.issueToken(server.find("accounts", "phone", PHONE)));
+        server.giveCard(phone);
+        storeToken(phone);
+    }
+
+    /** As signInWithCard, for the pagers: media plays for 300 ms, no exam is loaded yet, the speech engine is set up. */
+    public static void signInForPagers(String phone) {
+        signInWithCard(phone);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
         ExerciseDetailLiveData.getInstance().setValue(null);
+        com.ralrato.SkEgnManager.getInstance(app()).initCloudEngine("key", "secret", "android", null);
     }
 
     /** The package's detail page, as the list's tap opens it (extra mBatchId), with its exams listed. */
@@ -82,7 +96,7 @@ public class HomeworkDispatchTest extends AppTestBase {
         return type.cast(a);
     }
 
-    static String dialogText() {
+    public static String dialogText() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d == null || !d.isShowing() ? "" : String.join("|", texts(d.getWindow().getDecorView()));
     }

@@ -1,6 +1,5 @@
 package com.zenlador.es.student.homework;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -27,7 +26,6 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The word read-aloud homework's result page, after its answers are saved and it is handed in. */
 @Config(qualifiers = "w400dp-h2400dp")
@@ -37,16 +35,9 @@ public class HomeworkWordEndTest extends AppTestBase {
     private String token;
 
     @Before
-    public void signIn() throws Exception {
-        java.lang.reflect.Field last = com.zenlador.es.student.common.utils.AppUtil.class.getDeclaredField("sLastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
-        server.giveCard(PHONE);
-        SpUtil.setKeyFirstIn(false);
-        token = server.issueToken(server.find("accounts", "phone", PHONE));
-        SpUtil.setKeyUserToken(token);
+    public void signIn() {
+        HomeworkDispatchTest.signInWithCard(PHONE);
+        token = SpUtil.getKeyUserToken();
     }
 
     /** A request to the server as the app's save and hand-in calls make it. */

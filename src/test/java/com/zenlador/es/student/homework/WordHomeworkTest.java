@@ -1,6 +1,5 @@
 package com.zenlador.es.student.homework;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -27,7 +26,6 @@ import com.zenlador.es.student.activity.homework.WordRecitePaperV3Activity;
 import com.zenlador.es.student.activity.homework.HomeworkPackDetailActivity;
 import com.zenlador.es.student.activity.homework.WordPaperV3Activity;
 import com.zenlador.es.student.activity.homework.WordReadyActivity;
-import com.zenlador.es.student.common.utils.SpUtil;
 import com.zenlador.es.student.livedata.ExerciseDetailLiveData;
 
 import org.junit.After;
@@ -35,8 +33,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -57,18 +53,8 @@ public class WordHomeworkTest extends AppTestBase {
     static final String PHONE = "13800000001";
 
     @Before
-    public void signIn() throws Exception {
-        java.lang.reflect.Field last = com.zenlador.es.student.common.utils.AppUtil.class.getDeclaredField("sLastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
-        server.giveCard(PHONE);
-        SpUtil.setKeyFirstIn(false);
-        SpUtil.setKeyUserToken(server.issueToken(server.find("accounts", "phone", PHONE)));
-        ExerciseDetailLiveData.getInstance().setValue(null);
-        com.ralrato.SkEgnManager.getInstance(app()).initCloudEngine("key", "secret", "android", null);
+    public void signIn() {
+        HomeworkDispatchTest.signInForPagers(PHONE);
     }
 
     /** The attempts and answers of this test are dropped: each test starts from a fresh class. */
@@ -87,26 +73,6 @@ public class WordHomeworkTest extends AppTestBase {
                 b.getAsJsonObject().add("finished_user_ids", new com.google.gson.JsonArray());
             }
         }
-    }
-
-    /** What the microphone hears from now on: a loud tone (speech to the engine stand-in) or silence. */
-    static void voice(boolean loud) {
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                try {
-                    Thread.sleep(size / 32);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                for (int i = 0; i + 1 < size; i += 2) {
-                    short v = loud ? (short) (8000 * Math.sin(2 * Math.PI * 220 * (i / 2) / 16000.0)) : 0;
-                    data[offset + i] = (byte) v;
-                    data[offset + i + 1] = (byte) (v >> 8);
-                }
-                return size;
-            }
-        });
     }
 
     /** Opens the package, taps the exam and waits until its detail is loaded; the tap opens the ready page. */
@@ -129,15 +95,7 @@ public class WordHomeworkTest extends AppTestBase {
 
     /** Taps record, lets the word be spoken for a second, taps again, and waits for the page's score. */
     static void record(Activity pager, boolean loud, java.util.function.BooleanSupplier done) {
-        voice(loud);
-        // The record button takes one tap a second.
-        waitFor(() -> false, 1100);
-        pager.findViewById(R.id.cpiv_process).performClick();
-        waitFor(() -> false, 1100);
-        if (pager.findViewById(R.id.cpiv_process).isSelected()) {
-            pager.findViewById(R.id.cpiv_process).performClick();
-        }
-        assertTrue(ShadowToast.getTextOfLatestToast(), waitFor(done, 10000));
+        record(pager, loud, done, 10000);
         // The page takes the saved result in before the student moves on.
         waitFor(() -> false, 300);
     }

@@ -1,6 +1,5 @@
 package com.zenlador.es.student.homeworkexam;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -12,11 +11,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zenlador.es.student.AppTestBase;
 import com.zenlador.es.student.R;
+import com.zenlador.es.student.homework.HomeworkDispatchTest;
 import com.zenlador.es.student.activity.homework.HomeworkExamReadyActivity;
 import com.zenlador.es.student.activity.homework.HomeworkPackDetailActivity;
 import com.zenlador.es.student.bean.HomeworkEventDetailBean;
 import com.zenlador.es.student.common.utils.FileUtil;
-import com.zenlador.es.student.common.utils.SpUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +28,6 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** An exam-mode homework of a class's batch, started from the package detail: offline paper, then the ready page. */
 @Config(qualifiers = "w400dp-h2400dp")
@@ -39,15 +37,8 @@ public class HomeworkExamStartTest extends AppTestBase {
     private static final String EXAM = "Unit 1 考试模式作业";
 
     @Before
-    public void setUp() throws Exception {
-        java.lang.reflect.Field last = com.zenlador.es.student.common.utils.AppUtil.class.getDeclaredField("sLastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
-        server.giveCard(PHONE);
-        SpUtil.setKeyFirstIn(false);
-        SpUtil.setKeyUserToken(server.issueToken(server.find("accounts", "phone", PHONE)));
+    public void setUp() {
+        HomeworkDispatchTest.signInWithCard(PHONE);
         // The teacher gives the class the exam paper 9101 as an offline exam-mode homework.
         synchronized (server.state) {
             server.arr("homeworkExamAttends").asList().clear();

@@ -49,8 +49,7 @@ public class HomeworkExamTest extends AppTestBase {
         server.arr("homeworkExamAttends").asList().clear();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        SpUtil.setKeyFirstIn(false);
-        SpUtil.setKeyUserToken(server.issueToken(server.find("accounts", "phone", PHONE)));
+        storeToken(PHONE);
     }
 
     /**
@@ -58,10 +57,8 @@ public class HomeworkExamTest extends AppTestBase {
      * clock these long runs move on): the next tests start with no recent tap.
      */
     @After
-    public void forgetLastTap() throws Exception {
-        java.lang.reflect.Field last = com.zenlador.es.student.common.utils.AppUtil.class.getDeclaredField("sLastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+    public void forgetLastTap() {
+        pauseBeforeTap();
         // The exam screens are left open: the shared recorder is let go of as closing the exam
         // does (it keeps the exam's listener and handler otherwise).
         com.ralrato.STRecorder.getInstance().delete();

@@ -1,34 +1,27 @@
 package com.zenlador.es.student.mockpaper;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlador.es.student.AppTestBase;
 import com.zenlador.es.student.R;
-import com.zenlador.es.student.activity.HomeActivity;
-import com.zenlador.es.student.common.utils.SpUtil;
 import com.zenlador.es.student.main.homepage.model.navigator.SimuPrepareNavi;
 import com.zenlador.es.student.main.homepage.view.activity.SimuAnswerActivity;
 import com.zenlador.es.student.main.homepage.view.activity.SimuPrepareActivity;
 import com.zenlador.es.student.main.homepage.view.activity.SimulationPaperActivity;
-import com.zenlador.es.student.startup.view.activity.StartupActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The prepare page of a paper set as an exam (exam mode 2, as the homework tab opens it): the
@@ -39,46 +32,15 @@ public class ExamModeNoticeTest extends AppTestBase {
 
     private static final String PHONE = "13800000001";
 
-    /**
-     * The user waits before the next tap: the app drops taps within 1.5 s of the last one (AppUtil
-     * keeps that time in a static), so the last tap's time is moved back.
-     */
-    private static void pauseBeforeTap() {
-        try {
-            java.lang.reflect.Field last = com.zenlador.es.student.common.utils.AppUtil.class.getDeclaredField("sLastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Before
     public void setUp() {
-        pauseBeforeTap();
-        server.arr("paperAttempts").asList().clear();
-        server.arr("paperResults").asList().clear();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
-        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
+        MockPaperTest.startWithNoAttempts();
     }
 
     /** Opens the first mock paper's prepare page from home, then the same paper in exam mode. */
     private static SimuPrepareActivity openInExamMode() {
         server.giveCard(PHONE);
-        SpUtil.setKeyFirstIn(false);
-        SpUtil.setKeyUserToken(server.issueToken(server.find("accounts", "phone", PHONE)));
-        launch(StartupActivity.class, new Intent(app(), StartupActivity.class));
-        Activity home = next(5000);
-        assertTrue(String.valueOf(home), home instanceof HomeActivity);
-        GridView grid = home.findViewById(R.id.gv_mock_paper);
-        assertTrue(waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0, 5000));
-        int pos = -1;
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (texts(grid.getAdapter().getView(i, null, grid)).contains("模拟试卷")) pos = i;
-        }
-        grid.performItemClick(grid.getAdapter().getView(pos, null, grid), pos, pos);
-        SimulationPaperActivity papers = (SimulationPaperActivity) next(5000);
+        SimulationPaperActivity papers = MockPaperTest.openPapers();
         androidx.viewpager.widget.ViewPager vp = papers.findViewById(R.id.vp_simulation_paper_content);
         RecyclerView rv = ((androidx.fragment.app.FragmentPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem())
                 .getView().findViewById(R.id.rv_simu_all_fragment_content);

@@ -12,11 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlador.es.student.AppTestBase;
 import com.zenlador.es.student.R;
-import com.zenlador.es.student.activity.HomeActivity;
 import com.zenlador.es.student.common.utils.SpUtil;
 import com.zenlador.es.student.main.homepage.view.activity.SimuPrepareActivity;
 import com.zenlador.es.student.main.homepage.view.activity.SimulationPaperActivity;
-import com.zenlador.es.student.startup.view.activity.StartupActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +45,11 @@ public class MockPaperTest extends AppTestBase {
 
     @Before
     public void grantPermissions() {
+        startWithNoAttempts();
+    }
+
+    /** No recent tap, no attempts, every media file playing for 300 ms, the microphone, storage and camera allowed. */
+    static void startWithNoAttempts() {
         pauseBeforeTap();
         // Each test starts with no attempts (the server lives for the whole class).
         server.arr("paperAttempts").asList().clear();
@@ -57,27 +60,9 @@ public class MockPaperTest extends AppTestBase {
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
     }
 
-    /**
-     * The user waits before the next tap: the app drops taps that come within 1.5 s of the last
-     * one (AppUtil keeps that time in a static), so the last tap's time is moved back.
-     */
-    private static void pauseBeforeTap() {
-        try {
-            java.lang.reflect.Field last = com.zenlador.es.student.common.utils.AppUtil.class.getDeclaredField("sLastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Signs in through a stored token, opens home and taps the mock-paper entry. */
-    private static SimulationPaperActivity openPapers() {
-        SpUtil.setKeyFirstIn(false);
-        SpUtil.setKeyUserToken(server.issueToken(server.find("accounts", "phone", PHONE)));
-        launch(StartupActivity.class, new Intent(app(), StartupActivity.class));
-        Activity home = next(5000);
-        assertTrue(String.valueOf(home), home instanceof HomeActivity);
+    static SimulationPaperActivity openPapers() {
+        Activity home = startSignedIn(PHONE);
         GridView grid = home.findViewById(R.id.gv_mock_paper);
         assertTrue("mock grid", waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0, 5000));
         int pos = -1;
@@ -97,11 +82,7 @@ public class MockPaperTest extends AppTestBase {
      * screen opens it.
      */
     private static SimulationPaperActivity openPapersWithExpiredCard() {
-        SpUtil.setKeyFirstIn(false);
-        SpUtil.setKeyUserToken(server.issueToken(server.find("accounts", "phone", PHONE)));
-        launch(StartupActivity.class, new Intent(app(), StartupActivity.class));
-        Activity home = next(5000);
-        assertTrue(String.valueOf(home), home instanceof HomeActivity);
+        Activity home = startSignedIn(PHONE);
         Intent intent = new Intent(home, SimulationPaperActivity.class);
         intent.putExtra("navigator", new com.zenlador.es.student.main.homepage.model.navigator.SimulationPaperNavi(0, "2", "101", "t"));
         return launch(SimulationPaperActivity.class, intent);

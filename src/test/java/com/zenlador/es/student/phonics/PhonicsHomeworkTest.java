@@ -1,10 +1,7 @@
 package com.zenlador.es.student.phonics;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +17,6 @@ import com.zenlador.es.student.activity.homework.PhoneReadyReadyActivity;
 import com.zenlador.es.student.bean.ExerciseDeatailBean;
 import com.zenlador.es.student.common.utils.CardUtil;
 import com.zenlador.es.student.common.utils.FileUtil;
-import com.zenlador.es.student.common.utils.SpUtil;
 import com.zenlador.es.student.homework.HomeworkDispatchTest;
 import com.zenlador.es.student.livedata.ExerciseDetailLiveData;
 import com.zenlador.es.student.startup.view.activity.StartupActivity;
@@ -28,17 +24,14 @@ import com.zenlador.es.student.startup.view.activity.StartupActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Phonics homework (J32): the package's phonics exam is tapped, its paper and audio come down, then
@@ -52,15 +45,8 @@ public class PhonicsHomeworkTest extends AppTestBase {
     static final String EXAM = "前元音 /iː/ 音标学习";
 
     @Before
-    public void setUp() throws Exception {
-        java.lang.reflect.Field last = com.zenlador.es.student.common.utils.AppUtil.class.getDeclaredField("sLastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-        server.giveCard(PHONE);
-        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
-        SpUtil.setKeyFirstIn(false);
-        SpUtil.setKeyUserToken(server.issueToken(server.find("accounts", "phone", PHONE)));
+    public void setUp() {
+        HomeworkDispatchTest.signInWithCard(PHONE);
         // The homework screens read the pupil's data that the home screen keeps.
         launch(StartupActivity.class, new Intent(app(), StartupActivity.class));
         assertTrue(next(5000) instanceof HomeActivity);
@@ -76,25 +62,6 @@ public class PhonicsHomeworkTest extends AppTestBase {
             server.arr("homeworkResults").asList().removeIf(r -> server.num(r.getAsJsonObject(), "exam_attend_id") == server.num(a, "exam_attend_id"));
             server.arr("homeworkAttempts").remove(a);
         }
-    }
-
-    static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        idle();
-    }
-
-    static View rowWith(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + text + " in " + texts(list));
-    }
-
-    static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d == null || !d.isShowing() ? "" : String.join("|", texts(d.getWindow().getDecorView()));
     }
 
     /** Taps the phonics exam in its package: the paper is loaded and its audio downloaded. */
@@ -136,37 +103,9 @@ public class PhonicsHomeworkTest extends AppTestBase {
         assertTrue(ready.isFinishing());
     }
 
-    /** What the microphone hears from now on: a loud tone (speech to the engine stand-in) or silence. */
-    static void voice(boolean loud) {
-        org.robolectric.shadows.ShadowAudioRecord.setSource(new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                try {
-                    Thread.sleep(size / 32);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                for (int i = 0; i + 1 < size; i += 2) {
-                    short v = loud ? (short) (8000 * Math.sin(2 * Math.PI * 220 * (i / 2) / 16000.0)) : 0;
-                    data[offset + i] = (byte) v;
-                    data[offset + i + 1] = (byte) (v >> 8);
-                }
-                return size;
-            }
-        });
-    }
-
     /** Taps record, lets the item be spoken for a second, taps again, and waits until it is saved. */
     static void record(Activity pager, java.util.function.BooleanSupplier done) {
-        voice(true);
-        // The record button takes one tap a second.
-        waitFor(() -> false, 1100);
-        pager.findViewById(R.id.cpiv_process).performClick();
-        waitFor(() -> false, 1100);
-        if (pager.findViewById(R.id.cpiv_process).isSelected()) {
-            pager.findViewById(R.id.cpiv_process).performClick();
-        }
-        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), waitFor(done, 8000));
+        record(pager, true, done, 8000);
     }
 
     static int saved(int attendId) {
@@ -209,7 +148,7 @@ public class PhonicsHomeworkTest extends AppTestBase {
         PhoneReadyReadyActivity ready = openReady();
         ready.findViewById(R.id.btn_answer).performClick();
         settle();
-        assertTrue(dialogText(), dialogText().contains("该作业老师设置只能练习一次，请认真答题"));
+        assertTrue(HomeworkDispatchTest.dialogText(), HomeworkDispatchTest.dialogText().contains("该作业老师设置只能练习一次，请认真答题"));
         assertFalse(ready.isFinishing());
     }
 }

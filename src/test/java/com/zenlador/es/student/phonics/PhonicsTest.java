@@ -4,24 +4,20 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonObject;
-import com.zenlador.es.student.AppTestBase;
+import com.zenlador.es.student.OpenedScreensTestBase;
 import com.zenlador.es.student.R;
-import com.zenlador.es.student.activity.HomeActivity;
 import com.zenlador.es.student.activity.phonegram.PhonegramListActivity;
 import com.zenlador.es.student.activity.phonegram.PhonogramEndActivity;
 import com.zenlador.es.student.activity.phonegram.PhonogramPagerActivity;
 import com.zenlador.es.student.activity.phonegram.PhonogramTabActivity;
 import com.zenlador.es.student.common.constant.Constants;
-import com.zenlador.es.student.common.utils.SpUtil;
 import com.zenlador.es.student.livedata.ExerciseBeanLiveData;
 import com.zenlador.es.student.livedata.ExerciseDetailLiveData;
-import com.zenlador.es.student.startup.view.activity.StartupActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the screens its routes name are opened by the Intent those routes would give; the module screen
  * is opened as /module/7 would open it.
  */
-public class PhonicsTest extends AppTestBase {
+public class PhonicsTest extends OpenedScreensTestBase {
 
     private static final String PHONE = "13800000001";
 
@@ -54,47 +50,9 @@ public class PhonicsTest extends AppTestBase {
                 Manifest.permission.READ_PHONE_STATE);
     }
 
-    private static final List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
-
-    /** Starts a phonics screen from its Intent; it is closed after the test. */
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        org.robolectric.android.controller.ActivityController<T> controller = org.robolectric.Robolectric.buildActivity(type, intent);
-        opened.add(controller);
-        controller.setup();
-        idle();
-        return controller.get();
-    }
-
-    /** The screens this test opened are closed, so nothing of them runs into the next test class. */
-    @org.junit.After
-    public void closeScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            try {
-                opened.get(i).pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished by the app
-            }
-        }
-        opened.clear();
-        idle();
-        // The app's double-tap guard keeps the last tap's time in a static: a later test's first
-        // tap must not look like a second tap of ours.
-        try {
-            java.lang.reflect.Field last = com.zenlador.es.student.common.utils.AppUtil.class.getDeclaredField("sLastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Signs in with a stored token and opens the phonics module as /module/7 would. */
     private static PhonogramTabActivity openModule() {
-        SpUtil.setKeyFirstIn(false);
-        SpUtil.setKeyUserToken(server.issueToken(server.find("accounts", "phone", PHONE)));
-        launch(StartupActivity.class, new Intent(app(), StartupActivity.class));
-        Activity home = next(5000);
-        assertTrue(String.valueOf(home), home instanceof HomeActivity);
+        Activity home = startSignedIn(PHONE);
         Intent intent = new Intent(home, PhonogramTabActivity.class);
         intent.putExtra("title", "音标学习");
         intent.putExtra("postion", 0);
@@ -107,15 +65,6 @@ public class PhonicsTest extends AppTestBase {
             if (v.getId() == R.id.plmrv && v.isShown()) list = (RecyclerView) v;
         }
         return list;
-    }
-
-    private static List<View> all(View root) {
-        List<View> out = new java.util.ArrayList<>();
-        out.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(all(((ViewGroup) root).getChildAt(i)));
-        }
-        return out;
     }
 
     /** Taps the paper with that title in the module's list. */

@@ -5,23 +5,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.zenlador.es.student.AppTestBase;
+import com.zenlador.es.student.OpenedScreensTestBase;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.HomeActivity;
 import com.zenlador.es.student.activity.exercise.WorldV3Activity;
-import com.zenlador.es.student.common.utils.SpUtil;
-import com.zenlador.es.student.startup.view.activity.StartupActivity;
 
-import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -30,7 +24,6 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -39,14 +32,12 @@ import static org.robolectric.Shadows.shadowOf;
  * the app has loaded what it hands over (ExerciseDetailLiveData, PaperTypesBeanLiveData). A test
  * that starts at a module's unit cards opens them straight by the Intent /module/N gives.
  */
-abstract class WordTestBase extends AppTestBase {
+abstract class WordTestBase extends OpenedScreensTestBase {
 
     static final String PHONE = "13800000001";
 
     /** Whether the recorder stand-in hears speech (a loud tone) or silence. */
     static volatile boolean speaking = true;
-
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUpWords() {
@@ -71,43 +62,9 @@ abstract class WordTestBase extends AppTestBase {
         });
     }
 
-    /** The screens a test opened are closed, so nothing of them runs into the next test. */
-    @After
-    public void closeScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            try {
-                opened.get(i).pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished by the app
-            }
-        }
-        opened.clear();
-        idle();
-        try {
-            java.lang.reflect.Field last = com.zenlador.es.student.common.utils.AppUtil.class.getDeclaredField("sLastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        opened.add(controller);
-        controller.setup();
-        idle();
-        return controller.get();
-    }
-
     /** Starts the app signed in (token stored) and waits for the home screen. */
     static HomeActivity home() {
-        SpUtil.setKeyFirstIn(false);
-        SpUtil.setKeyUserToken(server.issueToken(server.find("accounts", "phone", PHONE)));
-        launch(StartupActivity.class, new Intent(app(), StartupActivity.class));
-        Activity home = next(5000);
-        assertTrue(String.valueOf(home), home instanceof HomeActivity);
-        return (HomeActivity) home;
+        return startSignedIn(PHONE);
     }
 
     /** Opens a word module's unit cards as /module/N would (extras title, paper_type). */
@@ -124,15 +81,6 @@ abstract class WordTestBase extends AppTestBase {
         intent.putExtra("title", title);
         intent.putExtra("isFinish", false);
         return open(WorldV3Activity.class, intent);
-    }
-
-    static List<View> all(View root) {
-        List<View> out = new ArrayList<>();
-        out.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(all(((ViewGroup) root).getChildAt(i)));
-        }
-        return out;
     }
 
     static RecyclerView list(Activity a, int id) {
