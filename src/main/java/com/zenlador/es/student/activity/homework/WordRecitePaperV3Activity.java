@@ -144,7 +144,12 @@ public class WordRecitePaperV3Activity extends BaseWangActivity<WordRecitePaperV
     }
 
     protected void startRecord(int postion) {
-        mPresenter.startRecord(type, postion, false, new MyCallBack<Integer>() {
+        mPresenter.startRecord(type, postion, false, recordCallBack());
+    }
+
+    /** 录音开始后的回调：有录音时长则到时自动停止，否则收起动画 */
+    protected MyCallBack<Integer> recordCallBack() {
+        return new MyCallBack<Integer>() {
             @Override
             public void callback(Integer call) {
                 if (isDestroyed()) {
@@ -168,7 +173,7 @@ public class WordRecitePaperV3Activity extends BaseWangActivity<WordRecitePaperV
                     });
                 }
             }
-        });
+        };
     }
 
     public void stopRecord() {
