@@ -34,28 +34,18 @@ final class ArticleApi {
     }
 
     void register() {
-        chain("GET /v3/paper/specialists/units", r -> PAPER_TYPES.contains(r.p("paper_type")), this::units);
-        chain("GET /v3/paper/exercise", r -> PAPER_TYPES.contains(r.p("paper_type")) && !r.p("unit_id").isEmpty(), this::list);
-        chain("GET /v3/paper/list/detail", r -> paper(r.p("paper_id")) != null, this::detail);
-        chain("GET /v3/paper/list", r -> paper(r.p("paper_id")) != null, this::modules);
-        chain("POST /v3/paper/attend/start", r -> module(r.p("exam_id")) != null, this::start);
-        chain("POST /v3/paper/specialists/save", r -> attempt(r, "exam_attend_id") != null, this::save);
-        chain("GET /v3/paper/list/result", r -> attempt(r, "exercise_attend_id") != null, this::results);
-        chain("GET /v3/paper/item-history", r -> attempt(r, "exam_attend_id") != null, this::history);
+        s.chain("GET /v3/paper/specialists/units", r -> PAPER_TYPES.contains(r.p("paper_type")), this::units);
+        s.chain("GET /v3/paper/exercise", r -> PAPER_TYPES.contains(r.p("paper_type")) && !r.p("unit_id").isEmpty(), this::list);
+        s.chain("GET /v3/paper/list/detail", r -> paper(r.p("paper_id")) != null, this::detail);
+        s.chain("GET /v3/paper/list", r -> paper(r.p("paper_id")) != null, this::modules);
+        s.chain("POST /v3/paper/attend/start", r -> module(r.p("exam_id")) != null, this::start);
+        s.chain("POST /v3/paper/specialists/save", r -> attempt(r, "exam_attend_id") != null, this::save);
+        s.chain("GET /v3/paper/list/result", r -> attempt(r, "exercise_attend_id") != null, this::results);
+        s.chain("GET /v3/paper/item-history", r -> attempt(r, "exam_attend_id") != null, this::history);
         StubServer.Handler index = s.handler("GET /v2/translate/index");
         if (index != null) {
-            chain("GET /v2/translate", r -> true, index);
+            s.chain("GET /v2/translate", r -> true, index);
         }
-    }
-
-    interface Mine {
-        boolean test(Req r);
-    }
-
-    /** Serves route when the request is an article one, else hands it to the earlier handler. */
-    private void chain(String route, Mine mine, StubServer.Handler h) {
-        StubServer.Handler before = s.handler(route);
-        s.on(route, r -> mine.test(r) || before == null ? h.handle(r) : before.handle(r));
     }
 
     private JsonObject paper(String paperId) {
@@ -358,28 +348,16 @@ final class ArticleApi {
         if (!item) {
             return fail(1103, "缺少小题");
         }
-        double score;
-        try {
-            score = Double.parseDouble(r.p("exam_score"));
-        } catch (NumberFormatException e) {
+        JsonObject res = s.newResult("articleResults", a, r);
+        if (res == null) {
             return fail(1104, "得分无效");
         }
-        JsonObject res = new JsonObject();
-        res.addProperty("result_id", s.nextId("articleResults", "result_id"));
-        res.addProperty("exam_attend_id", num(a, "exam_attend_id"));
-        res.addProperty("exam_id", num(a, "exam_id"));
         res.addProperty("qs_id", r.p("qs_id"));
         res.addProperty("qs_type", r.p("qs_type"));
         res.addProperty("item_id", r.p("item_id"));
         res.addProperty("item_no", r.p("item_no"));
         res.addProperty("item_score", r.p("item_score"));
-        res.addProperty("exam_score", String.valueOf(score));
-        res.addProperty("user_answer", r.p("user_answer"));
-        res.addProperty("created_at", StubServer.now());
-        s.arr("articleResults").add(res);
-        JsonObject o = new JsonObject();
-        o.addProperty("result_id", num(res, "result_id"));
-        return o;
+        return s.keepResult("articleResults", res);
     }
 
     private Object results(Req r) {

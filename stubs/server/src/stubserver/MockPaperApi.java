@@ -360,8 +360,7 @@ final class MockPaperApi {
 
     /** The signed-in student's attempt named by exam_attend_id, or null. */
     private JsonObject attempt(Req r) {
-        JsonObject a = s.find("paperAttempts", "exam_attend_id", r.pi("exam_attend_id", -1));
-        return a != null && num(a, "user_id") == num(r.user(), "user_id") ? a : null;
+        return s.attempt("paperAttempts", r, "exam_attend_id");
     }
 
     /** Score and progress of the attempt from its results. */
@@ -508,13 +507,7 @@ final class MockPaperApi {
     }
 
     private JsonObject latest(JsonObject u, int examId) {
-        JsonObject last = null;
-        for (JsonObject a : s.all("paperAttempts", "exam_id", examId)) {
-            if (num(a, "user_id") == num(u, "user_id")) {
-                last = a;
-            }
-        }
-        return last;
+        return s.latestAttempt("paperAttempts", u, examId);
     }
 
     private JsonObject result(int attendId, String itemId) {

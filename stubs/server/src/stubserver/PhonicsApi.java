@@ -31,21 +31,11 @@ final class PhonicsApi {
     }
 
     void register() {
-        chain("GET /v3/paper/exercise", r -> String.valueOf(PAPER_TYPE).equals(r.p("paper_type")), this::list);
-        chain("GET /v3/paper/detail", r -> paper(r) != null, this::detail);
-        chain("POST /v3/paper/attend/start", r -> paper(r) != null, this::start);
-        chain("POST /v3/paper/specialists/save", r -> attempt(r) != null, this::save);
-        chain("GET /v3/paper/item-history", r -> attempt(r) != null, this::history);
-    }
-
-    interface Mine {
-        boolean test(Req r);
-    }
-
-    /** Serves route when the request is a phonics one, else hands it to the earlier handler. */
-    private void chain(String route, Mine mine, StubServer.Handler h) {
-        StubServer.Handler before = s.handler(route);
-        s.on(route, r -> mine.test(r) || before == null ? h.handle(r) : before.handle(r));
+        s.chain("GET /v3/paper/exercise", r -> String.valueOf(PAPER_TYPE).equals(r.p("paper_type")), this::list);
+        s.chain("GET /v3/paper/detail", r -> paper(r) != null, this::detail);
+        s.chain("POST /v3/paper/attend/start", r -> paper(r) != null, this::start);
+        s.chain("POST /v3/paper/specialists/save", r -> attempt(r) != null, this::save);
+        s.chain("GET /v3/paper/item-history", r -> attempt(r) != null, this::history);
     }
 
     private JsonObject paper(Req r) {
@@ -209,26 +199,14 @@ final class PhonicsApi {
         if (item == null) {
             return fail(1103, "缺少小题");
         }
-        double score;
-        try {
-            score = Double.parseDouble(r.p("exam_score"));
-        } catch (NumberFormatException e) {
+        JsonObject res = s.newResult("phonicsResults", a, r);
+        if (res == null) {
             return fail(1104, "得分无效");
         }
-        JsonObject res = new JsonObject();
-        res.addProperty("result_id", s.nextId("phonicsResults", "result_id"));
-        res.addProperty("exam_attend_id", num(a, "exam_attend_id"));
-        res.addProperty("exam_id", num(a, "exam_id"));
         res.addProperty("qs_id", str(item, "qs_id"));
         res.addProperty("item_id", str(item, "item_id"));
         res.addProperty("item_no", str(item, "item_no"));
-        res.addProperty("exam_score", String.valueOf(score));
-        res.addProperty("user_answer", r.p("user_answer"));
-        res.addProperty("created_at", StubServer.now());
-        s.arr("phonicsResults").add(res);
-        JsonObject o = new JsonObject();
-        o.addProperty("result_id", num(res, "result_id"));
-        return o;
+        return s.keepResult("phonicsResults", res);
     }
 
     private Object history(Req r) {

@@ -233,6 +233,12 @@ public class StubServer {
         return x == null ? null : x.handler();
     }
 
+    /** Serves route by h when the request is the area's own (mine), else hands it to the earlier handler. */
+    void chain(String route, java.util.function.Predicate<Req> mine, Handler h) {
+        Handler before = handler(route);
+        on(route, r -> mine.test(r) || before == null ? h.handle(r) : before.handle(r));
+    }
+
     /** Registers "METHOD /path" for signed-in users; success code by path (2000 on v4, else 0). */
     public void on(String route, Handler h) {
         on(route, route.contains(" /v4/") ? 2000 : 0, h);
@@ -420,6 +426,35 @@ public class StubServer {
         o.addProperty("exam_attend_id", num(a, "exam_attend_id"));
         o.addProperty("exam_id", examId);
         o.addProperty("status", 200);
+        return o;
+    }
+
+    /**
+     * A practice answer of the attempt, for the table: a new result_id, the attempt and its exam,
+     * the request's score (exam_score) and answer (user_answer); null when the score is no number.
+     */
+    JsonObject newResult(String table, JsonObject attempt, Req r) {
+        double score;
+        try {
+            score = Double.parseDouble(r.p("exam_score"));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+        JsonObject res = new JsonObject();
+        res.addProperty("result_id", nextId(table, "result_id"));
+        res.addProperty("exam_attend_id", num(attempt, "exam_attend_id"));
+        res.addProperty("exam_id", num(attempt, "exam_id"));
+        res.addProperty("exam_score", String.valueOf(score));
+        res.addProperty("user_answer", r.p("user_answer"));
+        return res;
+    }
+
+    /** Keeps the answer in the table, with the time it is saved: the app's answer to the save. */
+    JsonObject keepResult(String table, JsonObject res) {
+        res.addProperty("created_at", now());
+        arr(table).add(res);
+        JsonObject o = new JsonObject();
+        o.addProperty("result_id", num(res, "result_id"));
         return o;
     }
 

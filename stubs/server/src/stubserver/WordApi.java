@@ -37,26 +37,16 @@ final class WordApi {
 
     void register() {
         s.on("GET /v3/paper/list/word", this::units);
-        chain("GET /v3/paper/list/detail", r -> wordPaper(s.find("unitExercises", "paperId", r.p("paper_id"))), this::detail);
-        chain("GET /v3/paper/list", this::wordPapers, this::papers);
-        chain("POST /v3/paper/attend/start", r -> wordPaper(s.find("unitExercises", "examId", r.p("exam_id"))), this::start);
-        chain("POST /v3/paper/specialists/save", r -> attempt(r) != null, this::save);
-        chain("GET /v3/paper/item-history", r -> attempt(r) != null, this::history);
-        chain("GET /v3/paper/list/result", r -> attempt(r, "exercise_attend_id") != null, this::results);
+        s.chain("GET /v3/paper/list/detail", r -> wordPaper(s.find("unitExercises", "paperId", r.p("paper_id"))), this::detail);
+        s.chain("GET /v3/paper/list", this::wordPapers, this::papers);
+        s.chain("POST /v3/paper/attend/start", r -> wordPaper(s.find("unitExercises", "examId", r.p("exam_id"))), this::start);
+        s.chain("POST /v3/paper/specialists/save", r -> attempt(r) != null, this::save);
+        s.chain("GET /v3/paper/item-history", r -> attempt(r) != null, this::history);
+        s.chain("GET /v3/paper/list/result", r -> attempt(r, "exercise_attend_id") != null, this::results);
         StubServer.Handler list = s.handler("GET /v4/student/exercise/book_unit_exercise_list");
         if (list != null) {
             s.on("GET /v4/student/exercise/book_unit_exercise_list", r -> progress(r, list.handle(r)));
         }
-    }
-
-    interface Mine {
-        boolean test(Req r);
-    }
-
-    /** Serves route when the request is a word one, else hands it to the earlier handler. */
-    private void chain(String route, Mine mine, StubServer.Handler h) {
-        StubServer.Handler before = s.handler(route);
-        s.on(route, r -> mine.test(r) || before == null ? h.handle(r) : before.handle(r));
     }
 
     /** A request for the word papers of a unit (the one named by paper_id, when given). */
@@ -335,27 +325,15 @@ final class WordApi {
         if (index < 0) {
             return fail(1103, "缺少小题");
         }
-        double score;
-        try {
-            score = Double.parseDouble(r.p("exam_score"));
-        } catch (NumberFormatException ex) {
+        JsonObject res = s.newResult("wordResults", a, r);
+        if (res == null) {
             return fail(1104, "得分无效");
         }
-        JsonObject res = new JsonObject();
-        res.addProperty("result_id", s.nextId("wordResults", "result_id"));
-        res.addProperty("exam_attend_id", num(a, "exam_attend_id"));
-        res.addProperty("exam_id", num(a, "exam_id"));
         res.addProperty("qs_id", qsId(e));
         res.addProperty("item_id", r.p("item_id"));
         res.addProperty("item_no", index + 1);
-        res.addProperty("exam_score", String.valueOf(score));
-        res.addProperty("user_answer", r.p("user_answer"));
         res.addProperty("score_result", r.p("user_answer"));
-        res.addProperty("created_at", StubServer.now());
-        s.arr("wordResults").add(res);
-        JsonObject o = new JsonObject();
-        o.addProperty("result_id", num(res, "result_id"));
-        return o;
+        return s.keepResult("wordResults", res);
     }
 
     private Object results(Req r) {
