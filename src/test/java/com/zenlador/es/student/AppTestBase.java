@@ -156,6 +156,20 @@ public abstract class AppTestBase {
         return condition.getAsBoolean();
     }
 
+    /** Like waitFor, but runs the app's clock too (players, timed steps) until the condition holds. */
+    protected static boolean runUntil(java.util.function.BooleanSupplier condition, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end && !condition.getAsBoolean()) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
     /** The texts of the visible TextViews under a view. */
     protected static List<String> texts(View root) {
         List<String> out = new ArrayList<>();

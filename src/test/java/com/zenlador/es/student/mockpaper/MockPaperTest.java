@@ -141,21 +141,6 @@ public class MockPaperTest extends AppTestBase {
         assertTrue(shown.toString(), shown.contains("共2道大题"));
     }
 
-    /** Like waitFor, but lets the app's clock run too (players and delayed steps). */
-    private static boolean runUntil(java.util.function.BooleanSupplier condition, long timeoutMs) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            if (condition.getAsBoolean()) return true;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        return condition.getAsBoolean();
-    }
-
     /** From the paper list, opens the first paper and starts it. */
     private static SimuAnswerActivity startFirstPaper() {
         SimulationPaperActivity papers = openPapers();

@@ -123,20 +123,6 @@ public class AnsweringTest extends TransBase {
         return null;
     }
 
-    /** Runs the app's clock and threads until the condition holds. */
-    static boolean runUntil(java.util.function.BooleanSupplier condition, long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end && !condition.getAsBoolean()) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        return condition.getAsBoolean();
-    }
-
     /** A question's result opens the paper's results at that question, one page per question. */
     @Test
     public void aQuestionsResultOpensAtThatQuestion() {

@@ -52,19 +52,7 @@ public class SpecialPaperTest extends TransBase {
         // The device plays every media file (the questions' audio, the beeps) for 300 ms, and the
         // student speaks into the microphone (a loud tone) whenever it records.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            long sample;
-
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                for (int i = offset; i + 1 < offset + size; i += 2, sample++) {
-                    short v = (short) (8000 * Math.sin(2 * Math.PI * 220 * sample / 16000.0));
-                    data[i] = (byte) v;
-                    data[i + 1] = (byte) (v >> 8);
-                }
-                return size;
-            }
-        });
+        voice(true);
         RecyclerView types = SpecialTypesTest.openTypes().findViewById(R.id.plmrv);
         rows(types);
         row(types, "听后跟读").performClick();
@@ -147,16 +135,5 @@ public class SpecialPaperTest extends TransBase {
     static JsonObject latestAttempt() {
         List<JsonObject> all = server.all("paperAttempts", "exam_id", EXAM);
         return all.isEmpty() ? null : all.get(all.size() - 1);
-    }
-
-    /** The app drops a tap within 1.5 s of the last (AppUtil keeps that time): the last tap is moved back. */
-    static void pauseBeforeTap() {
-        try {
-            java.lang.reflect.Field last = com.zenlador.es.student.common.utils.AppUtil.class.getDeclaredField("sLastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

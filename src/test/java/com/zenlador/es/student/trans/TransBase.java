@@ -2,7 +2,6 @@ package com.zenlador.es.student.trans;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,15 +9,11 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlador.es.student.AppTestBase;
-import com.zenlador.es.student.activity.HomeActivity;
-import com.zenlador.es.student.common.utils.SpUtil;
-import com.zenlador.es.student.startup.view.activity.StartupActivity;
 
 import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -34,12 +29,7 @@ public abstract class TransBase extends AppTestBase {
     static Activity home(String phone) {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
-        SpUtil.setKeyFirstIn(false);
-        SpUtil.setKeyUserToken(server.issueToken(server.find("accounts", "phone", phone)));
-        launch(StartupActivity.class, new Intent(app(), StartupActivity.class));
-        Activity home = next(5000);
-        assertTrue(String.valueOf(home), home instanceof HomeActivity);
-        return home;
+        return startSignedIn(phone);
     }
 
     /** Waits for a list to hold rows, lets them lay out and returns their texts. */

@@ -75,20 +75,6 @@ public class CorrectionPagerTest extends WrongBookBase {
         return null;
     }
 
-    /** Runs the app's clock and threads until the condition holds. */
-    static boolean runUntil(java.util.function.BooleanSupplier condition, long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end && !condition.getAsBoolean()) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        return condition.getAsBoolean();
-    }
-
     @Test
     public void answeredPagesAreSavedAndTheLastGoesThroughTheWaitingScreen() {
         server.giveCard(PHONE);

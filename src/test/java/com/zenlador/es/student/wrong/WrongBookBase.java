@@ -2,17 +2,13 @@ package com.zenlador.es.student.wrong;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlador.es.student.AppTestBase;
 import com.zenlador.es.student.R;
-import com.zenlador.es.student.activity.HomeActivity;
 import com.zenlador.es.student.activity.error.ErrQuestionActivity;
-import com.zenlador.es.student.common.utils.SpUtil;
-import com.zenlador.es.student.startup.view.activity.StartupActivity;
 
 import org.robolectric.annotation.Config;
 
@@ -34,11 +30,7 @@ public abstract class WrongBookBase extends AppTestBase {
     static Activity openFromHome(String phone) {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
-        SpUtil.setKeyFirstIn(false);
-        SpUtil.setKeyUserToken(server.issueToken(server.find("accounts", "phone", phone)));
-        launch(StartupActivity.class, new Intent(app(), StartupActivity.class));
-        Activity home = next(5000);
-        assertTrue(String.valueOf(home), home instanceof HomeActivity);
+        Activity home = startSignedIn(phone);
         View icon = home.findViewById(R.id.linearLayout_top_icon_3);
         waitFor(() -> icon.isShown(), 3000);
         icon.performClick();
