@@ -35,21 +35,27 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Phonics homework (J32): the package's phonics exam is tapped, its paper and audio come down, then
- * /homework/phonready. The screens that a tap opens by their /homework routes are taken from the
- * app's own navigation.
+ * /homework/phonready. The package is opened from the home screen's homework tab; the screens that a
+ * tap opens by their /homework routes are taken from the app's own navigation.
  */
 @org.robolectric.annotation.Config(qualifiers = "w400dp-h2400dp")
 public class PhonicsHomeworkTest extends AppTestBase {
 
     static final String PHONE = "13800000001";
     static final String EXAM = "前元音 /iː/ 音标学习";
+    static final String PACKAGE = "Unit 1 配音和音标作业";
+
+    /** The home screen the test started at. */
+    static HomeActivity home;
 
     @Before
     public void setUp() {
         HomeworkDispatchTest.signInWithCard(PHONE);
         // The homework screens read the pupil's data that the home screen keeps.
         launch(StartupActivity.class, new Intent(app(), StartupActivity.class));
-        assertTrue(next(5000) instanceof HomeActivity);
+        Activity started = next(5000);
+        assertTrue(String.valueOf(started), started instanceof HomeActivity);
+        home = (HomeActivity) started;
         settle();
     }
 
@@ -64,11 +70,23 @@ public class PhonicsHomeworkTest extends AppTestBase {
         }
     }
 
-    /** Taps the phonics exam in its package: the paper is loaded and its audio downloaded. */
+    /** The shown row of a list on the home screen that holds this text, or null. */
+    static View homeRow(String text) {
+        for (View v : all(home.getWindow().getDecorView())) {
+            if (v.getParent() instanceof RecyclerView && v.isShown() && texts(v).contains(text)) return v;
+        }
+        return null;
+    }
+
+    /** Taps the phonics exam in its package (opened from the homework tab): the paper is loaded and its audio downloaded. */
     static ExerciseDeatailBean loadExam() {
         ExerciseDetailLiveData.getInstance().setValue(null);
-        Intent intent = new Intent(app(), HomeworkPackDetailActivity.class).putExtra("mBatchId", "1801");
-        HomeworkPackDetailActivity detail = launch(HomeworkPackDetailActivity.class, intent);
+        home.findViewById(R.id.main_market).performClick();
+        idle();
+        assertTrue(waitFor(() -> homeRow(PACKAGE) != null, 5000));
+        homeRow(PACKAGE).performClick();
+        // /homework/packageDetail
+        HomeworkPackDetailActivity detail = HomeworkDispatchTest.opened(HomeworkPackDetailActivity.class);
         assertTrue(waitFor(() -> texts(detail.getWindow().getDecorView()).contains(EXAM), 5000));
         rowWith(detail.findViewById(R.id.plmrv), EXAM).performClick();
         File dir = new File(FileUtil.getExciseDir(), CardUtil.getHomeWorkDirStrWithExamId("18002"));

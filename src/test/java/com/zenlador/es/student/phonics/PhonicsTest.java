@@ -2,7 +2,6 @@ package com.zenlador.es.student.phonics;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,11 +10,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.gson.JsonObject;
 import com.zenlador.es.student.OpenedScreensTestBase;
 import com.zenlador.es.student.R;
+import com.zenlador.es.student.activity.HomeActivity;
 import com.zenlador.es.student.activity.phonegram.PhonegramListActivity;
 import com.zenlador.es.student.activity.phonegram.PhonogramEndActivity;
 import com.zenlador.es.student.activity.phonegram.PhonogramPagerActivity;
 import com.zenlador.es.student.activity.phonegram.PhonogramTabActivity;
 import com.zenlador.es.student.common.constant.Constants;
+import com.zenlador.es.student.fragment.HomePageFragment;
 import com.zenlador.es.student.livedata.ExerciseBeanLiveData;
 import com.zenlador.es.student.livedata.ExerciseDetailLiveData;
 
@@ -32,13 +33,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Phonics (module 7): the list grouped by sub-category, practising a paper, its results.
- * The /exercise route group is not in the build yet (other areas' screens it names are missing), so
- * the screens its routes name are opened by the Intent those routes would give; the module screen
- * is opened as /module/7 would open it.
+ * The module is opened from the home screen's 音标学习 cell, each later screen by the app's own route.
  */
 public class PhonicsTest extends OpenedScreensTestBase {
 
     private static final String PHONE = "13800000001";
+
+    /** The home screen the test started at. */
+    private static HomeActivity home;
 
     @Before
     public void setUp() {
@@ -47,16 +49,31 @@ public class PhonicsTest extends OpenedScreensTestBase {
         server.giveCard(PHONE);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE);
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
     }
 
-    /** Signs in with a stored token and opens the phonics module as /module/7 would. */
+    /** Signs in with a stored token and opens the phonics module from the home screen (/module/7). */
     private static PhonogramTabActivity openModule() {
-        Activity home = startSignedIn(PHONE);
-        Intent intent = new Intent(home, PhonogramTabActivity.class);
-        intent.putExtra("title", "音标学习");
-        intent.putExtra("postion", 0);
-        return open(PhonogramTabActivity.class, intent);
+        home = startSignedIn(PHONE);
+        return openModule(home);
+    }
+
+    /** Taps 音标学习 in the home screen's extended-learning grid and follows the app to the module. */
+    private static PhonogramTabActivity openModule(HomeActivity home) {
+        HomePageFragment page = (HomePageFragment) home.fragments.get(0);
+        android.widget.GridView grid = page.gvExtendLearn;
+        assertTrue(waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0, 8000));
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            if (texts(cell).contains("音标学习")) {
+                pauseBeforeTap();
+                grid.performItemClick(cell, i, grid.getAdapter().getItemId(i));
+                Activity opened = next(5000);
+                assertTrue(String.valueOf(opened), opened instanceof PhonogramTabActivity);
+                return (PhonogramTabActivity) opened;
+            }
+        }
+        throw new AssertionError("no 音标学习 in " + texts(grid));
     }
 
     private static RecyclerView groups(Activity tab) {
@@ -81,25 +98,31 @@ public class PhonicsTest extends OpenedScreensTestBase {
         throw new AssertionError("no paper " + title + " in " + texts(list));
     }
 
-    /** Opens the module, taps the paper: detail, attempt and assets; then the practice list as its route would. */
+    /** Opens the module, taps the paper: detail, attempt and assets; then the practice list it opens (/exercise/phonogramlist). */
     private static PhonegramListActivity openPaper() {
         PhonogramTabActivity tab = openModule();
         assertTrue(waitFor(() -> groups(tab) != null && texts(groups(tab)).contains("/iː/ 和 /ɪ/"), 5000));
         tapPaper(tab, "/iː/ 和 /ɪ/");
-        assertTrue("attempt started", waitFor(() -> server.arr("phonicsAttempts").size() == 1
+        Activity opened = next(5000);
+        assertTrue(String.valueOf(opened), opened instanceof PhonegramListActivity);
+        assertTrue("attempt started", server.arr("phonicsAttempts").size() == 1
                 && ExerciseDetailLiveData.getInstance().getValue() != null
-                && ExerciseDetailLiveData.getInstance().getValue().getExam_attend().getExam_attend_id() > 0, 5000));
-        Intent intent = new Intent(tab, PhonegramListActivity.class);
-        intent.putExtra("mainTxt", "前元音/iː/ 和 /ɪ/");
-        intent.putExtra("from", "PhonogramFragment");
-        return launch(PhonegramListActivity.class, intent);
+                && ExerciseDetailLiveData.getInstance().getValue().getExam_attend().getExam_attend_id() > 0);
+        return (PhonegramListActivity) opened;
     }
 
-    private static PhonogramPagerActivity openPager(int position, String from) {
-        Intent intent = new Intent(app(), PhonogramPagerActivity.class);
-        intent.putExtra("position", position);
-        intent.putExtra("from", from);
-        return open(PhonogramPagerActivity.class, intent);
+    /** Taps the view and follows the app to the pager it opens (/exercise/phonogrampager). */
+    private static PhonogramPagerActivity openPager(View tap) {
+        tap.performClick();
+        Activity opened = next(5000);
+        assertTrue(String.valueOf(opened), opened instanceof PhonogramPagerActivity);
+        return (PhonogramPagerActivity) opened;
+    }
+
+    /** Opens the paper and taps 开始练习 on its practice list. */
+    private static PhonogramPagerActivity startPractice() {
+        PhonegramListActivity list = openPaper();
+        return openPager(list.findViewById(R.id.tv_start));
     }
 
     /** Records the current item (tap to start, tap to stop) and waits until the server has it. */
@@ -132,8 +155,7 @@ public class PhonicsTest extends OpenedScreensTestBase {
 
     @Test
     public void practisingAnItemScoresAndSavesIt() {
-        openPaper();
-        PhonogramPagerActivity pager = openPager(-1, "PhonogramFragment");
+        PhonogramPagerActivity pager = startPractice();
         ViewPager2 vp = pager.findViewById(R.id.vp_pager);
         assertEquals(0, vp.getCurrentItem());
         record(pager, 1);
@@ -153,8 +175,7 @@ public class PhonicsTest extends OpenedScreensTestBase {
 
     @Test
     public void backWithItemsLeftClosesThePractice() {
-        openPaper();
-        PhonogramPagerActivity pager = openPager(-1, "PhonogramFragment");
+        PhonogramPagerActivity pager = startPractice();
         record(pager, 1);
         pager.onBackPressed();
         idle();
@@ -164,8 +185,7 @@ public class PhonicsTest extends OpenedScreensTestBase {
 
     @Test
     public void practisingThreeItemsShowsResultsWithTheAverage() {
-        openPaper();
-        PhonogramPagerActivity pager = openPager(-1, "PhonogramFragment");
+        PhonogramPagerActivity pager = startPractice();
         ViewPager2 vp = pager.findViewById(R.id.vp_pager);
         for (int i = 1; i <= 3; i++) {
             assertEquals(i - 1, vp.getCurrentItem());
@@ -174,7 +194,10 @@ public class PhonicsTest extends OpenedScreensTestBase {
             idle();
         }
         assertTrue(pager.isFinishing());
-        PhonogramEndActivity end = open(PhonogramEndActivity.class, new Intent(app(), PhonogramEndActivity.class));
+        // The last item opens the results (/exercise/phonogramendlist).
+        Activity opened = next(5000);
+        assertTrue(String.valueOf(opened), opened instanceof PhonogramEndActivity);
+        PhonogramEndActivity end = (PhonogramEndActivity) opened;
         RecyclerView rows = end.findViewById(R.id.rcv_list);
         assertTrue(waitFor(() -> rows.getChildCount() == 3 && ExerciseBeanLiveData.getInstance().getValue().getAvg_score() != null, 5000));
         double sum = 0;
@@ -184,27 +207,24 @@ public class PhonicsTest extends OpenedScreensTestBase {
         String avg = com.zenlador.es.student.common.utils.StringUtil.Inthalf(String.valueOf(sum / 3));
         assertTrue(waitFor(() -> texts(rows).contains(avg), 3000));
         assertTrue(texts(rows).toString(), texts(rows).containsAll(List.of("see", "sit", "[siː]", "看见")));
-        // A row reopens the pager at its item (by the Intent its route gives), marked as from the results.
-        PhonogramPagerActivity again = openPager(2, "/END");
+        // A row reopens the pager at its item, marked as from the results.
+        PhonogramPagerActivity again = openPager(rows.getChildAt(2).findViewById(R.id.layout_empty));
+        assertEquals("/END", again.getIntent().getStringExtra("from"));
         assertEquals(2, ((ViewPager2) again.findViewById(R.id.vp_pager)).getCurrentItem());
         again.onBackPressed();
         idle();
         assertTrue(again.isFinishing());
-        // The module's list shows the paper complete, with the same average, from the server.
-        PhonogramTabActivity tab = openModuleAgain();
+        // The module, opened again from home, shows the paper complete, with the same average, from the server.
+        PhonogramTabActivity tab = openModule(home);
         assertTrue(waitFor(() -> groups(tab) != null && texts(groups(tab)).contains(avg), 5000));
-    }
-
-    private static PhonogramTabActivity openModuleAgain() {
-        Intent intent = new Intent(app(), PhonogramTabActivity.class);
-        intent.putExtra("postion", 0);
-        return open(PhonogramTabActivity.class, intent);
     }
 
     @Test
     public void withoutACardPapersAreLocked() {
         server.arr("cards").asList().removeIf(c -> server.num(c.getAsJsonObject(), "user_id") == server.num(server.find("accounts", "phone", PHONE), "user_id"));
-        PhonogramTabActivity tab = openModule();
+        startSignedIn(PHONE);
+        // Without a card the home cell is locked (it opens the card page): the module is opened as /module/7 would.
+        PhonogramTabActivity tab = open(PhonogramTabActivity.class, new android.content.Intent(app(), PhonogramTabActivity.class).putExtra("title", "音标学习"));
         assertTrue(waitFor(() -> groups(tab) != null && texts(groups(tab)).contains("/iː/ 和 /ɪ/"), 5000));
         tapPaper(tab, "/iː/ 和 /ɪ/");
         idle();
