@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 /** A unit's exercise list (/word/list) and practising its words in the container (/exercise/wordreadList). */
 public class WordPracticeTest extends WordTestBase {
 
-    /** Opens the unit's exercise list of a module as /word/list would. */
+    /** Opens the unit's exercise list of a module as /word/list would (the home grid opens it for the current unit only). */
     static WordListActivity openList(String paperType, String unitId) {
         Intent intent = new Intent(app(), WordListActivity.class);
         intent.putExtra("title", "单词");
@@ -35,15 +35,16 @@ public class WordPracticeTest extends WordTestBase {
         return open(WordListActivity.class, intent);
     }
 
-    /** From the unit's list, taps the exercise and opens the practice its route would open. */
+    /** From the unit's list, taps the exercise and follows the app to its practice. */
     static WorldV3Activity practise(WordListActivity list, String title) {
         ExerciseDetailLiveData.getInstance().setValue(null);
         PaperTypesBeanLiveData.getInstance().setValue(null);
         assertTrue(waitFor(() -> list.plmrv.getChildCount() > 0 && texts(list.plmrv).contains(title), 5000));
         tapRow(list.plmrv, title);
-        assertTrue("detail and papers", waitFor(() -> ExerciseDetailLiveData.getInstance().getValue() != null
-                && PaperTypesBeanLiveData.getInstance().getValue() != null, 5000));
-        return openPractice(title);
+        WorldV3Activity practice = followToPractice();
+        assertTrue("detail and papers", ExerciseDetailLiveData.getInstance().getValue() != null
+                && PaperTypesBeanLiveData.getInstance().getValue() != null);
+        return practice;
     }
 
     static <F extends Fragment> F fragment(WorldV3Activity practice, Class<F> type) {
@@ -73,7 +74,7 @@ public class WordPracticeTest extends WordTestBase {
         for (int i = 0; i < adapter.getCount(); i++) {
             View cell = adapter.getView(i, null, grid);
             if (texts(cell).contains(name)) {
-                sleep(1600);
+                pauseBeforeTap();
                 grid.performItemClick(cell, i, adapter.getItemId(i));
                 idle();
                 return;
@@ -111,7 +112,11 @@ public class WordPracticeTest extends WordTestBase {
             res.addProperty("exam_score", r[1]);
             server.arr("wordResults").add(res);
         }
-        WordListActivity again = openList("401", "10101");
+        // Back on the home screen, the cell opens the list anew.
+        tapCell(page.gvSyncBook, "单词背诵");
+        android.app.Activity reopened = next(5000);
+        assertTrue(String.valueOf(reopened), reopened instanceof WordListActivity);
+        WordListActivity again = (WordListActivity) reopened;
         assertTrue(waitFor(() -> texts(again.plmrv).contains("66%"), 5000));
         assertTrue(texts(again.plmrv).toString(), texts(again.plmrv).contains("86"));
     }
@@ -244,23 +249,30 @@ public class WordPracticeTest extends WordTestBase {
         ExerciseDetailLiveData.getInstance().setValue(null);
         tapRow(list.plmrv, "Unit 2 单词跟读");
         assertTrue(waitFor(() -> ExerciseDetailLiveData.getInstance().getValue() != null, 5000));
-        // The word list of the exercise, then its pager at the tapped word (by the Intent the route gives).
+        // The word list of the exercise (no route or code of the app opens it), then its pager at the tapped word.
         Intent words = new Intent(app(), com.zenlador.es.student.activity.exercise.WordListActivity.class);
         words.putExtra("isFinish", false);
         com.zenlador.es.student.activity.exercise.WordListActivity wordList = open(com.zenlador.es.student.activity.exercise.WordListActivity.class, words);
         List<String> shown = texts(wordList.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("bag", "pencil", "ruler", "未练习", "[bæɡ]  n. 书包")));
-        Intent intent = new Intent(app(), com.zenlador.es.student.activity.exercise.ReadWordPagerActivity.class);
-        intent.putExtra("position", 1);
-        intent.putExtra("isFinish", false);
-        com.zenlador.es.student.activity.exercise.ReadWordPagerActivity pager = open(com.zenlador.es.student.activity.exercise.ReadWordPagerActivity.class, intent);
+        android.widget.ListView rows = (android.widget.ListView) wordList.findViewById(R.id.rcv_list);
+        View pencil = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains("pencil")) pencil = rows.getChildAt(i);
+        }
+        int at = rows.getPositionForView(pencil);
+        rows.performItemClick(pencil, at, rows.getItemIdAtPosition(at));
+        // /exercise/wordreadPager
+        android.app.Activity opened = next(5000);
+        assertTrue(String.valueOf(opened), opened instanceof com.zenlador.es.student.activity.exercise.ReadWordPagerActivity);
+        com.zenlador.es.student.activity.exercise.ReadWordPagerActivity pager = (com.zenlador.es.student.activity.exercise.ReadWordPagerActivity) opened;
         assertEquals(1, pager.vpPager.getCurrentItem());
         record(pager.cpivProcess);
         assertTrue("saved", waitFor(() -> results(50201).size() == 1, 8000));
         assertEquals("6020102", server.str(results(50201).get(0), "item_id"));
         assertEquals(40001, server.num(results(50201).get(0), "exam_attend_id"));
         assertTrue(waitFor(() -> pager.cpivProcess.isEnabled(), 5000));
-        // The article pager v1 is the same screen without the auto-mode switch.
+        // The article pager v1 is the same screen without the auto-mode switch (nothing in the app opens /exercise/articlereadpagerv1).
         com.zenlador.es.student.activity.exercise.ReadArticlePagerV1Activity v1 = open(com.zenlador.es.student.activity.exercise.ReadArticlePagerV1Activity.class,
                 new Intent(app(), com.zenlador.es.student.activity.exercise.ReadArticlePagerV1Activity.class));
         assertEquals(View.GONE, v1.customSwitch.getVisibility());

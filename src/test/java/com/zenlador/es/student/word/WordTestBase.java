@@ -24,13 +24,13 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Word practice screens. The /exercise route group is not in the build yet (other areas' screens
- * it names are missing), so its screens are opened by the Intent their route would give, after
- * the app has loaded what it hands over (ExerciseDetailLiveData, PaperTypesBeanLiveData). A test
- * that starts at a module's unit cards opens them straight by the Intent /module/N gives.
+ * Word practice screens. A test that starts at a module's unit cards opens them straight by the
+ * Intent /module/N gives (no screen of the current home opens /module/N for the word modules);
+ * the screens a tap opens from there are followed as the app opens them.
  */
 abstract class WordTestBase extends OpenedScreensTestBase {
 
@@ -75,12 +75,11 @@ abstract class WordTestBase extends OpenedScreensTestBase {
         return open(type, intent);
     }
 
-    /** Opens the practice container as /exercise/wordreadList would. */
-    static WorldV3Activity openPractice(String title) {
-        Intent intent = new Intent(app(), WorldV3Activity.class);
-        intent.putExtra("title", title);
-        intent.putExtra("isFinish", false);
-        return open(WorldV3Activity.class, intent);
+    /** Follows the app to the practice container that a tap opened (/exercise/wordreadList). */
+    static WorldV3Activity followToPractice() {
+        Activity opened = next(5000);
+        assertTrue(String.valueOf(opened), opened instanceof WorldV3Activity);
+        return (WorldV3Activity) opened;
     }
 
     static RecyclerView list(Activity a, int id) {

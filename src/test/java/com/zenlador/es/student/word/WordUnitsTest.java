@@ -44,6 +44,8 @@ public class WordUnitsTest extends WordTestBase {
         assertNull(dialogWith(R.id.tv_again));
 
         tapRow(list(module, R.id.plmrv), "Unit 2");
+        WorldV3Activity practice = followToPractice();
+        assertEquals("Unit 2 My school bag", practice.getIntent().getStringExtra("title"));
         assertTrue("detail and papers", waitFor(() -> ExerciseDetailLiveData.getInstance().getValue() != null
                 && PaperTypesBeanLiveData.getInstance().getValue() != null, 5000));
         assertEquals("60201", ExerciseBeanLiveData.getInstance().getValue().getPaper_id());
@@ -51,7 +53,6 @@ public class WordUnitsTest extends WordTestBase {
         PaperTypesBean.ListBean paper = PaperTypesBeanLiveData.getInstance().getValue().getList().get(0);
         assertEquals("40", paper.getQs_type());
 
-        WorldV3Activity practice = openPractice("Unit 2 My school bag");
         assertTrue(waitFor(() -> practice.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof WorldPagerFragment), 5000));
     }
 
