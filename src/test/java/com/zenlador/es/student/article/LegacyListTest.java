@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 /** The older article screens: module 60's unit cards, the sentence lists, the word-ordering pre-screen. */
 public class LegacyListTest extends ArticleTestBase {
 
-    /** Practises the first sentence of the paper, then taps the paper again in the unit's list. */
+    /** Practises the first sentence of the paper, then taps the paper again in module 60's unit list (/exercise/articlereadListv1 opens). */
     private void practiseFirstSentenceAndReopen() {
         ReadAlongTest.record(ReadAlongTest.ready(openPaper(5, "/module/5", "Good morning")), 1);
         ExerciseDetailLiveData.getInstance().setValue(null);
@@ -44,9 +44,8 @@ public class LegacyListTest extends ArticleTestBase {
     @Test
     public void theV1ListShowsEachSentenceWithItsScore() {
         practiseFirstSentenceAndReopen();
-        Intent intent = new Intent(app(), ReadArticleListV1Activity.class);
-        intent.putExtra("from", "/module/60");
-        ReadArticleListV1Activity v1 = open(ReadArticleListV1Activity.class, intent);
+        ReadArticleListV1Activity v1 = follow(ReadArticleListV1Activity.class);
+        assertEquals("/module/60", v1.getIntent().getStringExtra("from"));
         List<String> shown = texts(v1.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("Good morning", "How are you today?", "I am fine, thank you.")));
         String score = com.zenlador.es.student.common.utils.StringUtil.emptyInt(
@@ -57,6 +56,7 @@ public class LegacyListTest extends ArticleTestBase {
     @Test
     public void theSentenceListMarksThePractisedSentence() {
         practiseFirstSentenceAndReopen();
+        // No route and no screen opens this list: opened by its class.
         ReadArticleListActivity list = open(ReadArticleListActivity.class, new Intent(app(), ReadArticleListActivity.class));
         RecyclerView rows = list.findViewById(R.id.rec_list);
         assertTrue(waitFor(() -> rows.getChildCount() == 4, 3000));
@@ -67,6 +67,7 @@ public class LegacyListTest extends ArticleTestBase {
     @Test
     public void thePreScreenOfWordOrderingGoesOnToThePractice() {
         openPaper(416, "/module/416", "Word order");
+        // No screen navigates to its route /module/wd2Article: opened by its class.
         PreWdLineArticleActivity pre = open(PreWdLineArticleActivity.class, new Intent(app(), PreWdLineArticleActivity.class));
         pre.findViewById(R.id.btn_answer).performClick();
         idle();

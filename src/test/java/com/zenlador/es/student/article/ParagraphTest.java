@@ -1,15 +1,15 @@
 package com.zenlador.es.student.article;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonObject;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.exercise.ArticleReadAnalysisActivity;
 import com.zenlador.es.student.activity.exercise.ArticleV3Activity;
-import com.zenlador.es.student.common.utils.GsonUtil;
-import com.zenlador.es.student.livedata.ExerciseDetailLiveData;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -22,28 +22,27 @@ import static org.junit.Assert.assertTrue;
 /** Reading a paragraph (qs 411) and its analysis page. */
 public class ParagraphTest extends ArticleTestBase {
 
-    /** Reads the paragraph once; returns the saved answer. */
-    private JsonObject readParagraph() {
+    /** Reads the paragraph once; returns the practice screen. */
+    private ArticleV3Activity readParagraph() {
         ArticleV3Activity container = ReadAlongTest.ready(openPaper(411, "/module/5", "Good morning"));
         assertEquals(5012, server.num(server.arr("articleAttempts").get(0).getAsJsonObject(), "exam_id"));
         ReadAlongTest.record(container, 1);
-        return server.arr("articleResults").get(0).getAsJsonObject();
+        return container;
     }
 
-    /** The analysis page as the score card's route opens it, with the saved answer and the paragraph. */
-    private ArticleReadAnalysisActivity openAnalysis(JsonObject saved) {
-        Intent intent = new Intent(app(), ArticleReadAnalysisActivity.class);
-        intent.putExtra("score_result", server.str(saved, "user_answer"));
-        intent.putExtra("user_answer", server.str(saved, "user_answer"));
-        intent.putExtra("exam_score", server.str(saved, "exam_score"));
-        intent.putExtra("paragraph_info_json", GsonUtil.toStr(ExerciseDetailLiveData.getInstance().getValue()
-                .getPaper_info().getPaper_detail().get(0).getInfo_paragraph().get(0)));
-        return open(ArticleReadAnalysisActivity.class, intent);
+    /** The analysis page, as a tap on the read paragraph's score card opens it (/exercise/articlereadAnalysis). */
+    private ArticleReadAnalysisActivity openAnalysis(ArticleV3Activity container) {
+        ViewPager2 vp = (ViewPager2) find(container.getWindow().getDecorView(), R.id.vp_pager);
+        View page = ((RecyclerView) vp.getChildAt(0)).getLayoutManager().findViewByPosition(0);
+        page.findViewById(R.id.my_constranit).performClick();
+        idle();
+        return follow(ArticleReadAnalysisActivity.class);
     }
 
     @Test
     public void theParagraphIsReadAsOneItemAndSaved() {
-        JsonObject saved = readParagraph();
+        readParagraph();
+        JsonObject saved = server.arr("articleResults").get(0).getAsJsonObject();
         assertEquals("50100", server.str(saved, "item_id"));
         assertEquals("411", server.str(saved, "qs_type"));
         assertTrue(server.str(saved, "user_answer").contains("para.eval"));

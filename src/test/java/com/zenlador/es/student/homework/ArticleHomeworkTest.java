@@ -102,6 +102,13 @@ public class ArticleHomeworkTest extends AppTestBase {
         return ready(exam, type);
     }
 
+    /** Taps the ready page's start button: the app opens the pager by its /homework route. */
+    private static <T extends Activity> T start(Activity ready, Class<T> pager) {
+        ready.findViewById(R.id.btn_answer).performClick();
+        idle();
+        return HomeworkDispatchTest.opened(pager);
+    }
+
     /** Taps record, speaks (or not) for a second, taps again, and waits until the condition holds. */
     private static void record(Activity pager, boolean loud, java.util.function.BooleanSupplier done) {
         record(pager, loud, done, 8000);
@@ -221,7 +228,8 @@ public class ArticleHomeworkTest extends AppTestBase {
     @Test
     public void wordOrderingSavesOnlyAFullAnswerAndHandsInOnlyWhenEverySentenceIsDone() {
         ready("Unit 2 连词成句", HomeworkLineWorldReadyActivity.class).finish();
-        // Opened at the second sentence, as a tap on its row of the end page opens it.
+        // Opened at the second sentence, as a tap on its row of the end page opens it (/homewor/worldline):
+        // the end page comes only after handing in, and the pager takes no swipe.
         Intent intent = new Intent(app(), HomeworkLineWorldActivity.class).putExtra("position", 1);
         HomeworkLineWorldActivity pager = launch(HomeworkLineWorldActivity.class, intent);
         ViewPager2 vp = pager.findViewById(R.id.vp_pager);
@@ -274,7 +282,7 @@ public class ArticleHomeworkTest extends AppTestBase {
 
     @Test
     public void sentenceReadAlongWithoutTheFollowReadBenefitKeepsTheModelAudioShut() {
-        readyFromHome("Unit 2 句子跟读", HomeArticleV3ReadyActivity.class).finish();
+        HomeArticleV3ReadyActivity ready = readyFromHome("Unit 2 句子跟读", HomeArticleV3ReadyActivity.class);
         UserInfoV3Bean info = EsStudentApp.getInstance().getInfoV3Bean();
         com.google.gson.JsonObject json = com.google.gson.JsonParser.parseString(GsonUtil.toStr(info)).getAsJsonObject();
         com.google.gson.JsonArray locks = new com.google.gson.JsonArray();
@@ -286,7 +294,8 @@ public class ArticleHomeworkTest extends AppTestBase {
         json.add("inviolable_homework", locks);
         EsStudentApp.getInstance().setveUserInfo(GsonUtil.parseJson(json.toString(), UserInfoV3Bean.class));
 
-        ArticleV3PagerActivity pager = launch(ArticleV3PagerActivity.class, new Intent(app(), ArticleV3PagerActivity.class));
+        // /homework/articlepagerV3
+        ArticleV3PagerActivity pager = start(ready, ArticleV3PagerActivity.class);
         pager.findViewById(R.id.action_2).performClick();
         idle();
         assertEquals("可使用录音模式完成此练习，需了解AI跟读模式可查看权益", ShadowToast.getTextOfLatestToast());
@@ -300,7 +309,7 @@ public class ArticleHomeworkTest extends AppTestBase {
         HomeReadArticleReadActivity ready = readyFromHome("Unit 2 课文朗读", HomeReadArticleReadActivity.class);
         assertTrue(texts(ready.getWindow().getDecorView()).contains("1.I like apples."));
         // /homework/readarticleendv3
-        ArticleReadV3PagerActivity pager = launch(ArticleReadV3PagerActivity.class, new Intent(app(), ArticleReadV3PagerActivity.class));
+        ArticleReadV3PagerActivity pager = start(ready, ArticleReadV3PagerActivity.class);
         record(pager, true, () -> results(17002).size() == 1 && pager.findViewById(R.id.tv_next).getVisibility() == View.VISIBLE);
         JsonObject first = results(17002).get(0);
         assertEquals("17241", StubServer.str(first, "item_id"));
@@ -325,12 +334,11 @@ public class ArticleHomeworkTest extends AppTestBase {
     @Test
     public void paragraphScoreOpensTheCardPromptWhenTheCardHasExpired() {
         ArticleReadV3PagerActivity pager;
-        readyFromHome("Unit 2 课文朗读", HomeReadArticleReadActivity.class).finish();
+        HomeReadArticleReadActivity ready = readyFromHome("Unit 2 课文朗读", HomeReadArticleReadActivity.class);
         synchronized (server.state) {
             server.card(server.find("accounts", "phone", PHONE)).addProperty("expire_time", "2020-01-01 00:00:00");
         }
         try {
-            HomeReadArticleReadActivity ready = launch(HomeReadArticleReadActivity.class, new Intent(app(), HomeReadArticleReadActivity.class));
             // The app learns of the expiry with the student's data.
             ready.getStudentInfo(new com.zenlador.es.student.common.interf.MyCallBack<com.zenlador.es.student.signin.model.bean.StudentInfoBean>() {
                 @Override
@@ -338,7 +346,7 @@ public class ArticleHomeworkTest extends AppTestBase {
                 }
             });
             assertTrue(waitFor(() -> com.zenlador.es.student.common.utils.AppUtil.isHomeWorkListExpireShow(EsStudentApp.getInstance().getStudentInfo()), 5000));
-            pager = launch(ArticleReadV3PagerActivity.class, new Intent(app(), ArticleReadV3PagerActivity.class));
+            pager = start(ready, ArticleReadV3PagerActivity.class);
             ArticleReadV3PagerActivity p = pager;
             record(pager, true, () -> results(17002).size() == 1 && p.findViewById(R.id.tv_next).getVisibility() == View.VISIBLE);
             ShadowDialog.getLatestDialog().dismiss();
@@ -362,7 +370,7 @@ public class ArticleHomeworkTest extends AppTestBase {
         HomeReciteArticleReadActivity ready = readyFromHome("Unit 2 课文背诵", HomeReciteArticleReadActivity.class);
         assertTrue(texts(ready.getWindow().getDecorView()).contains("1.我喜欢苹果。"));
         // /homework/recitearticleendv3
-        ArticleRecitePagerActivity pager = launch(ArticleRecitePagerActivity.class, new Intent(app(), ArticleRecitePagerActivity.class));
+        ArticleRecitePagerActivity pager = start(ready, ArticleRecitePagerActivity.class);
         record(pager, true, () -> results(17003).size() == 1 && pager.findViewById(R.id.tv_next).getVisibility() == View.VISIBLE);
         next(pager);
         // Recited wrong (silence): under the pass rate the result stays on the device.
@@ -385,7 +393,7 @@ public class ArticleHomeworkTest extends AppTestBase {
     @Test
     public void legacyPagersOpenAtTheirRouteExtrasAndSave() {
         readyFromHome("Unit 2 单词跟读", WordReadyActivity.class).finish();
-        // /homework/wordpager, as the legacy end page's row tap opens it.
+        // /homework/wordpager, as the legacy end page's row tap opens it (HomeWordEndActivity: no route, no caller).
         Intent intent = new Intent(app(), WordPaperActivity.class).putExtra("position", 1).putExtra("from", "/END");
         WordPaperActivity words = launch(WordPaperActivity.class, intent);
         assertEquals("/END", words.from);
@@ -394,7 +402,7 @@ public class ArticleHomeworkTest extends AppTestBase {
         assertEquals("16302", StubServer.str(results(17005).get(0), "item_id"));
 
         ready("Unit 2 句子跟读", HomeArticleV3ReadyActivity.class).finish();
-        // /homework/articlepager, as the legacy ready page opens it.
+        // /homework/articlepager, as the legacy ready page opens it (HomeArticleReadyActivity: no route, no caller).
         ArticlePagerActivity sentences = launch(ArticlePagerActivity.class, new Intent(app(), ArticlePagerActivity.class));
         assertEquals(0, sentences.binding.vpPager.getCurrentItem());
         record(sentences, true, () -> results(17001).size() == 1 && sentences.findViewById(R.id.tv_next).getVisibility() == View.VISIBLE);

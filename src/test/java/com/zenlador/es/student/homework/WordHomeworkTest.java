@@ -180,8 +180,10 @@ public class WordHomeworkTest extends AppTestBase {
     public void phoneticHomeworkScoresEachWordAndShowsTheEndPage() {
         HomePhoneReadActivity ready = start("1601", "Unit 1 音标朗读", HomePhoneReadActivity.class);
         assertTrue(texts(ready.getWindow().getDecorView()).contains("得分率不得低于60%"));
+        ready.findViewById(R.id.btn_answer).performClick();
+        idle();
         // /homework/phoneticpagerv3
-        WordPhonePaperV3Activity pager = launch(WordPhonePaperV3Activity.class, new Intent(app(), WordPhonePaperV3Activity.class));
+        WordPhonePaperV3Activity pager = HomeworkDispatchTest.opened(WordPhonePaperV3Activity.class);
         for (int i = 0; i < 3; i++) {
             int n = i + 1;
             record(pager, true, () -> saved(16003) == n);
@@ -292,7 +294,12 @@ public class WordHomeworkTest extends AppTestBase {
                 }
             });
             assertTrue(waitFor(() -> com.zenlador.es.student.common.utils.AppUtil.isHomeWorkListExpireShow(EsStudentApp.getInstance().getStudentInfo()), 5000));
-            WordRecitePaperV3Activity pager = launch(WordRecitePaperV3Activity.class, new Intent(app(), WordRecitePaperV3Activity.class));
+            // One attempt allowed: confirmed, then /homework/reciteendv3.
+            ready.findViewById(R.id.btn_answer).performClick();
+            idle();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+            idle();
+            WordRecitePaperV3Activity pager = HomeworkDispatchTest.opened(WordRecitePaperV3Activity.class);
             record(pager, true, () -> saved(16002) == 1);
             assertTrue(played(pager, R.raw.no_pay_ding));
             assertTrue(waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
@@ -313,8 +320,9 @@ public class WordHomeworkTest extends AppTestBase {
 
     @Test
     public void leavingKeepsTheAnswersAndTheNextVisitStartsAtTheFirstWordLeft() {
-        start("1601", "Unit 1 音标朗读", HomePhoneReadActivity.class).finish();
-        WordPhonePaperV3Activity pager = launch(WordPhonePaperV3Activity.class, new Intent(app(), WordPhonePaperV3Activity.class));
+        start("1601", "Unit 1 音标朗读", HomePhoneReadActivity.class).findViewById(R.id.btn_answer).performClick();
+        idle();
+        WordPhonePaperV3Activity pager = HomeworkDispatchTest.opened(WordPhonePaperV3Activity.class);
         record(pager, true, () -> saved(16003) == 1);
         pager.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
         idle();
@@ -327,7 +335,9 @@ public class WordHomeworkTest extends AppTestBase {
         ExerciseDetailLiveData.getInstance().setValue(null);
         HomeworkDispatchTest.tapExam(HomeworkDispatchTest.openPackage("1601", "Unit 1 音标朗读"), "Unit 1 音标朗读");
         assertTrue(waitFor(() -> ExerciseDetailLiveData.getInstance().getValue() != null, 8000));
-        WordPhonePaperV3Activity again = launch(WordPhonePaperV3Activity.class, new Intent(app(), WordPhonePaperV3Activity.class));
+        HomeworkDispatchTest.opened(HomePhoneReadActivity.class).findViewById(R.id.btn_answer).performClick();
+        idle();
+        WordPhonePaperV3Activity again = HomeworkDispatchTest.opened(WordPhonePaperV3Activity.class);
         assertEquals(1, ((ViewPager2) again.findViewById(R.id.vp_pager)).getCurrentItem());
     }
 
