@@ -148,6 +148,10 @@ public class StudyCardTest extends AppTestBase {
         return (SpecialistActivity) page;
     }
 
+    /**
+     * Opens the screen by its route: no live screen navigates to /nocard/addonline or
+     * /testuse/englishSay, and to /card/user only after a payment.
+     */
     private static Activity route(String path) {
         ARouter.getInstance().build(path).navigation();
         return next(5000);
@@ -240,8 +244,9 @@ public class StudyCardTest extends AppTestBase {
     public void aCardNumberAlreadyInUseIsRefused() {
         server.giveCard("13800000002", "1", 30);
         String taken = server.card(server.find("accounts", "phone", "13800000002")).get("card_key").getAsString();
-        signIn();
-        Activity bind = route("/nocard/addRecordFileScore");
+        tapFirstFunction(home());
+        Activity bind = next(5000);
+        assertTrue(String.valueOf(bind), bind instanceof AddStudentCardActivity);
         ((EditText) bind.findViewById(R.id.et_card_key)).setText(taken);
         bind.findViewById(R.id.btn_sub).performClick();
         assertTrue(toast(), toastIs("该学习卡已被绑定"));
@@ -341,6 +346,7 @@ public class StudyCardTest extends AppTestBase {
         installWeChat();
         giveCard("1", -5);
         home();
+        // No screen navigates to /user/payforstudent: the test starts there.
         ActivityController<PayForStudentActivity> controller =
                 Robolectric.buildActivity(PayForStudentActivity.class, new Intent(app(), PayForStudentActivity.class)).setup();
         PayForStudentActivity pay = controller.get();

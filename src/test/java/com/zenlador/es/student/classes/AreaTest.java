@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenlador.es.student.AppTestBase;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.CheckTeacherActivity;
@@ -15,8 +14,11 @@ import com.zenlador.es.student.activity.FillInfoActivity;
 import com.zenlador.es.student.activity.HomeActivity;
 import com.zenlador.es.student.activity.schoolselect.SchoolSelectListActivity;
 import com.zenlador.es.student.activity.user.ChangeClassActivity;
+import com.zenlador.es.student.activity.user.ChangeListActivity;
 import com.zenlador.es.student.activity.user.ChooseAreaActivity;
 import com.zenlador.es.student.activity.user.ClassDetailActivity;
+import com.zenlador.es.student.fragment.HomePageFragment;
+import com.zenlador.es.student.view.TitleBar;
 
 import org.junit.Test;
 import org.robolectric.annotation.ConscryptMode;
@@ -80,10 +82,21 @@ public class AreaTest extends AppTestBase {
         waitFor(() -> false, 300);
     }
 
+    /** The profile tab's "my class" (/user/detailClass). */
+    static ClassDetailActivity myClass(HomeActivity home) {
+        home.findViewById(R.id.main_power).performClick();
+        idle();
+        home.findViewById(R.id.lt_join_class).performClick();
+        Activity a = next(5000);
+        assertTrue(String.valueOf(a), a instanceof ClassDetailActivity);
+        return (ClassDetailActivity) a;
+    }
+
     @Test
     public void myClassShowsTheClassAndItsClassmates() {
-        home(MING);
-        ClassDetailActivity screen = launch(ClassDetailActivity.class, new Intent(app(), ClassDetailActivity.class));
+        server.find("accounts", "phone", MING).addProperty("class_id", 3101);
+        server.giveCard(MING, "1", 30);
+        ClassDetailActivity screen = myClass(home(MING));
         assertTrue(waitFor(() -> texts(screen.getWindow().getDecorView()).contains("北京市朝阳实验中学七年级(1)班陈老师"), 5000));
         RecyclerView list = screen.findViewById(R.id.rv_list);
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() > 0, 3000));
@@ -115,16 +128,15 @@ public class AreaTest extends AppTestBase {
         assertTrue(waitFor(() -> "1".equals(com.zenlador.es.student.common.global.EsStudentApp.getInstance().getStudentInfo().getStudy_card().getCard_type()), 5000));
         waitFor(() -> false, 600);
         home.findViewById(R.id.lt_join_class).performClick();
-        Intent intent = opened("/user/detailClass");
-        if (intent != null) {
-            assertEquals(ClassDetailActivity.class.getName(), intent.getComponent().getClassName());
-        }
+        assertEquals(ClassDetailActivity.class.getName(), opened("/user/detailClass").getComponent().getClassName());
     }
 
     @Test
     public void withoutAClassMyClassOffersToJoinOne() {
         server.find("accounts", "phone", FANG).addProperty("class_id", 0);
         home(FANG);
+        // The profile tab's "my class" asks a student without a class to join one instead: this
+        // screen's empty state is opened as its route (/user/detailClass) would open it.
         ClassDetailActivity screen = launch(ClassDetailActivity.class, new Intent(app(), ClassDetailActivity.class));
         assertTrue(waitFor(() -> texts(screen.getWindow().getDecorView()).contains("您还没加入班级\n加入后可收到作业及查看同学完成情况"), 5000));
         TextView join = screen.findViewById(R.id.tv_button2_empty);
@@ -135,8 +147,12 @@ public class AreaTest extends AppTestBase {
 
     @Test
     public void areaAndStageArePickedInOrderAndSaved() {
-        home(MING);
-        ARouter.getInstance().build("/Choose/area").navigation();
+        HomeActivity home = home(MING);
+        // The home screen's textbook picker (/Change/list) opens the area and stage by its right title.
+        ((HomePageFragment) home.fragments.get(0)).llSyncBookChange.performClick();
+        Activity books = next(5000);
+        assertTrue(String.valueOf(books), books instanceof ChangeListActivity);
+        ((TitleBar) books.findViewById(R.id.main_title)).getRightTxt().performClick();
         Activity a = next(5000);
         assertTrue(String.valueOf(a), a instanceof ChooseAreaActivity);
         waitFor(() -> false, 1000);
@@ -163,8 +179,7 @@ public class AreaTest extends AppTestBase {
     @Test
     public void aClassIsFoundBySchoolAndJoinedAfterTheTeacherCheck() {
         server.find("accounts", "phone", FANG).addProperty("class_id", 0);
-        home(FANG);
-        ChangeClassActivity search = launch(ChangeClassActivity.class, new Intent(app(), ChangeClassActivity.class));
+        ChangeClassActivity search = ClassTest.changeClass(home(FANG));
         search.findViewById(R.id.tv_find_class).performClick();
         Activity a = next(5000);
         assertTrue(String.valueOf(a), a instanceof FillInfoActivity);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.exception.NoRouteFoundException;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenlador.es.student.AppTestBase;
@@ -19,9 +18,12 @@ import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.HomeActivity;
 import com.zenlador.es.student.activity.user.AddClassFailActivity;
 import com.zenlador.es.student.activity.user.ChangeClassActivity;
+import com.zenlador.es.student.activity.user.ClassDetailActivity;
 import com.zenlador.es.student.common.global.EsStudentApp;
 import com.zenlador.es.student.common.utils.SpUtil;
+import com.zenlador.es.student.fragment.HomePageFragment;
 import com.zenlador.es.student.startup.view.activity.StartupActivity;
+import com.zenlador.es.student.view.TitleBar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,41 +69,43 @@ public class ClassTest extends AppTestBase {
         return t == null ? "" : t.toString();
     }
 
-    /** The class the path leads to, or null while its route group is not in the build. */
+    /** The class the path leads to. */
     static String destination(String path) {
         Postcard postcard = ARouter.getInstance().build(path);
-        try {
-            LogisticsCenter.completion(postcard);
-            return postcard.getDestination().getName();
-        } catch (NoRouteFoundException e) {
-            return null;
-        }
+        LogisticsCenter.completion(postcard);
+        return postcard.getDestination().getName();
     }
 
-    /**
-     * Waits for the app to navigate to the path: the started activity is the route's screen, or,
-     * while that screen's route group is not yet in the build, ARouter's debug toast names the path.
-     */
+    /** Waits for the app to navigate to the path: the started activity is the route's screen. */
     static Intent opened(String path) {
         String target = destination(path);
         Intent[] started = new Intent[1];
-        boolean ok = waitFor(() -> {
-            if (target == null) {
-                return toast().contains("Path = [" + path + "]");
-            }
-            started[0] = shadowOf(app()).getNextStartedActivity();
-            return started[0] != null;
-        }, 5000);
-        assertTrue("navigated to " + path, ok);
-        if (target != null) {
-            assertEquals(path, target, started[0].getComponent().getClassName());
-        }
+        assertTrue("navigated to " + path, waitFor(() -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null, 5000));
+        assertEquals(path, target, started[0].getComponent().getClassName());
         return started[0];
     }
 
+    /**
+     * The change-class screen (/user/changeClass) as the home screen reaches it: the "join a class"
+     * link of a student without a class, else "my class" on the profile tab and its "更换班级".
+     */
+    static ChangeClassActivity changeClass(HomeActivity home) {
+        if (EsStudentApp.getInstance().getHomePageStudentBean().getStudentInfo().isNeedToAddClass()) {
+            ((HomePageFragment) home.fragments.get(0)).tvAddClass.performClick();
+        } else {
+            ClassDetailActivity detail = AreaTest.myClass(home);
+            TitleBar title = detail.findViewById(R.id.main_title);
+            assertTrue(waitFor(() -> title.getRightTxt().getVisibility() == View.VISIBLE, 5000));
+            title.getRightTxt().performClick();
+        }
+        Activity a = next(5000);
+        assertTrue(String.valueOf(a), a instanceof ChangeClassActivity);
+        return (ChangeClassActivity) a;
+    }
+
     /** The change-class screen with the search text entered and sent. */
-    static ChangeClassActivity search(String text) {
-        ChangeClassActivity screen = launch(ChangeClassActivity.class, new Intent(app(), ChangeClassActivity.class));
+    static ChangeClassActivity search(HomeActivity home, String text) {
+        ChangeClassActivity screen = changeClass(home);
         ((EditText) screen.findViewById(R.id.et_text)).setText(text);
         screen.findViewById(R.id.tv_right_btn).performClick();
         return screen;
@@ -131,12 +135,13 @@ public class ClassTest extends AppTestBase {
     public void seedClasses() {
         server.find("accounts", "phone", MING).addProperty("class_id", 3101);
         server.find("accounts", "phone", FANG).addProperty("class_id", 0);
+        // "My class", the way to the change-class screen of a student in a class, takes a valid card.
+        server.giveCard(MING, "1", 30);
     }
 
     @Test
     public void aStudentWithoutAClassJoinsOneBySearchAndHomeReloads() {
-        home(FANG);
-        ChangeClassActivity screen = search(TEACHER_CHEN);
+        ChangeClassActivity screen = search(home(FANG), TEACHER_CHEN);
         row(screen, "七年级(1)班").findViewById(R.id.tv_jion_class).performClick();
         assertTrue(waitFor(() -> classOf(FANG) == 3101 && screen.isFinishing(), 5000));
         assertFalse(EsStudentApp.getInstance().getHomePageStudentBean().getStudentInfo().isNeedToAddClass());
@@ -144,8 +149,7 @@ public class ClassTest extends AppTestBase {
 
     @Test
     public void changingClassAsksFirstAndMarksTheCurrentClass() {
-        home(MING);
-        ChangeClassActivity screen = search(TEACHER_CHEN);
+        ChangeClassActivity screen = search(home(MING), TEACHER_CHEN);
         View current = row(screen, "七年级(1)班");
         assertEquals(View.VISIBLE, current.findViewById(R.id.txt).getVisibility());
         assertEquals(View.GONE, current.findViewById(R.id.tv_jion_class).getVisibility());
@@ -160,29 +164,24 @@ public class ClassTest extends AppTestBase {
 
     @Test
     public void aSearchWithoutMatchSaysSo() {
-        home(MING);
-        search("13900009999");
+        search(home(MING), "13900009999");
         assertTrue(waitFor(() -> toast().equals("未找到班级哦~"), 5000));
     }
 
     @Test
     public void aClassThatRefusesJoiningOpensTheFailurePage() {
-        home(MING);
-        ChangeClassActivity screen = search("13900000032");
+        ChangeClassActivity screen = search(home(MING), "13900000032");
         row(screen, "八年级(3)班").findViewById(R.id.tv_jion_class).performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         Intent intent = opened("/user/addCLassFail");
         assertEquals(3101, classOf(MING));
-        if (intent != null) {
-            AddClassFailActivity fail = launch(AddClassFailActivity.class, intent);
-            assertTrue(texts(fail.getWindow().getDecorView()).contains("八年级(3)班暂不允许加入，请联系老师开放加入班级"));
-        }
+        AddClassFailActivity fail = launch(AddClassFailActivity.class, intent);
+        assertTrue(texts(fail.getWindow().getDecorView()).contains("八年级(3)班暂不允许加入，请联系老师开放加入班级"));
     }
 
     @Test
     public void aClassWithTheSameNameGoesToTheSameNameCheck() {
-        home(FANG);
-        ChangeClassActivity screen = search(TEACHER_CHEN);
+        ChangeClassActivity screen = search(home(FANG), TEACHER_CHEN);
         row(screen, "七年级(2)班").findViewById(R.id.tv_jion_class).performClick();
         Intent intent = opened("/login/checkSameName");
         assertEquals(0, classOf(FANG));

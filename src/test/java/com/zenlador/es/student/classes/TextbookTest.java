@@ -11,6 +11,7 @@ import android.widget.NumberPicker;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenlador.es.student.AppTestBase;
 import com.zenlador.es.student.R;
+import com.zenlador.es.student.fragment.HomePageFragment;
 import com.zenlador.es.student.activity.user.ChangeAreaActivity;
 import com.zenlador.es.student.activity.user.ChangeListActivity;
 import com.zenlador.es.student.activity.user.ChangeUnitActivity;
@@ -50,15 +51,22 @@ public class TextbookTest extends AppTestBase {
         return server.find("accounts", "phone", MING).get(key).getAsInt();
     }
 
-    /** Follows the app to the screen of the path, by its route. */
-    static Activity route(String path, int changeType) {
-        if (changeType < 0) {
-            ARouter.getInstance().build(path).navigation();
-        } else {
-            ARouter.getInstance().build(path).withInt("changeType", changeType).navigation();
-        }
+    /**
+     * Opens the screen of the path by its route: no live screen navigates to /Change/unit or
+     * /Change/book, and the home screen's school name that leads to /Change/area is disabled.
+     */
+    static Activity route(String path) {
+        ARouter.getInstance().build(path).navigation();
         Activity a = next(5000);
         assertNotNull(path, a);
+        return a;
+    }
+
+    /** Taps the home screen's view and follows the app to the screen it opens. */
+    static Activity open(View view) {
+        view.performClick();
+        Activity a = next(5000);
+        assertNotNull(a);
         return a;
     }
 
@@ -105,8 +113,8 @@ public class TextbookTest extends AppTestBase {
 
     @Test
     public void theMockPaperBookIsPickedByPressThenBook() {
-        home(MING);
-        ChangeListActivity presses = (ChangeListActivity) route("/Change/list", ChangeListActivity.ChangeBook);
+        // The mock-paper textbook's switch (/Change/list, changeType ChangeBook).
+        ChangeListActivity presses = (ChangeListActivity) open(((HomePageFragment) home(MING).fragments.get(0)).llMockpaperChange);
         tapRow(presses, "外研版");
         ChangeListActivity books = (ChangeListActivity) next(5000);
         assertNotNull(books);
@@ -116,8 +124,8 @@ public class TextbookTest extends AppTestBase {
 
     @Test
     public void theSyncBookGoesOnToTheUnitCard() {
-        home(MING);
-        ChangeListActivity presses = (ChangeListActivity) route("/Change/list", ChangeListActivity.ChangeUnit);
+        // The sync textbook's switch (/Change/list, changeType ChangeUnit).
+        ChangeListActivity presses = (ChangeListActivity) open(((HomePageFragment) home(MING).fragments.get(0)).llSyncBookChange);
         tapRow(presses, "人教版");
         ChangeListActivity books = (ChangeListActivity) next(5000);
         tapRow(books, "七年级下册");
@@ -128,7 +136,7 @@ public class TextbookTest extends AppTestBase {
     @Test
     public void theLegacyUnitScreenNeedsAUnitOfTheNewBook() {
         home(MING);
-        ChangeUnitActivity screen = (ChangeUnitActivity) route("/Change/unit", -1);
+        ChangeUnitActivity screen = (ChangeUnitActivity) route("/Change/unit");
         waitFor(() -> false, 1500);
         tap(screen, R.id.lt_change_press);
         pick("外研版");
@@ -148,7 +156,7 @@ public class TextbookTest extends AppTestBase {
     @Test
     public void theLegacyMockBookScreenNeedsABookOfTheNewPress() {
         home(MING);
-        Activity screen = route("/Change/book", -1);
+        Activity screen = route("/Change/book");
         waitFor(() -> false, 1500);
         tap(screen, R.id.lt_change_press);
         pick("外研版");
@@ -166,7 +174,7 @@ public class TextbookTest extends AppTestBase {
     public void areaTextbookAndGradeAreSavedWithAGradeOfTheNewTextbook() {
         server.giveCard(MING);
         home(MING);
-        ChangeAreaActivity screen = (ChangeAreaActivity) route("/Change/area", -1);
+        ChangeAreaActivity screen = (ChangeAreaActivity) route("/Change/area");
         waitFor(() -> false, 1000);
         tap(screen, R.id.lt_change_teacher);
         pick("外研版");

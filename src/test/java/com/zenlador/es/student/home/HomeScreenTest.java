@@ -13,7 +13,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.exception.NoRouteFoundException;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import androidx.viewpager.widget.ViewPager;
@@ -103,40 +102,21 @@ public class HomeScreenTest extends AppTestBase {
         }
     }
 
-    /** The class the app's route table gives for the path, or null while its group is not in the build. */
+    /** The class the app's route table gives for the path. */
     static String destination(String path) {
         Postcard postcard = ARouter.getInstance().build(path);
-        try {
-            LogisticsCenter.completion(postcard);
-            return postcard.getDestination().getName();
-        } catch (NoRouteFoundException e) {
-            return null;
-        }
+        LogisticsCenter.completion(postcard);
+        return postcard.getDestination().getName();
     }
 
-    /**
-     * Waits for the app to navigate to the path: the started activity is the route's screen, or,
-     * while that screen's route group is not yet in the build, ARouter's debug toast names the path.
-     * Returns the started Intent (null in the second case).
-     */
+    /** Waits for the app to navigate to the path: the started activity is the route's screen. Returns its Intent. */
     static Intent opened(String path) {
         String target = destination(path);
         Intent[] started = new Intent[1];
-        boolean ok = waitFor(() -> {
-            if (target == null) {
-                // Any toast of this test (screens of earlier tests may still show their own).
-                String group = path.substring(1, path.indexOf('/', 1));
-                return ShadowToast.showedToast("There's no route matched!\n Path = [" + path + "]\n Group = [" + group + "]")
-                        || String.valueOf(ShadowToast.getTextOfLatestToast()).contains("Path = [" + path + "]");
-            }
-            started[0] = shadowOf(app()).getNextStartedActivity();
-            return started[0] != null;
-        }, 5000);
+        boolean ok = waitFor(() -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null, 5000);
         assertTrue("navigated to " + path + " (last toast: " + ShadowToast.getTextOfLatestToast()
                 + ", dialogs: " + ShadowDialog.getShownDialogs().size() + ")", ok);
-        if (target != null) {
-            assertEquals(path, target, started[0].getComponent().getClassName());
-        }
+        assertEquals(path, target, started[0].getComponent().getClassName());
         ShadowToast.reset();
         return started[0];
     }
@@ -224,15 +204,9 @@ public class HomeScreenTest extends AppTestBase {
         tapCell(page.gvExtendLearn, "音标学习");
         opened("/module/7");
         tapCell(page.gvMockPaper, "专项训练");
-        Intent special = opened("/module/3");
-        if (special != null) {
-            assertEquals("101", special.getStringExtra("bookId"));
-        }
+        assertEquals("101", opened("/module/3").getStringExtra("bookId"));
         tapCell(page.gvSyncBook, "课文跟读");
-        Intent articles = opened("/5/list");
-        if (articles != null) {
-            assertEquals("10101", articles.getStringExtra("unit_id"));
-        }
+        assertEquals("10101", opened("/5/list").getStringExtra("unit_id"));
         tapCell(page.gvMockPaper, "模拟试卷");
         assertNotNull(started(SimulationPaperActivity.class).getSerializableExtra("navigator"));
     }
@@ -244,10 +218,7 @@ public class HomeScreenTest extends AppTestBase {
         HomePageFragment page = page(home(MING));
         // Two recite exercises in Unit 1: the unit's list.
         tapCell(page.gvSyncBook, "单词背诵");
-        Intent list = opened("/word/list");
-        if (list != null) {
-            assertEquals("401", list.getStringExtra("paperType"));
-        }
+        assertEquals("401", opened("/word/list").getStringExtra("paperType"));
         // One read-along exercise: straight into it, with its detail and the unit's papers loaded.
         tapCell(page.gvSyncBook, "单词跟读");
         opened("/exercise/wordreadList");
@@ -312,17 +283,11 @@ public class HomeScreenTest extends AppTestBase {
         server.giveCard(MING);
         HomePageFragment page = page(home(MING));
         page.llSyncBookChange.performClick();
-        Intent sync = opened("/Change/list");
-        if (sync != null) {
-            assertEquals(0, sync.getIntExtra("changeType", -1));
-        }
+        assertEquals(0, opened("/Change/list").getIntExtra("changeType", -1));
         page.tvSyncBookName.performClick();
         opened("/Change/unitCard");
         page.llMockpaperChange.performClick();
-        Intent mock = opened("/Change/list");
-        if (mock != null) {
-            assertEquals(1, mock.getIntExtra("changeType", -1));
-        }
+        assertEquals(1, opened("/Change/list").getIntExtra("changeType", -1));
     }
 
     @Test

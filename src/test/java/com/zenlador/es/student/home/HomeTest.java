@@ -167,9 +167,12 @@ public class HomeTest extends AppTestBase {
     @Test
     public void loggingOutClearsTheTokenAndTheNextRunOpensSignIn() {
         HomeActivity home = home("13800000001");
-        // The "我的" tab's gear goes to /user/settingv3, whose route group (user) is not in the
-        // build yet: the settings screen is opened the way that route would open it.
-        Activity settings = launch(SettingV3Activity.class, new Intent(home, SettingV3Activity.class));
+        // The "我的" tab's gear goes to the settings (/user/settingv3).
+        home.findViewById(R.id.main_power).performClick();
+        idle();
+        home.findViewById(R.id.iv_setting).performClick();
+        Activity settings = next(5000);
+        assertTrue(String.valueOf(settings), settings instanceof SettingV3Activity);
         settings.findViewById(R.id.tv_login_out).performClick();
         idle();
         Dialog confirm = ShadowDialog.getLatestDialog();

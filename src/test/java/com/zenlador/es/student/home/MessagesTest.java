@@ -1,7 +1,6 @@
 package com.zenlador.es.student.home;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,11 +26,13 @@ import static org.junit.Assert.assertTrue;
 /** My messages (/user/message): the list from the server, a tap to the homework tab, clear all. */
 public class MessagesTest extends AppTestBase {
 
-    static MyMessageActivity messages() {
-        // The home screen's bell navigates to /user/message (HomeScreenTest.shortcutsOpenTheirScreens);
-        // this starts that screen with the Intent the route gives.
-        MyMessageActivity screen = launch(MyMessageActivity.class, new Intent(app(), MyMessageActivity.class));
-        return screen;
+    /** The home screen's bell opens the messages (/user/message). */
+    static MyMessageActivity messages(HomeActivity home) {
+        HomeScreenTest.grantAll();
+        HomeScreenTest.page(home).iv_message.performClick();
+        android.app.Activity screen = next(5000);
+        assertTrue(String.valueOf(screen), screen instanceof MyMessageActivity);
+        return (MyMessageActivity) screen;
     }
 
     static RecyclerView list(MyMessageActivity screen) {
@@ -43,7 +44,7 @@ public class MessagesTest extends AppTestBase {
     @Test
     public void messagesAreListedAndATapOpensTheHomeworkTab() {
         HomeActivity home = home(HomeScreenTest.MING);
-        MyMessageActivity screen = messages();
+        MyMessageActivity screen = messages(home);
         RecyclerView rows = list(screen);
         assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3, 5000));
         rows.measure(0, 0);
@@ -65,13 +66,13 @@ public class MessagesTest extends AppTestBase {
 
     @Test
     public void clearAllAsksFirstThenEmptiesTheList() {
-        home(HomeScreenTest.LI);
+        HomeActivity home = home(HomeScreenTest.LI);
         server.all("messages", "user_id", 1002).get(0).addProperty("is_read", 0);
         JsonObject second = server.all("messages", "user_id", 1002).get(0).deepCopy();
         second.addProperty("msg_id", 5);
         second.addProperty("msg_title", "作业提醒");
         server.arr("messages").add(second);
-        MyMessageActivity screen = messages();
+        MyMessageActivity screen = messages(home);
         RecyclerView rows = list(screen);
         assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2, 5000));
 

@@ -82,6 +82,7 @@ public class DeviceTest extends AppTestBase {
     public void theDeviceTestGoesFromPlaybackToRecording() {
         grantAudio();
         SpUtil.setKeyUserToken(server.issueToken(server.find("accounts", "phone", "13800000002")));
+        // Only the trial page, which no screen opens, leads to the no-card settings: the test starts there.
         Activity settings = launch(NoCardSettingActivity.class, new Intent(app(), NoCardSettingActivity.class));
         settings.findViewById(R.id.lt_test_device).performClick();
         dialogButton(R.id.yes);

@@ -1,12 +1,10 @@
 package com.zenlador.es.student.profile;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.zenlador.es.student.AppTestBase;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.user.MyMessageActivity;
-import com.zenlador.es.student.common.utils.SpUtil;
 
 import org.junit.Test;
 import org.robolectric.annotation.ConscryptMode;
@@ -25,8 +23,10 @@ public class MessagesTest extends AppTestBase {
 
     @Test
     public void theMessagesComeFromTheServerAndClearingRemovesThem() {
-        SpUtil.setKeyUserToken(server.issueToken(server.find("accounts", "phone", "13800000001")));
-        Activity messages = launch(MyMessageActivity.class, new Intent(app(), MyMessageActivity.class));
+        org.robolectric.Shadows.shadowOf(app()).grantPermissions(com.zenlador.es.student.common.constant.Constants.PERMISSIONS_READ_WIRTE_AUDIO);
+        startSignedIn("13800000001").findViewById(R.id.iv_message).performClick();
+        Activity messages = next(5000);
+        assertTrue(String.valueOf(messages), messages instanceof MyMessageActivity);
         assertTrue(waitFor(() -> shown(messages).contains("学习周报"), 5000));
         List<String> t = shown(messages);
         assertTrue(t.toString(), t.contains("作业提醒"));

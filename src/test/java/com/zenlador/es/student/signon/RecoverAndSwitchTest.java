@@ -9,6 +9,7 @@ import com.zenlador.es.student.activity.ChangeAccountActivity;
 import com.zenlador.es.student.activity.ForgetPasswordActivity;
 import com.zenlador.es.student.activity.HomeActivity;
 import com.zenlador.es.student.activity.TestFrameActivity;
+import com.zenlador.es.student.activity.user.SettingV3Activity;
 import com.zenlador.es.student.fragment.TestFragment;
 import com.zenlador.es.student.common.utils.SpUtil;
 import com.zenlador.es.student.signin.model.bean.AccountManager;
@@ -20,8 +21,8 @@ import com.zenlador.es.student.signin.view.activity.FindPasswordAndAccount;
 import com.zenlador.es.student.signin.view.activity.RequestMsgActivity;
 import com.zenlador.es.student.signin.view.activity.SignInActivity;
 import com.zenlador.es.student.common.utils.BaseUrlManager;
+import com.zenlador.es.student.startup.view.activity.StartupActivity;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,30 +32,13 @@ import static org.junit.Assert.assertTrue;
 /** Account recovery, password reset, switching saved accounts and the server-environment screen. */
 public class RecoverAndSwitchTest extends SignOnBase {
 
-    /**
-     * The "user" route table compiles only once every screen it names is in the build (some are
-     * other areas'); until then the screens it would open are started by their Intents.
-     */
-    static boolean userRoutes() {
-        try {
-            Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$user");
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
-
     /** Sign-in → "forgot" link → the recovery entry screen. */
     private static Activity recoveryEntry() {
-        if (userRoutes()) {
-            SignInActivity a = signIn();
-            click(a, R.id.tv_sign_in_forget_password);
-            Activity entry = next(5000);
-            assertTrue(String.valueOf(entry), entry instanceof FindPasswordAndAccount);
-            return entry;
-        }
-        SpUtil.setKeyFirstIn(false);
-        return launch(FindPasswordAndAccount.class, new Intent(app(), FindPasswordAndAccount.class));
+        SignInActivity a = signIn();
+        click(a, R.id.tv_sign_in_forget_password);
+        Activity entry = next(5000);
+        assertTrue(String.valueOf(entry), entry instanceof FindPasswordAndAccount);
+        return entry;
     }
 
     @Test
@@ -84,14 +68,9 @@ public class RecoverAndSwitchTest extends SignOnBase {
     /** Province, city, school, grade and class through the list pickers, then the name. */
     private static Activity findAccountFor(String name) {
         Activity entry = recoveryEntry();
-        Activity find;
-        if (userRoutes()) {
-            click(entry, R.id.ll_find_account);
-            find = next(5000);
-            assertTrue(String.valueOf(find), find instanceof FindAccountActivity);
-        } else {
-            find = launch(FindAccountActivity.class, new Intent(entry, FindAccountActivity.class));
-        }
+        click(entry, R.id.ll_find_account);
+        Activity find = next(5000);
+        assertTrue(String.valueOf(find), find instanceof FindAccountActivity);
         click(find, R.id.btn_sub);
         assertTrue(toast("请输入你的省"));
         Activity screen = find;
@@ -132,7 +111,6 @@ public class RecoverAndSwitchTest extends SignOnBase {
 
     @Test
     public void accountIsFoundBySchoolClassAndName() {
-        Assume.assumeTrue("the result screen opens by its route in the user table", userRoutes());
         Activity result = findAccountFor("张小明");
         assertTrue(String.valueOf(result), result instanceof FindAccountResultActivity);
         assertTrue(String.valueOf(texts(result.getWindow().getDecorView())), shows(result, "已为张小明找到1个账号"));
@@ -158,9 +136,21 @@ public class RecoverAndSwitchTest extends SignOnBase {
         return u;
     }
 
+    /** The app started with the stored token: home, the "我的" tab's gear, then "切换账号" (/user/change). */
     private static Activity switchScreen() {
         SpUtil.setKeyFirstIn(false);
-        return launch(ChangeAccountActivity.class, new Intent(app(), ChangeAccountActivity.class));
+        launch(StartupActivity.class, new Intent(app(), StartupActivity.class));
+        Activity home = next(5000);
+        assertTrue(String.valueOf(home), home instanceof HomeActivity);
+        home.findViewById(R.id.main_power).performClick();
+        idle();
+        home.findViewById(R.id.iv_setting).performClick();
+        Activity settings = next(5000);
+        assertTrue(String.valueOf(settings), settings instanceof SettingV3Activity);
+        click(settings, R.id.tv_change_account);
+        Activity a = next(5000);
+        assertTrue(String.valueOf(a), a instanceof ChangeAccountActivity);
+        return a;
     }
 
     private static void tapRow(Activity a, int index) {
@@ -205,7 +195,9 @@ public class RecoverAndSwitchTest extends SignOnBase {
     @Test
     public void manageModeDeletesOtherAccountsButNotTheCurrentOne() {
         saved("13800000002", "李华", 1002, "t2", false);
-        saved("13800000001", "张小明", 1001, "t1", true);
+        String mine = server.issueToken(server.find("accounts", "phone", "13800000001"));
+        saved("13800000001", "张小明", 1001, mine, true);
+        SpUtil.setKeyUserToken(mine);
         Activity a = switchScreen();
         click(a, R.id.right_text);
         tapRow(a, 1);
@@ -221,17 +213,11 @@ public class RecoverAndSwitchTest extends SignOnBase {
 
     @Test
     public void serverEnvironmentScreenSetsTheEnvironment() {
-        Activity a;
-        if (userRoutes()) {
-            SignInActivity signIn = signIn();
-            for (int i = 0; i < 5; i++) {
-                click(signIn, R.id.tv_sign_in_version);
-            }
-            a = next(5000);
-        } else {
-            SpUtil.setKeyFirstIn(false);
-            a = launch(ChangeEvtActivity.class, new Intent(app(), ChangeEvtActivity.class));
+        SignInActivity signIn = signIn();
+        for (int i = 0; i < 5; i++) {
+            click(signIn, R.id.tv_sign_in_version);
         }
+        Activity a = next(5000);
         assertTrue(String.valueOf(a), a instanceof ChangeEvtActivity);
         assertTrue(shows(a, String.format("当前环境为%s\n2=测试环境 1=预发环境 0=正式环境", BaseUrlManager.getInstance().getEvtType())));
         click(a, R.id.change_evt_2);
@@ -243,6 +229,7 @@ public class RecoverAndSwitchTest extends SignOnBase {
     @Test
     public void developerTestFrameHostsTheTestList() {
         SpUtil.setKeyFirstIn(false);
+        // No screen navigates to the developer frame (/test/test): it is the test's start.
         Activity a = launch(TestFrameActivity.class, new Intent(app(), TestFrameActivity.class));
         androidx.fragment.app.Fragment f = ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("TestFragment");
         assertTrue(String.valueOf(f), f instanceof TestFragment);

@@ -130,6 +130,7 @@ public class RegisterTest extends SignOnBase {
     @Test
     public void legacyRegistrationWayOpensTheV3FormAndCompletesTheAccount() throws Exception {
         SpUtil.setKeyFirstIn(false);
+        // No screen opens the legacy registration way: the test starts there.
         Activity way = launch(RegisterWayActivity.class, new Intent(app(), RegisterWayActivity.class));
         click(way, R.id.second_way_ll);
         Activity v3 = next(5000);
@@ -178,6 +179,7 @@ public class RegisterTest extends SignOnBase {
     @Test
     public void legacyRegisterScreenOpensByItsRouteAndRegisters() {
         SpUtil.setKeyFirstIn(false);
+        // No screen navigates to /login/register: its route is the test's start.
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/login/register").navigation();
         Activity reg = next(5000);
         assertTrue(String.valueOf(reg), reg instanceof RegisterActivity);

@@ -91,6 +91,7 @@ public class SchoolCodeAndSmartClassTest extends SignOnBase {
         server.giveCard("13800000002", "1", 365);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("esstudent://smartclass?token=st-2b8d5e60f1&from=smartclass&thirdAppEnvType=prod"));
         link.setClass(app(), LauncherStActivity.class);
+        // The smart-class app's link opens this screen from outside: the tests start there.
         launch(LauncherStActivity.class, link);
         Activity home = next(8000);
         assertTrue(String.valueOf(home), home instanceof HomeActivity);

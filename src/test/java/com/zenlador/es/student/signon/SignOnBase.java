@@ -47,6 +47,7 @@ public abstract class SignOnBase extends AppTestBase {
     static SignInActivity signIn() {
         SpUtil.setKeyFirstIn(false);
         SpUtil.saveBoolean("Agreement", false);
+        // The screen a signed-out user reaches first: the tests start there.
         return launch(SignInActivity.class, new Intent(app(), SignInActivity.class));
     }
 

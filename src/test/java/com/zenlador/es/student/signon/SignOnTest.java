@@ -43,6 +43,7 @@ public class SignOnTest extends SignOnBase {
         if (agreed) {
             SpUtil.saveBoolean("Agreement", false);
         }
+        // The screen a signed-out user reaches first: the tests start there.
         return launch(SignInActivity.class, new Intent(app(), SignInActivity.class));
     }
 

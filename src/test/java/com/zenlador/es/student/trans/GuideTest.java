@@ -1,7 +1,6 @@
 package com.zenlador.es.student.trans;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +27,7 @@ public class GuideTest extends TransBase {
     public void articlesFromTheServerAreOpenWithAValidCard() {
         server.giveCard(PHONE);
         home(PHONE);
-        ListenSpeakGuideActivity guide = launch(ListenSpeakGuideActivity.class, new Intent(app(), ListenSpeakGuideActivity.class));
+        ListenSpeakGuideActivity guide = open();
         RecyclerView list = guide.findViewById(R.id.plmrv);
         List<String> shown = rows(list);
         assertTrue(shown.toString(), shown.contains("听说考试怎么考"));
@@ -42,14 +41,17 @@ public class GuideTest extends TransBase {
     public void anExpiredCardLocksTheArticles() {
         server.giveCard(PHONE, "1", -1);
         home(PHONE);
-        ListenSpeakGuideActivity guide = launch(ListenSpeakGuideActivity.class, new Intent(app(), ListenSpeakGuideActivity.class));
+        ListenSpeakGuideActivity guide = open();
         RecyclerView list = guide.findViewById(R.id.plmrv);
         rows(list);
         assertEquals(android.view.View.VISIBLE, row(list, "听说考试怎么考").findViewById(R.id.imageView57).getVisibility());
         assertEquals(android.view.View.VISIBLE, row(list, "话题简述满分攻略").findViewById(R.id.imageView57).getVisibility());
     }
 
-    /** Opens /module/9 by its route, as the app's route table gives it. */
+    /**
+     * Opens /module/9 by its route, as the app's route table gives it: no screen of the app
+     * navigates there (the home screen's grids have no module 9), so the route is the start.
+     */
     static ListenSpeakGuideActivity open() {
         ARouter.getInstance().build("/module/9").withString("title", "听说指导").navigation();
         Activity guide = next(5000);

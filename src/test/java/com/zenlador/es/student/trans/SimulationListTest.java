@@ -35,7 +35,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Simulation list (/module/2, opened by its route as the app's tables give it): one tab for all
+ * Simulation list (/module/2, opened by its route as the app's tables give it: no screen navigates
+ * there, the home screen's "模拟试卷" opens SimulationPaperActivity instead): one tab for all
  * papers, then one per paper category of the student; the book saved by the mock-paper screen;
  * a tap downloads the paper's package and prepares it (or hands in the answers kept on the phone).
  */

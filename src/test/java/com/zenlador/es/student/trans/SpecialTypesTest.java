@@ -2,6 +2,8 @@ package com.zenlador.es.student.trans;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,12 +25,21 @@ import static org.junit.Assert.assertTrue;
 /** Special question types (/module/3): the book's categories, a category's papers and their locks. */
 public class SpecialTypesTest extends TransBase {
 
-    /** Opens /module/3 with what the home screen passes for book 101 (grade 7, module "3"). */
+    /** The home screen's "专项训练" cell opens /module/3 for the student's book 101 (grade 7, module "3"). */
     static TransListV3Activity openTypes() {
-        home(PHONE);
-        Intent intent = new Intent(app(), TransListV3Activity.class)
-                .putExtra("title", "专项训练").putExtra("bookId", "101").putExtra("bookGrade", 7).putExtra("moudle", "3");
-        return launch(TransListV3Activity.class, intent);
+        Activity home = home(PHONE);
+        GridView grid = home.findViewById(R.id.gv_mock_paper);
+        assertTrue(waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0, 8000));
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            if (texts(cell).contains("专项训练")) {
+                pauseBeforeTap();
+                grid.performItemClick(cell, i, grid.getAdapter().getItemId(i));
+            }
+        }
+        Activity types = next(5000);
+        assertTrue(String.valueOf(types), types instanceof TransListV3Activity);
+        return (TransListV3Activity) types;
     }
 
     @Test
@@ -67,7 +78,11 @@ public class SpecialTypesTest extends TransBase {
     @Test
     public void anExpiredCardLocksThePapers() {
         server.giveCard(PHONE, "1", -1);
-        TransListV3Activity types = openTypes();
+        home(PHONE);
+        // The expired card locks the home screen's cell: the screen opens with what that cell passes.
+        Intent intent = new Intent(app(), TransListV3Activity.class)
+                .putExtra("title", "专项训练").putExtra("bookId", "101").putExtra("bookGrade", 7).putExtra("moudle", "3");
+        TransListV3Activity types = launch(TransListV3Activity.class, intent);
         RecyclerView list = types.findViewById(R.id.plmrv);
         rows(list);
         row(list, "听后跟读").performClick();
