@@ -24,7 +24,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * My dubbings (J46). The screen is opened by Intent, as /Dubbing/mine would open it.
+ * My dubbings (J46). No screen of the app navigates to /Dubbing/mine (only Constants names it): the
+ * test opens it by Intent.
  */
 public class DubbingMineTest extends AppTestBase {
 

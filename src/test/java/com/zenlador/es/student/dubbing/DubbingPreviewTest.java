@@ -6,25 +6,29 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.dubbing.DubbingLookActivity;
 import com.zenlador.es.student.activity.dubbing.DubbingPagerActivity;
 import com.zenlador.es.student.activity.dubbing.DubbingPlayActivity;
+import com.zenlador.es.student.activity.module.VideoSoundActivity;
 
 import org.junit.Test;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Preview of a clip (J42) and another pupil's take (J45). */
+/** Preview of a clip (J42) and another pupil's take (J45). A tall screen shows every take's row. */
+@org.robolectric.annotation.Config(qualifiers = "w400dp-h2400dp")
 public class DubbingPreviewTest extends DubbingBase {
 
+    /** Opens the library from home and taps the clip: its files come down, then its preview opens. */
     static DubbingPagerActivity openPreview(int examId) {
-        startApp();
-        chooseClip(examId);
-        ARouter.getInstance().build("/Dubbing/wait").navigation();
-        Activity a = next(3000);
+        VideoSoundActivity library = VideoSoundTest.openLibrary(startApp());
+        String title = StubServer.str(server.find("dubbingClips", "exam_id", examId), "paper_title");
+        rowWith(VideoSoundTest.list(library), title).performClick();
+        Activity a = next(8000);
         assertTrue(String.valueOf(a), a instanceof DubbingPagerActivity);
         settle();
         return (DubbingPagerActivity) a;

@@ -1,7 +1,6 @@
 package com.zenlador.es.student.dubbing;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -16,7 +15,9 @@ import com.zenlador.es.student.activity.homework.HomeworkPackDetailActivity;
 import com.zenlador.es.student.activity.homework.HomewrokDubEndActivity;
 import com.zenlador.es.student.common.utils.CardUtil;
 import com.zenlador.es.student.common.utils.FileUtil;
+import com.zenlador.es.student.activity.HomeActivity;
 import com.zenlador.es.student.homework.HomeworkDispatchTest;
+import com.zenlador.es.student.homework.HomeworkPackageTest;
 import com.zenlador.es.student.livedata.ExerciseDetailLiveData;
 
 import org.junit.After;
@@ -34,20 +35,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Dubbing homework (J37): the package's exam is tapped, its paper and video come down, then
- * /homework/dubingBegin → /homework/dubing → /homework/dubingend. The screens that a tap opens by
- * those routes are taken from the app's own navigation.
+ * Dubbing homework (J37): the package is tapped on the homework tab, then its exam: its paper and
+ * video come down, then /homework/dubingBegin → /homework/dubing → /homework/dubingend. The screens
+ * that a tap opens by those routes are taken from the app's own navigation.
  */
 @org.robolectric.annotation.Config(qualifiers = "w400dp-h2400dp")
 public class HomeworkDubTest extends DubbingBase {
 
     static final String EXAM = "The Lion and the Mouse 配音";
 
+    static HomeActivity home;
+
     @Before
     public void setUp() throws Exception {
         pauseBeforeTap();
         // The homework screens read the pupil's data that the home screen keeps.
-        startApp();
+        home = startApp();
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
         // The homework list asks for storage and the microphone before it opens an exam.
         org.robolectric.Shadows.shadowOf(app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
@@ -68,8 +71,7 @@ public class HomeworkDubTest extends DubbingBase {
     /** Taps the dubbing exam in its package: the paper is loaded, its video and audio downloaded, the begin page opened. */
     static HomeworkDubBeginActivity loadExam() {
         ExerciseDetailLiveData.getInstance().setValue(null);
-        Intent intent = new Intent(app(), HomeworkPackDetailActivity.class).putExtra("mBatchId", "1801");
-        HomeworkPackDetailActivity detail = launch(HomeworkPackDetailActivity.class, intent);
+        HomeworkPackDetailActivity detail = HomeworkPackageTest.tapPackage(home, "Unit 1 配音和音标作业");
         assertTrue(waitFor(() -> texts(detail.getWindow().getDecorView()).contains(EXAM), 5000));
         RecyclerView list = detail.findViewById(R.id.plmrv);
         rowWith(list, EXAM).performClick();
@@ -82,8 +84,11 @@ public class HomeworkDubTest extends DubbingBase {
         return begin;
     }
 
+    /** Loads the exam and taps the begin page's start: the recording page opens. */
     static HomeworkDubActivity openDubbing() {
-        HomeworkDubActivity dub = launch(HomeworkDubActivity.class, new Intent(app(), HomeworkDubActivity.class));
+        loadExam().btn_begin.performClick();
+        settle();
+        HomeworkDubActivity dub = HomeworkDispatchTest.opened(HomeworkDubActivity.class);
         settle();
         return dub;
     }
@@ -155,9 +160,8 @@ public class HomeworkDubTest extends DubbingBase {
 
     @Test
     public void startingAgainWithSentencesDoneDropsThemOnTheServer() {
-        loadExam().finish();
-        int attendId = ExerciseDetailLiveData.getInstance().getValue().getExam_attend().getExam_attend_id();
         HomeworkDubActivity dub = openDubbing();
+        int attendId = ExerciseDetailLiveData.getInstance().getValue().getExam_attend().getExam_attend_id();
         recordSelected(dub, attendId, 0);
         dub.finish();
         settle();
@@ -174,9 +178,8 @@ public class HomeworkDubTest extends DubbingBase {
 
     @Test
     public void aHandedInOneAttemptHomeworkCannotBeStartedOver() {
-        loadExam().finish();
-        int attendId = ExerciseDetailLiveData.getInstance().getValue().getExam_attend().getExam_attend_id();
         HomeworkDubActivity dub = openDubbing();
+        int attendId = ExerciseDetailLiveData.getInstance().getValue().getExam_attend().getExam_attend_id();
         recordSelected(dub, attendId, 0);
         dub.finish();
         settle();
@@ -197,7 +200,6 @@ public class HomeworkDubTest extends DubbingBase {
 
     @Test
     public void leavingTheRecordingAsksFirst() {
-        loadExam().finish();
         HomeworkDubActivity dub = openDubbing();
         dub.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         settle();

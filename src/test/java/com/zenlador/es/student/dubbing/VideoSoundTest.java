@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +16,7 @@ import com.zenlador.es.student.activity.dubbing.DubbingPagerActivity;
 import com.zenlador.es.student.activity.module.VideoSoundActivity;
 import com.zenlador.es.student.common.utils.CardUtil;
 import com.zenlador.es.student.common.utils.FileUtil;
+import com.zenlador.es.student.fragment.HomePageFragment;
 import com.zenlador.es.student.livedata.DubbingDetailLiveData;
 import com.zenlador.es.student.startup.view.activity.StartupActivity;
 
@@ -27,14 +30,29 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The dubbing library (J24): /module/8 hosts VideoSoundListFragment. The screen is opened by the
- * Intent its route gives.
+ * The dubbing library (J24): /module/8 hosts VideoSoundListFragment. The home screen's 趣味配音
+ * entry opens it.
  */
 public class VideoSoundTest extends DubbingBase {
 
-    static VideoSoundActivity openLibrary() {
-        Intent intent = new Intent(app(), VideoSoundActivity.class).putExtra("title", "趣味配音");
-        VideoSoundActivity library = launch(VideoSoundActivity.class, intent);
+    /** Taps the home screen's 趣味配音 entry (/module/8) and waits for the library's clips. */
+    static VideoSoundActivity openLibrary(HomeActivity home) {
+        GridView grid = ((HomePageFragment) home.fragments.get(0)).gvExtendLearn;
+        assertTrue(waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0, 5000));
+        ListAdapter adapter = grid.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View cell = adapter.getView(i, null, grid);
+            if (texts(cell).contains("趣味配音")) {
+                pauseBeforeTap();
+                grid.performItemClick(cell, i, adapter.getItemId(i));
+            }
+        }
+        Activity opened = next(3000);
+        assertTrue(String.valueOf(opened), opened instanceof VideoSoundActivity);
+        return clipsShown((VideoSoundActivity) opened);
+    }
+
+    static VideoSoundActivity clipsShown(VideoSoundActivity library) {
         assertTrue(waitFor(() -> {
             settle();
             RecyclerView l = list(library);
@@ -70,8 +88,7 @@ public class VideoSoundTest extends DubbingBase {
 
     @Test
     public void tappingAClipDownloadsItsFilesThenOpensThePreview() {
-        startApp();
-        VideoSoundActivity library = openLibrary();
+        VideoSoundActivity library = openLibrary(startApp());
         assertEquals("趣味配音", ((TextView) library.findViewById(R.id.title_bar).findViewById(R.id.title_tv)).getText().toString());
         RecyclerView list = list(library);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -91,8 +108,7 @@ public class VideoSoundTest extends DubbingBase {
 
     @Test
     public void theCategoryFilterListsOnlyItsClipsAndAllRestoresThem() {
-        startApp();
-        VideoSoundActivity library = openLibrary();
+        VideoSoundActivity library = openLibrary(startApp());
         TextView type = library.findViewById(R.id.tv_price);
         choose(type, "生活");
         assertEquals("生活", type.getText().toString());
@@ -119,8 +135,7 @@ public class VideoSoundTest extends DubbingBase {
 
     @Test
     public void newestFirstPutsTheLastClipOnTop() {
-        startApp();
-        VideoSoundActivity library = openLibrary();
+        VideoSoundActivity library = openLibrary(startApp());
         assertTrue(texts(list(library).getChildAt(0)).contains("The Lion and the Mouse"));
         TextView order = library.findViewById(R.id.tv_all);
         choose(order, "最新");
@@ -140,7 +155,10 @@ public class VideoSoundTest extends DubbingBase {
         assertTrue(next(5000) instanceof HomeActivity);
         settle();
         DubbingDetailLiveData.getInstance().setValue(null);
-        VideoSoundActivity library = openLibrary();
+        // Without a card the home entry is locked (it offers the card page): the library is opened
+        // by the Intent its route gives.
+        VideoSoundActivity library = clipsShown(launch(VideoSoundActivity.class,
+                new Intent(app(), VideoSoundActivity.class).putExtra("title", "趣味配音")));
         View row = rowWith(list(library), "The Lion and the Mouse");
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_locked).getVisibility());
         row.performClick();

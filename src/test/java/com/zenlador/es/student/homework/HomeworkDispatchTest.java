@@ -68,7 +68,10 @@ public class HomeworkDispatchTest extends AppTestBase {
         com.ralrato.SkEgnManager.getInstance(app()).initCloudEngine("key", "secret", "android", null);
     }
 
-    /** The package's detail page, as the list's tap opens it (extra mBatchId), with its exams listed. */
+    /**
+     * The package's detail page, as the list's tap opens it (extra mBatchId), with its exams listed.
+     * The homework tests' starting point, opened by Intent (HomeworkPackageTest.tapPackage follows the tab's tap).
+     */
     static HomeworkPackDetailActivity openPackage(String batchId, String exam) {
         Intent intent = new Intent(app(), HomeworkPackDetailActivity.class).putExtra("mBatchId", batchId);
         HomeworkPackDetailActivity detail = launch(HomeworkPackDetailActivity.class, intent);

@@ -37,7 +37,7 @@ public class HomeworkPackageTest extends AppTestBase {
     static final String PHONE = "13800000001";
 
     /** Signs the account in (stored token), starts the app and opens the homework tab. */
-    static HomeActivity openHomeworkTab(String phone) {
+    public static HomeActivity openHomeworkTab(String phone) {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
         SpUtil.setKeyFirstIn(false);
@@ -137,11 +137,23 @@ public class HomeworkPackageTest extends AppTestBase {
         }
     }
 
+    /** Taps the unfinished package with that name on the homework tab: its detail page opens (/homework/packageDetail). */
+    public static HomeworkPackDetailActivity tapPackage(HomeActivity home, String name) {
+        home.findViewById(R.id.main_market).performClick();
+        idle();
+        HomeworkPackageFragment page = page(home, 0);
+        assertTrue(lists(page, name));
+        shown(page);
+        rowWith(page.getView().findViewById(R.id.plmrv), name).performClick();
+        Activity detail = next(3000);
+        assertTrue(String.valueOf(detail), detail instanceof HomeworkPackDetailActivity);
+        return (HomeworkPackDetailActivity) detail;
+    }
+
     @Test
     public void detailShowsGaugesAndExams() {
         server.giveCard(PHONE);
-        Intent intent = new Intent(app(), HomeworkPackDetailActivity.class).putExtra("mBatchId", "1601");
-        HomeworkPackDetailActivity detail = launch(HomeworkPackDetailActivity.class, intent);
+        HomeworkPackDetailActivity detail = tapPackage(openHomeworkTab(PHONE), "Unit 1 单词作业");
         assertTrue(waitFor(() -> texts(detail.getWindow().getDecorView()).contains("Unit 1 音标朗读"), 5000));
         List<String> shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Unit 1 单词作业"));

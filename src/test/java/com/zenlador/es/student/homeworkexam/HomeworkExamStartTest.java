@@ -1,7 +1,6 @@
 package com.zenlador.es.student.homeworkexam;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,7 +10,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zenlador.es.student.AppTestBase;
 import com.zenlador.es.student.R;
+import com.zenlador.es.student.activity.HomeActivity;
 import com.zenlador.es.student.homework.HomeworkDispatchTest;
+import com.zenlador.es.student.homework.HomeworkPackageTest;
 import com.zenlador.es.student.activity.homework.HomeworkExamReadyActivity;
 import com.zenlador.es.student.activity.homework.HomeworkPackDetailActivity;
 import com.zenlador.es.student.bean.HomeworkEventDetailBean;
@@ -29,15 +30,18 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** An exam-mode homework of a class's batch, started from the package detail: offline paper, then the ready page. */
+/** An exam-mode homework of a class's batch, started from the homework tab's package: offline paper, then the ready page. */
 @Config(qualifiers = "w400dp-h2400dp")
 public class HomeworkExamStartTest extends AppTestBase {
 
     private static final String PHONE = "13800000001";
     private static final String EXAM = "Unit 1 考试模式作业";
 
+    private static HomeActivity home;
+
     @Before
     public void setUp() {
+        home = null;
         HomeworkDispatchTest.signInWithCard(PHONE);
         // The teacher gives the class the exam paper 9101 as an offline exam-mode homework.
         synchronized (server.state) {
@@ -63,9 +67,12 @@ public class HomeworkExamStartTest extends AppTestBase {
         }
     }
 
+    /** Taps the batch on the homework tab (the app started once per test) and waits for its exam. */
     private static HomeworkPackDetailActivity openPackage() {
-        Intent intent = new Intent(app(), HomeworkPackDetailActivity.class).putExtra("mBatchId", "1603");
-        HomeworkPackDetailActivity detail = launch(HomeworkPackDetailActivity.class, intent);
+        if (home == null) {
+            home = HomeworkPackageTest.openHomeworkTab(PHONE);
+        }
+        HomeworkPackDetailActivity detail = HomeworkPackageTest.tapPackage(home, "Unit 1 考试");
         assertTrue(waitFor(() -> texts(detail.getWindow().getDecorView()).contains(EXAM), 5000));
         return detail;
     }

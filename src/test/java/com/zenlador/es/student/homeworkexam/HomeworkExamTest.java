@@ -67,6 +67,7 @@ public class HomeworkExamTest extends AppTestBase {
     /**
      * What the package detail does for an exam-mode homework before it opens the ready page: the
      * event detail, kept as paper_detail.json, and the paper package unzipped for offline use.
+     * The ready page is these tests' starting point (HomeworkExamStartTest follows the detail's tap).
      */
     private static Intent readyIntent() throws Exception {
         BaseBean<HomeworkEventDetailBean> bean = ApiService.createHomeWorkService()

@@ -37,7 +37,10 @@ public class ExamModeNoticeTest extends AppTestBase {
         MockPaperTest.startWithNoAttempts();
     }
 
-    /** Opens the first mock paper's prepare page from home, then the same paper in exam mode. */
+    /**
+     * Opens the first mock paper's prepare page from home, then the same paper in exam mode (by
+     * Intent: only a homework package's online exam-mode paper opens it so, which no seed holds).
+     */
     private static SimuPrepareActivity openInExamMode() {
         server.giveCard(PHONE);
         SimulationPaperActivity papers = MockPaperTest.openPapers();

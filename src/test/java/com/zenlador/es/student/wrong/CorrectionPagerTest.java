@@ -1,7 +1,6 @@
 package com.zenlador.es.student.wrong;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -37,9 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Correcting a wrong-book paper in the answering pager: each question page waits, then takes the
  * chosen answer; finished pages are saved to the book as they pass, the last page's answers go to
- * the paper's answer file, which the waiting screen uploads before the redo's result page. The
- * pager and the waiting screen are routed through group exercise, whose table is not in this
- * build yet: they are opened with the extras the redo and the pager pass.
+ * the paper's answer file, which the waiting screen uploads before the redo's result page.
  */
 public class CorrectionPagerTest extends WrongBookBase {
 
@@ -91,10 +88,10 @@ public class CorrectionPagerTest extends WrongBookBase {
         assertTrue(String.valueOf(pre), pre instanceof ErrPreTransActivity);
         waitFor(() -> texts(pre.getWindow().getDecorView()).contains("(3小题)"), 5000);
         pre.findViewById(R.id.btn_answer).performClick();
-        idle();
+        Activity opened2 = next(3000);
+        assertTrue(String.valueOf(opened2), opened2 instanceof TransPagerDetailActivity);
+        TransPagerDetailActivity pager = (TransPagerDetailActivity) opened2;
         ExerciseListBean.ExerciseBean bean = ExerciseBeanLiveData.getInstance().getValue();
-        TransPagerDetailActivity pager = launch(TransPagerDetailActivity.class, new Intent(app(), TransPagerDetailActivity.class)
-                .putExtra("paper_type", 3).putExtra("from", "").putExtra("isFinish", false));
         View root = pager.getWindow().getDecorView();
         List<String> shown = texts(root);
         assertTrue(shown.toString(), shown.contains("1/3"));
@@ -112,7 +109,8 @@ public class CorrectionPagerTest extends WrongBookBase {
         File file = ExamUtil.getJsonFile(app(), bean);
         assertTrue(file.exists());
 
-        launch(WaitTransActivity.class, new Intent(app(), WaitTransActivity.class).putExtra("paper_type", 3).putExtra("from", ""));
+        Activity waiting = next(3000);
+        assertTrue(String.valueOf(waiting), waiting instanceof WaitTransActivity);
         Activity end = next(8000);
         assertTrue(String.valueOf(end), end instanceof HwErrEndV3Activity);
         assertFalse(file.exists());

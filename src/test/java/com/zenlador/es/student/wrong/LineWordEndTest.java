@@ -14,7 +14,10 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The line-word results screen, reached by its route /line/end. */
+/**
+ * The line-word results screen, reached by its route /line/end. No screen of the app opens that
+ * route (only Constants names it): the test navigates to it itself.
+ */
 public class LineWordEndTest extends WrongBookBase {
 
     @Test
