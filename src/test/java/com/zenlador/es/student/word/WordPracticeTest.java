@@ -249,6 +249,8 @@ public class WordPracticeTest extends WordTestBase {
         ExerciseDetailLiveData.getInstance().setValue(null);
         tapRow(list.plmrv, "Unit 2 单词跟读");
         assertTrue(waitFor(() -> ExerciseDetailLiveData.getInstance().getValue() != null, 5000));
+        // The row's route also starts the practice container, which this test leaves unopened.
+        assertTrue(waitFor(() -> org.robolectric.Shadows.shadowOf(app()).getNextStartedActivity() != null, 5000));
         // The word list of the exercise (no route or code of the app opens it), then its pager at the tapped word.
         Intent words = new Intent(app(), com.zenlador.es.student.activity.exercise.WordListActivity.class);
         words.putExtra("isFinish", false);
