@@ -229,6 +229,21 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Taps the grid cell that shows this name, as a finger would (after the app's double-tap guard). */
+    protected static void tapCell(android.widget.GridView grid, String name) {
+        android.widget.ListAdapter adapter = grid.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View cell = adapter.getView(i, null, grid);
+            if (texts(cell).contains(name)) {
+                pauseBeforeTap();
+                grid.performItemClick(cell, i, adapter.getItemId(i));
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no cell " + name + " in " + texts(grid));
+    }
+
     /** Stores a token of the account with this phone (first run done): the app starts signed in. */
     protected static void storeToken(String phone) {
         SpUtil.setKeyFirstIn(false);

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -106,16 +105,7 @@ public abstract class ArticleTestBase extends OpenedScreensTestBase {
             HomePageFragment page = (HomePageFragment) home.fragments.get(0);
             assertTrue("home data", waitFor(() -> page.mSyncBookMockPaperBean != null && page.gvSyncBook.getAdapter() != null, 8000));
             shadowOf(app()).grantPermissions(Constants.PERMISSIONS_READ_WIRTE_AUDIO);
-            ListAdapter adapter = page.gvSyncBook.getAdapter();
-            String name = paperType == 5 ? "课文跟读" : "课文背诵";
-            for (int i = 0; i < adapter.getCount(); i++) {
-                View cell = adapter.getView(i, null, page.gvSyncBook);
-                if (texts(cell).contains(name)) {
-                    pauseBeforeTap();
-                    page.gvSyncBook.performItemClick(cell, i, adapter.getItemId(i));
-                    idle();
-                }
-            }
+            tapCell(page.gvSyncBook, paperType == 5 ? "课文跟读" : "课文背诵");
         } else {
             Class<? extends ArticleReadActivity> type = "/module/60".equals(module) ? ArticleReadBeforeActivity.class
                     : paperType == 411 ? ArticleRead411V3Activity.class : paperType == 415 ? ArticleReadPronV3Activity.class

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,14 +38,7 @@ public class VideoSoundTest extends DubbingBase {
     static VideoSoundActivity openLibrary(HomeActivity home) {
         GridView grid = ((HomePageFragment) home.fragments.get(0)).gvExtendLearn;
         assertTrue(waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0, 5000));
-        ListAdapter adapter = grid.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View cell = adapter.getView(i, null, grid);
-            if (texts(cell).contains("趣味配音")) {
-                pauseBeforeTap();
-                grid.performItemClick(cell, i, adapter.getItemId(i));
-            }
-        }
+        tapCell(grid, "趣味配音");
         Activity opened = next(3000);
         assertTrue(String.valueOf(opened), opened instanceof VideoSoundActivity);
         return clipsShown((VideoSoundActivity) opened);

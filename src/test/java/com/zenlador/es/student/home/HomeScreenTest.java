@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.ListAdapter;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -76,22 +74,6 @@ public class HomeScreenTest extends AppTestBase {
 
     static void grantAll() {
         shadowOf(app()).grantPermissions(Constants.PERMISSIONS_READ_WIRTE_AUDIO);
-    }
-
-    /** Taps the grid cell that shows this name, as a finger on the cell would. */
-    static void tapCell(GridView grid, String name) {
-        ListAdapter adapter = grid.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View cell = adapter.getView(i, null, grid);
-            if (texts(cell).contains(name)) {
-                // AppUtil.isFastDoubleClick drops taps within 1.5 s of the last one.
-                sleep(1600);
-                grid.performItemClick(cell, i, adapter.getItemId(i));
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no cell " + name + " in " + grid);
     }
 
     static void sleep(long ms) {

@@ -63,17 +63,10 @@ public class PhonicsTest extends OpenedScreensTestBase {
         HomePageFragment page = (HomePageFragment) home.fragments.get(0);
         android.widget.GridView grid = page.gvExtendLearn;
         assertTrue(waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0, 8000));
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View cell = grid.getAdapter().getView(i, null, grid);
-            if (texts(cell).contains("音标学习")) {
-                pauseBeforeTap();
-                grid.performItemClick(cell, i, grid.getAdapter().getItemId(i));
-                Activity opened = next(5000);
-                assertTrue(String.valueOf(opened), opened instanceof PhonogramTabActivity);
-                return (PhonogramTabActivity) opened;
-            }
-        }
-        throw new AssertionError("no 音标学习 in " + texts(grid));
+        tapCell(grid, "音标学习");
+        Activity opened = next(5000);
+        assertTrue(String.valueOf(opened), opened instanceof PhonogramTabActivity);
+        return (PhonogramTabActivity) opened;
     }
 
     private static RecyclerView groups(Activity tab) {

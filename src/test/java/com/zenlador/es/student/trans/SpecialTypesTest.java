@@ -2,7 +2,6 @@ package com.zenlador.es.student.trans;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,13 +29,7 @@ public class SpecialTypesTest extends TransBase {
         Activity home = home(PHONE);
         GridView grid = home.findViewById(R.id.gv_mock_paper);
         assertTrue(waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0, 8000));
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View cell = grid.getAdapter().getView(i, null, grid);
-            if (texts(cell).contains("专项训练")) {
-                pauseBeforeTap();
-                grid.performItemClick(cell, i, grid.getAdapter().getItemId(i));
-            }
-        }
+        tapCell(grid, "专项训练");
         Activity types = next(5000);
         assertTrue(String.valueOf(types), types instanceof TransListV3Activity);
         return (TransListV3Activity) types;

@@ -68,21 +68,6 @@ public class WordPracticeTest extends WordTestBase {
         idle();
     }
 
-    /** Taps the home grid cell that shows this name (the app drops taps within 1.5 s of the last). */
-    static void tapCell(android.widget.GridView grid, String name) {
-        android.widget.ListAdapter adapter = grid.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View cell = adapter.getView(i, null, grid);
-            if (texts(cell).contains(name)) {
-                pauseBeforeTap();
-                grid.performItemClick(cell, i, adapter.getItemId(i));
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no cell " + name);
-    }
-
     @Test
     public void theUnitListShowsEachExercisesProgressAndScore() {
         org.robolectric.Shadows.shadowOf(app()).grantPermissions(com.zenlador.es.student.common.constant.Constants.PERMISSIONS_READ_WIRTE_AUDIO);
