@@ -26,20 +26,16 @@ public class LaunchApp extends AppTestBase {
     public void launch() throws Exception {
         String phone = System.getProperty("launch.phone", "");
         if (!phone.isEmpty()) {
-            com.zenlador.es.student.common.utils.SpUtil.setKeyFirstIn(false);
-            com.zenlador.es.student.common.utils.SpUtil.setKeyUserToken(
-                    server.issueToken(server.find("accounts", "phone", phone)));
+            storeToken(phone);
         }
         int runs = Integer.getInteger("launch.runs", 1);
         for (int run = 1; run <= runs; run++) {
             Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
             Activity shown = launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
-            // Follows the screens that finish themselves (the start screen) to the first that stays.
-            while (waitFor(shown::isFinishing, 3000)) {
-                Activity next = next(4000);
-                if (next == null) break;
-                shown = next;
-            }
+            // The start screen routes on by itself (to the guide at once, to sign-in or home after
+            // 1 s) and finishes 2 s later: the screen it starts is the first that stays.
+            Activity next = next(4000);
+            if (next != null) shown = next;
             waitFor(() -> false, 1000);
             View root = shown.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
