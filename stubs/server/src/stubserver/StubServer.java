@@ -5,8 +5,8 @@
  * 200; the success code is 0 on v2/v3 paths and 2000 on v4 paths, 4001 means a bad token.
  * It serves every host name the app uses (the Host header is not looked at) and files under
  * /files/ (and relative resource paths) from data/files and from files put in at run time.
- * The study card is a licence: this server issues and binds none; only test code may call
- * giveCard.
+ * The study card is a licence: this server issues and binds none; only test code (Cards, under
+ * src/test) gives an account one.
  */
 package stubserver;
 
@@ -42,7 +42,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
@@ -74,7 +73,6 @@ public class StubServer {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final List<HttpServer> servers = new ArrayList<>();
     private int port = 443;
-    private final Random random = new Random();
 
     private StubServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -499,7 +497,7 @@ public class StubServer {
         return t == null ? null : find("accounts", "user_id", num(t, "user_id"));
     }
 
-    /** The account's study card, or null: cards exist only where giveCard put them. */
+    /** The account's study card, or null: cards exist only where test code put them. */
     public JsonObject card(JsonObject account) {
         return find("cards", "user_id", num(account, "user_id"));
     }
@@ -509,57 +507,6 @@ public class StubServer {
     }
 
     // ---- for tests only ----
-
-    /**
-     * Gives the account a study card (test code only; the server itself never issues one).
-     * cardType "1" unlimited, "2" timed, "3"/"4" oral only, "5" trial. Returns the card key.
-     */
-    public String giveCard(String phone, String cardType, int days) {
-        synchronized (state) {
-            JsonObject account = find("accounts", "phone", phone);
-            if (account == null) {
-                throw new IllegalArgumentException("no account " + phone);
-            }
-            JsonObject card = card(account);
-            if (card == null) {
-                card = new JsonObject();
-                arr("cards").add(card);
-            }
-            StringBuilder key = new StringBuilder();
-            for (int i = 0; i < 16; i++) {
-                key.append(i > 0 && i % 4 == 0 ? "-" : "").append("ABCDEFGHJKLMNPQRSTUVWXYZ23456789".charAt(random.nextInt(32)));
-            }
-            JsonObject cls = find("classes", "class_id", num(account, "class_id"));
-            JsonObject unit = find("units", "unitId", num(account, "sync_unit_id"));
-            JsonObject book = unit == null ? null : find("books", "bookId", num(unit, "bookId"));
-            JsonObject school = cls == null ? null : find("schools", "school_id", num(cls, "school_id"));
-            LocalDateTime now = LocalDateTime.now();
-            card.addProperty("user_id", num(account, "user_id"));
-            card.addProperty("card_key", key.toString());
-            card.addProperty("card_type", cardType);
-            card.addProperty("card_name", switch (cardType) {
-                case "1" -> "不限时学习卡";
-                case "2" -> "限时网校学习卡";
-                case "3" -> "纯口语答题卡";
-                case "4" -> "纯口语点读卡";
-                default -> "体验学习卡";
-            });
-            card.addProperty("card_auth", "1");
-            card.addProperty("grade", num(cls, "grade_id"));
-            card.addProperty("area", str(account, "city_id"));
-            card.addProperty("press_id", str(book, "pressId"));
-            card.addProperty("agent_id", str(school, "agent_id"));
-            card.addProperty("card_price", "398.00");
-            card.addProperty("market_price", "498.00");
-            card.addProperty("used_time", now.format(TIME));
-            card.addProperty("expire_time", now.plusDays(days).format(TIME));
-            return key.toString();
-        }
-    }
-
-    public String giveCard(String phone) {
-        return giveCard(phone, "1", 365);
-    }
 
     /**
      * Publishes an app version (test code): clients with a lower versionCode are offered it,

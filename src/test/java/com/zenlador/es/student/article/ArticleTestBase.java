@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenlador.es.student.Cards;
 import com.zenlador.es.student.OpenedScreensTestBase;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.exercise.ArticleV3Activity;
@@ -47,7 +48,7 @@ public abstract class ArticleTestBase extends OpenedScreensTestBase {
     public void setUpArticle() {
         server.arr("articleAttempts").asList().clear();
         server.arr("articleResults").asList().clear();
-        server.giveCard(PHONE);
+        Cards.give(server, PHONE);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE);

@@ -7,6 +7,7 @@ import android.widget.GridView;
 
 import com.google.gson.JsonObject;
 import com.zenlador.es.student.AppTestBase;
+import com.zenlador.es.student.Cards;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.HomeActivity;
 import com.zenlador.es.student.common.utils.SpUtil;
@@ -70,7 +71,7 @@ public class MiniProgramTest extends AppTestBase {
     private static void openMiniProgram() {
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
-        server.giveCard("13800000001");
+        Cards.give(server, "13800000001");
         HomeActivity home = home("13800000001");
         GridView grid = home.findViewById(R.id.gv_sync_book);
         assertTrue(waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 6, 8000));

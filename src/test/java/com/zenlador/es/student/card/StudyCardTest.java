@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.zenlador.es.student.AppTestBase;
+import com.zenlador.es.student.Cards;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.ExperienceVersionActivity;
 import com.zenlador.es.student.activity.HomeActivity;
@@ -80,7 +81,7 @@ public class StudyCardTest extends AppTestBase {
 
     /** A card given by test code; negative days give an expired one. */
     private static JsonObject giveCard(String type, int days) {
-        server.giveCard(PHONE, type, days);
+        Cards.give(server, PHONE, type, days);
         return server.card(account());
     }
 
@@ -242,7 +243,7 @@ public class StudyCardTest extends AppTestBase {
 
     @Test
     public void aCardNumberAlreadyInUseIsRefused() {
-        server.giveCard("13800000002", "1", 30);
+        Cards.give(server, "13800000002", "1", 30);
         String taken = server.card(server.find("accounts", "phone", "13800000002")).get("card_key").getAsString();
         tapFirstFunction(home());
         Activity bind = next(5000);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlador.es.student.AppTestBase;
+import com.zenlador.es.student.Cards;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.CheckTeacherActivity;
 import com.zenlador.es.student.activity.FillInfoActivity;
@@ -95,7 +96,7 @@ public class AreaTest extends AppTestBase {
     @Test
     public void myClassShowsTheClassAndItsClassmates() {
         server.find("accounts", "phone", MING).addProperty("class_id", 3101);
-        server.giveCard(MING, "1", 30);
+        Cards.give(server, MING, "1", 30);
         ClassDetailActivity screen = myClass(home(MING));
         assertTrue(waitFor(() -> texts(screen.getWindow().getDecorView()).contains("北京市朝阳实验中学七年级(1)班陈老师"), 5000));
         RecyclerView list = screen.findViewById(R.id.rv_list);
@@ -108,7 +109,7 @@ public class AreaTest extends AppTestBase {
     @Test
     public void myClassOnTheProfileTabIsClosedToAnOralOnlyCard() {
         server.find("accounts", "phone", MING).addProperty("class_id", 3101);
-        server.giveCard(MING, "3", 30);
+        Cards.give(server, MING, "3", 30);
         HomeActivity home = home(MING);
         ((android.widget.RadioButton) home.findViewById(R.id.main_power)).performClick();
         idle();
@@ -119,7 +120,7 @@ public class AreaTest extends AppTestBase {
             return d != null && d.isShowing() && texts(d.getWindow().getDecorView()).contains("学习卡已过期");
         }, 5000));
         assertEquals(null, shadowOf(app()).peekNextStartedActivity());
-        server.giveCard(MING, "1", 30);
+        Cards.give(server, MING, "1", 30);
         home.getStudentInfo(new com.zenlador.es.student.common.interf.MyCallBack<com.zenlador.es.student.signin.model.bean.StudentInfoBean>() {
             @Override
             public void callback(com.zenlador.es.student.signin.model.bean.StudentInfoBean call) {

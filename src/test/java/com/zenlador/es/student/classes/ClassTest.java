@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenlador.es.student.AppTestBase;
+import com.zenlador.es.student.Cards;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.HomeActivity;
 import com.zenlador.es.student.activity.user.AddClassFailActivity;
@@ -136,7 +137,7 @@ public class ClassTest extends AppTestBase {
         server.find("accounts", "phone", MING).addProperty("class_id", 3101);
         server.find("accounts", "phone", FANG).addProperty("class_id", 0);
         // "My class", the way to the change-class screen of a student in a class, takes a valid card.
-        server.giveCard(MING, "1", 30);
+        Cards.give(server, MING, "1", 30);
     }
 
     @Test

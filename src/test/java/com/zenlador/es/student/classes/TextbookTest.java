@@ -10,6 +10,7 @@ import android.widget.NumberPicker;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenlador.es.student.AppTestBase;
+import com.zenlador.es.student.Cards;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.fragment.HomePageFragment;
 import com.zenlador.es.student.activity.user.ChangeAreaActivity;
@@ -172,7 +173,7 @@ public class TextbookTest extends AppTestBase {
 
     @Test
     public void areaTextbookAndGradeAreSavedWithAGradeOfTheNewTextbook() {
-        server.giveCard(MING);
+        Cards.give(server, MING);
         home(MING);
         ChangeAreaActivity screen = (ChangeAreaActivity) route("/Change/area");
         waitFor(() -> false, 1000);

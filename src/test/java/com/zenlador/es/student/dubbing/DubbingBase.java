@@ -6,6 +6,7 @@ import android.content.Intent;
 
 
 import com.zenlador.es.student.AppTestBase;
+import com.zenlador.es.student.Cards;
 import com.zenlador.es.student.activity.HomeActivity;
 import com.zenlador.es.student.startup.view.activity.StartupActivity;
 
@@ -26,7 +27,7 @@ public abstract class DubbingBase extends AppTestBase {
 
     /** Signs in with a card and starts the app up to its home screen (which keeps the pupil's data). */
     static HomeActivity startApp() {
-        server.giveCard(PHONE);
+        Cards.give(server, PHONE);
         signIn();
         launch(StartupActivity.class, new Intent(app(), StartupActivity.class));
         Activity home = next(5000);

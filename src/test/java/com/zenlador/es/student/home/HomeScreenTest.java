@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.stx.xhb.xbanner.XBanner;
 import com.zenlador.es.student.AppTestBase;
+import com.zenlador.es.student.Cards;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.HomeActivity;
 import com.zenlador.es.student.activity.personal.AgreementActivity;
@@ -158,7 +159,7 @@ public class HomeScreenTest extends AppTestBase {
 
     @Test
     public void webItemsAndBannersOpenTheirPageWithTheToken() {
-        server.giveCard(MING);
+        Cards.give(server, MING);
         grantAll();
         HomeActivity home = home(MING);
         tapCell(page(home).gvExtendLearn, "学习报告");
@@ -180,7 +181,7 @@ public class HomeScreenTest extends AppTestBase {
 
     @Test
     public void nativeModulesOpenByTheirModuleNumber() {
-        server.giveCard(MING);
+        Cards.give(server, MING);
         grantAll();
         HomePageFragment page = page(home(MING));
         tapCell(page.gvExtendLearn, "音标学习");
@@ -195,7 +196,7 @@ public class HomeScreenTest extends AppTestBase {
 
     @Test
     public void wordModulesOpenTheUnitListTheOnlyExerciseOrSayTheUnitIsEmpty() {
-        server.giveCard(MING);
+        Cards.give(server, MING);
         grantAll();
         HomePageFragment page = page(home(MING));
         // Two recite exercises in Unit 1: the unit's list.
@@ -213,7 +214,7 @@ public class HomeScreenTest extends AppTestBase {
 
     @Test
     public void aLockedModuleShowsTheCardPromptInsteadOfOpening() {
-        server.giveCard(LI, "1", -1);
+        Cards.give(server, LI, "1", -1);
         grantAll();
         HomePageFragment page = page(home(LI));
         tapCell(page.gvExtendLearn, "音标学习");
@@ -223,7 +224,7 @@ public class HomeScreenTest extends AppTestBase {
 
     @Test
     public void aModuleAsksForItsPermissionsBeforeOpening() {
-        server.giveCard(MING);
+        Cards.give(server, MING);
         HomePageFragment page = page(home(MING));
         tapCell(page.gvExtendLearn, "学习报告");
         android.app.AlertDialog ask = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
@@ -240,7 +241,7 @@ public class HomeScreenTest extends AppTestBase {
 
     @Test
     public void unitArrowsMoveToTheNextAndBackToThePreviousUnit() {
-        server.giveCard(MING);
+        Cards.give(server, MING);
         HomePageFragment page = page(home(MING));
         JsonObject ming = server.find("accounts", "phone", MING);
         assertEquals("Unit 1 Hello, friends", page.tvSyncBookName.getText().toString());
@@ -262,7 +263,7 @@ public class HomeScreenTest extends AppTestBase {
 
     @Test
     public void bookAndUnitPickersOpenFromTheHomeScreen() {
-        server.giveCard(MING);
+        Cards.give(server, MING);
         HomePageFragment page = page(home(MING));
         page.llSyncBookChange.performClick();
         assertEquals(0, opened("/Change/list").getIntExtra("changeType", -1));
@@ -290,7 +291,7 @@ public class HomeScreenTest extends AppTestBase {
         JsonObject school = server.find("schools", "school_id", 31);
         school.addProperty("mock_exam_url", "https://h5.app.example/mock/index.html");
         school.addProperty("study_record_url", "https://h5.app.example/record/index.html");
-        server.giveCard(MING);
+        Cards.give(server, MING);
         for (JsonObject m : server.all("messages", "user_id", 1001)) {
             m.addProperty("is_read", 0);
         }

@@ -9,6 +9,7 @@ import android.view.View;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zenlador.es.student.AppTestBase;
+import com.zenlador.es.student.Cards;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.HomeActivity;
 import com.zenlador.es.student.activity.user.SettingV3Activity;
@@ -85,7 +86,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void theHomeScreenShowsTheStudentsDataFromTheServer() {
-        server.giveCard("13800000001");
+        Cards.give(server, "13800000001");
         HomeActivity home = home("13800000001");
         boolean filled = waitFor(() -> shows(home, "张小明", "北京市朝阳实验中学", "Unit 1 Hello, friends",
                 "单词跟读", "课文背诵", "模拟试卷"), 8000);

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zenlador.es.student.AppTestBase;
+import com.zenlador.es.student.Cards;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.HomeActivity;
 import com.zenlador.es.student.common.utils.ZhktManager;
@@ -37,7 +38,7 @@ public class ProfileTabTest extends AppTestBase {
 
     @Test
     public void theCardBannerShowsTheCardAndEachRowOpensItsScreen() {
-        String key = server.giveCard(HomeScreenTest.MING, "1", 200);
+        String key = Cards.give(server, HomeScreenTest.MING, "1", 200);
         JsonObject card = server.find("cards", "card_key", key);
         HomeActivity home = home(HomeScreenTest.MING);
         View mine = mineTab(home);
@@ -69,7 +70,7 @@ public class ProfileTabTest extends AppTestBase {
 
     @Test
     public void anExpiredCardIsShownAsExpired() {
-        server.giveCard(HomeScreenTest.LI, "1", -1);
+        Cards.give(server, HomeScreenTest.LI, "1", -1);
         View mine = mineTab(home(HomeScreenTest.LI));
         assertTrue(waitFor(() -> text(mine, R.id.tv_mine_card_number).length() > 0, 5000));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_mine_card_expire_date).getVisibility());

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zenlador.es.student.AppTestBase;
+import com.zenlador.es.student.Cards;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.user.ChangeUnitCardActivity;
 import com.zenlador.es.student.fragment.HomePageFragment;
@@ -26,7 +27,7 @@ public class UnitCardTest extends AppTestBase {
 
     @Test
     public void theUnitNameListsTheBooksUnitsAndATapMakesOneTheSyncUnit() {
-        server.giveCard(MING);
+        Cards.give(server, MING);
         HomePageFragment page = page(home(MING));
         JsonObject ming = server.find("accounts", "phone", MING);
         page.tvSyncBookName.performClick();

@@ -11,6 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonObject;
 import com.zenlador.es.student.AppTestBase;
+import com.zenlador.es.student.Cards;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.HomeActivity;
 import com.zenlador.es.student.activity.homework.ArticlePagerActivity;
@@ -361,7 +362,7 @@ public class ArticleHomeworkTest extends AppTestBase {
                     && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_card_expired_bind_now) != null, 5000));
             assertTrue(shadowOf(app()).getNextStartedActivity() == null);
         } finally {
-            server.giveCard(PHONE);
+            Cards.give(server, PHONE);
         }
     }
 

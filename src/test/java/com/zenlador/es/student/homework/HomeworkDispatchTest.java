@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.zenlador.es.student.AppTestBase;
+import com.zenlador.es.student.Cards;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.homework.HomeworkPackDetailActivity;
 import com.zenlador.es.student.activity.homework.WordReadyActivity;
@@ -56,7 +57,7 @@ public class HomeworkDispatchTest extends AppTestBase {
         pauseBeforeTap();
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
-        server.giveCard(phone);
+        Cards.give(server, phone);
         storeToken(phone);
     }
 
@@ -173,7 +174,7 @@ public class HomeworkDispatchTest extends AppTestBase {
             Intent started = shadowOf(app()).getNextStartedActivity();
             assertEquals(com.zenlador.es.student.main.mine.view.activity.SpecialistActivity.class.getName(), started.getComponent().getClassName());
         } finally {
-            server.giveCard(PHONE);
+            Cards.give(server, PHONE);
         }
     }
 }

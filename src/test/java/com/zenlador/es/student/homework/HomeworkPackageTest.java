@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.zenlador.es.student.AppTestBase;
+import com.zenlador.es.student.Cards;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.HomeActivity;
 import com.zenlador.es.student.activity.homework.HomeworkPackDetailActivity;
@@ -73,7 +74,7 @@ public class HomeworkPackageTest extends AppTestBase {
 
     @Test
     public void tabsSortPackagesByStatus() {
-        server.giveCard(PHONE);
+        Cards.give(server, PHONE);
         HomeActivity home = openHomeworkTab(PHONE);
         assertTrue(lists(page(home, 0), "Unit 1 单词作业"));
         List<String> unfinished = shown(page(home, 0));
@@ -87,23 +88,23 @@ public class HomeworkPackageTest extends AppTestBase {
 
     @Test
     public void oralOnlyCardShowsUpgradePage() {
-        server.giveCard(PHONE, "3", 30);
+        Cards.give(server, PHONE, "3", 30);
         HomeActivity home = openHomeworkTab(PHONE);
         assertTrue(lists(page(home, 0), "升级才能使用作业功能哦~"));
         assertFalse(shown(page(home, 0)).contains("Unit 1 单词作业"));
-        server.giveCard(PHONE);
+        Cards.give(server, PHONE);
     }
 
     @Test
     public void noClassShowsJoinClassPage() {
-        server.giveCard("13800000003");
+        Cards.give(server, "13800000003");
         HomeActivity home = openHomeworkTab("13800000003");
         assertTrue(String.valueOf(shown(page(home, 0))), lists(page(home, 0), "加入班级"));
     }
 
     @Test
     public void pagesLoadTenAtATime() {
-        server.giveCard(PHONE);
+        Cards.give(server, PHONE);
         List<JsonObject> added = new ArrayList<>();
         synchronized (server.state) {
             for (int i = 0; i < 11; i++) {
@@ -152,7 +153,7 @@ public class HomeworkPackageTest extends AppTestBase {
 
     @Test
     public void detailShowsGaugesAndExams() {
-        server.giveCard(PHONE);
+        Cards.give(server, PHONE);
         HomeworkPackDetailActivity detail = tapPackage(openHomeworkTab(PHONE), "Unit 1 单词作业");
         assertTrue(waitFor(() -> texts(detail.getWindow().getDecorView()).contains("Unit 1 音标朗读"), 5000));
         List<String> shown = texts(detail.getWindow().getDecorView());

@@ -9,6 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonObject;
 import com.zenlador.es.student.AppTestBase;
+import com.zenlador.es.student.Cards;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.HomeActivity;
 import com.zenlador.es.student.common.global.EsStudentApp;
@@ -314,7 +315,7 @@ public class WordHomeworkTest extends AppTestBase {
             waitFor(() -> false, 300);
             assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() == card && !card.isShowing());
         } finally {
-            server.giveCard(PHONE);
+            Cards.give(server, PHONE);
         }
     }
 

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlador.es.student.AppTestBase;
+import com.zenlador.es.student.Cards;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.main.homepage.model.navigator.SimuPrepareNavi;
 import com.zenlador.es.student.main.homepage.view.activity.SimuAnswerActivity;
@@ -42,7 +43,7 @@ public class ExamModeNoticeTest extends AppTestBase {
      * Intent: only a homework package's online exam-mode paper opens it so, which no seed holds).
      */
     private static SimuPrepareActivity openInExamMode() {
-        server.giveCard(PHONE);
+        Cards.give(server, PHONE);
         SimulationPaperActivity papers = MockPaperTest.openPapers();
         androidx.viewpager.widget.ViewPager vp = papers.findViewById(R.id.vp_simulation_paper_content);
         RecyclerView rv = ((androidx.fragment.app.FragmentPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem())

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlador.es.student.AppTestBase;
+import com.zenlador.es.student.Cards;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.common.utils.SpUtil;
 import com.zenlador.es.student.main.homepage.view.activity.SimuPrepareActivity;
@@ -124,7 +125,7 @@ public class MockPaperTest extends AppTestBase {
 
     @Test
     public void browseListsTheBooksPapersAndOpensTheDownloadedPaper() {
-        server.giveCard(PHONE);
+        Cards.give(server, PHONE);
         SimulationPaperActivity papers = openPapers();
         assertTrue(waitFor(() -> list(papers) != null && list(papers).getAdapter().getItemCount() == 4, 5000));
         RecyclerView rv = list(papers);
@@ -180,7 +181,7 @@ public class MockPaperTest extends AppTestBase {
 
     @Test
     public void answeringRecordsAndScoresEachItemThenSubmitEndsTheAttempt() {
-        server.giveCard(PHONE);
+        Cards.give(server, PHONE);
         SimuSchoolReportActivity report = answerThrough(startFirstPaper(), "bus");
         JsonObject attempt = server.find("paperAttempts", "exam_id", 5001);
         assertNotNull(attempt);
@@ -280,7 +281,7 @@ public class MockPaperTest extends AppTestBase {
 
     @Test
     public void reportOpensAnAnswersDetailsAndAWordsTranslation() throws Exception {
-        server.giveCard(PHONE);
+        Cards.give(server, PHONE);
         finishedAttempt("3.60");
         SimuSchoolReportActivity report = openReport();
         List<String> shown = texts(report.getWindow().getDecorView());
@@ -304,7 +305,7 @@ public class MockPaperTest extends AppTestBase {
 
     @Test
     public void redoingOnePartFromTheReportReplacesOnlyThatPartsAnswers() throws Exception {
-        server.giveCard(PHONE);
+        Cards.give(server, PHONE);
         int id = finishedAttempt("3.60");
         SimuSchoolReportActivity report = openReport();
         android.widget.ExpandableListView elv = report.findViewById(R.id.elv_simu_school_report_list_content);
@@ -335,7 +336,7 @@ public class MockPaperTest extends AppTestBase {
 
     @Test
     public void anExpiredCardKeepsTwoPapersOpenOnTheFirstTab() {
-        server.giveCard(PHONE, "1", -1);
+        Cards.give(server, PHONE, "1", -1);
         SimulationPaperActivity papers = openPapersWithExpiredCard();
         assertTrue(waitFor(() -> list(papers) != null && list(papers).getAdapter().getItemCount() == 4, 5000));
         idle();
@@ -351,7 +352,7 @@ public class MockPaperTest extends AppTestBase {
 
     @Test
     public void aPaperWhosePackageCannotBeHadShowsADownloadError() {
-        server.giveCard(PHONE);
+        Cards.give(server, PHONE);
         SimulationPaperActivity papers = openPapers();
         assertTrue(waitFor(() -> list(papers) != null && list(papers).getAdapter().getItemCount() == 4, 5000));
         idle();
@@ -362,7 +363,7 @@ public class MockPaperTest extends AppTestBase {
 
     @Test
     public void theBookPickerSavesTheChosenBookAndTheSecondTabPagesItsList() throws Exception {
-        server.giveCard(PHONE);
+        Cards.give(server, PHONE);
         SimulationPaperActivity papers = openPapers();
         assertTrue(waitFor(() -> list(papers) != null && list(papers).getAdapter().getItemCount() == 4, 5000));
         papers.findViewById(R.id.ll_simulation_paper_grade_layout).performClick();
@@ -388,7 +389,7 @@ public class MockPaperTest extends AppTestBase {
 
     @Test
     public void aMockPapersReportKeepsItsScoresShownWhenTheCardHasExpired() throws Exception {
-        server.giveCard(PHONE, "1", -1);
+        Cards.give(server, PHONE, "1", -1);
         finishedAttempt("3.60");
         SimulationPaperActivity papers = openPapersWithExpiredCard();
         assertTrue(waitFor(() -> list(papers) != null && list(papers).getAdapter().getItemCount() == 4, 5000));
@@ -406,7 +407,7 @@ public class MockPaperTest extends AppTestBase {
 
     @Test
     public void aFailedSubmitKeepsTheAnswersAndResubmitsThem() {
-        server.giveCard(PHONE);
+        Cards.give(server, PHONE);
         SimuAnswerActivity answer = startFirstPaper();
         assertTrue("blank", runUntil(() -> findVisible(answer.getWindow().getDecorView(), R.id.et_paper_item_completion_single_item_content) != null, 15000));
         ((EditText) findVisible(answer.getWindow().getDecorView(), R.id.et_paper_item_completion_single_item_content)).setText("bike");
@@ -436,7 +437,7 @@ public class MockPaperTest extends AppTestBase {
 
     @Test
     public void anUnfinishedAttemptContinuesFromItsFirstUnfinishedPart() throws Exception {
-        server.giveCard(PHONE);
+        Cards.give(server, PHONE);
         int id = finishedAttempt("3.60");
         JsonObject attempt = server.find("paperAttempts", "exam_attend_id", id);
         attempt.addProperty("status", 200);

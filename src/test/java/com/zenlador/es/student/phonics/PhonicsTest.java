@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonObject;
+import com.zenlador.es.student.Cards;
 import com.zenlador.es.student.OpenedScreensTestBase;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.HomeActivity;
@@ -46,7 +47,7 @@ public class PhonicsTest extends OpenedScreensTestBase {
     public void setUp() {
         server.arr("phonicsAttempts").asList().clear();
         server.arr("phonicsResults").asList().clear();
-        server.giveCard(PHONE);
+        Cards.give(server, PHONE);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 
 import com.zenlador.es.student.AppTestBase;
+import com.zenlador.es.student.Cards;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.HomeActivity;
 import com.zenlador.es.student.activity.user.ChangeNameActivity;
@@ -34,7 +35,7 @@ public class ProfileTest extends AppTestBase {
      * its Mine tab.
      */
     static Activity mineTab(String phone) {
-        server.giveCard(phone);
+        Cards.give(server, phone);
         SpUtil.setKeyFirstIn(false);
         SpUtil.setKeyUserToken(server.issueToken(server.find("accounts", "phone", phone)));
         launch(StartupActivity.class, new Intent(app(), StartupActivity.class));

@@ -8,6 +8,7 @@ import android.content.res.Resources;
 import android.view.InflateException;
 
 import com.zenlador.es.student.AppTestBase;
+import com.zenlador.es.student.Cards;
 import com.zenlador.es.student.common.utils.SpUtil;
 
 import org.junit.Test;
@@ -27,7 +28,7 @@ public class EveryScreenTest extends AppTestBase {
 
     @Test
     public void everyDeclaredScreenOpensWithItsViewsResourcesAndClasses() throws Exception {
-        server.giveCard("13800000001");
+        Cards.give(server, "13800000001");
         SpUtil.setKeyFirstIn(false);
         SpUtil.setKeyUserToken(server.issueToken(server.find("accounts", "phone", "13800000001")));
         ActivityInfo[] activities = app().getPackageManager()

@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.zenlador.es.student.AppTestBase;
+import com.zenlador.es.student.Cards;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.HomeActivity;
 import com.zenlador.es.student.common.utils.SpUtil;
@@ -121,7 +122,7 @@ public class SignInTest extends AppTestBase {
 
     @Test
     public void aGoodSignInStoresTheTokenAndOpensTheHomeScreen() {
-        server.giveCard("13800000002");
+        Cards.give(server, "13800000002");
         SignInActivity a = signIn(true);
         submit(a, "13800000002", "abc123");
         Activity home = next(5000);

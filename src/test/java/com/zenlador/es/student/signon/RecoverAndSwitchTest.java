@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.zenlador.es.student.Cards;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.ChangeAccountActivity;
 import com.zenlador.es.student.activity.ForgetPasswordActivity;
@@ -161,7 +162,7 @@ public class RecoverAndSwitchTest extends SignOnBase {
 
     @Test
     public void switchingToASavedAccountWithAValidTokenOpensItsHome() {
-        server.giveCard("13800000002", "1", 365);
+        Cards.give(server, "13800000002", "1", 365);
         String other = server.issueToken(server.find("accounts", "phone", "13800000002"));
         saved("13800000002", "李华", 1002, other, false);
         String mine = server.issueToken(server.find("accounts", "phone", "13800000001"));

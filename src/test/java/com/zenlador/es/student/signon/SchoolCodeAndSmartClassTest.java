@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.zenlador.es.student.Cards;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.HomeActivity;
 import com.zenlador.es.student.activity.LauncherStActivity;
@@ -27,7 +28,7 @@ public class SchoolCodeAndSmartClassTest extends SignOnBase {
 
     @Test
     public void schoolCodeThenClassNameAndPasswordSignsIn() {
-        server.giveCard("13800000001", "1", 365);
+        Cards.give(server, "13800000001", "1", 365);
         SignInActivity a = signIn();
         click(a, R.id.tv_sign_in_page_title_school_code);
         type(a, R.id.school_code_et, "3100003");
@@ -88,7 +89,7 @@ public class SchoolCodeAndSmartClassTest extends SignOnBase {
 
     @Test
     public void smartClassDeepLinkWithATokenSignsIn() {
-        server.giveCard("13800000002", "1", 365);
+        Cards.give(server, "13800000002", "1", 365);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("esstudent://smartclass?token=st-2b8d5e60f1&from=smartclass&thirdAppEnvType=prod"));
         link.setClass(app(), LauncherStActivity.class);
         // The smart-class app's link opens this screen from outside: the tests start there.

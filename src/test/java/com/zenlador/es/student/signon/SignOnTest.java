@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.zenlador.es.student.Cards;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.HomeActivity;
 import com.zenlador.es.student.activity.ImproveInfoActivity;
@@ -70,7 +71,7 @@ public class SignOnTest extends SignOnBase {
 
     @Test
     public void smsCodeSignsInAnAccountWithACard() throws Exception {
-        server.giveCard("13800000002", "1", 365);
+        Cards.give(server, "13800000002", "1", 365);
         SignInActivity a = signIn(true);
         click(a, R.id.tv_sign_in_page_title_verify_code);
         type(a, R.id.cet_sign_in_user_name, "13800000002");

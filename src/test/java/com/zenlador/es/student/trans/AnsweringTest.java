@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenlador.es.student.Cards;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.error.ErrDetailActivity;
 import com.zenlador.es.student.activity.error.ErrPreTransActivity;
@@ -44,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AnsweringTest extends TransBase {
 
     static ErrPreTransActivity openRedo() {
-        server.giveCard(PHONE);
+        Cards.give(server, PHONE);
         Activity home = home(PHONE);
         View icon = home.findViewById(R.id.linearLayout_top_icon_3);
         waitFor(icon::isShown, 3000);

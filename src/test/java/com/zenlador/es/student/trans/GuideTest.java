@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.zenlador.es.student.Cards;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.personal.AgreementActivity;
 import com.zenlador.es.student.activity.module.ListenSpeakGuideActivity;
@@ -25,7 +26,7 @@ public class GuideTest extends TransBase {
 
     @Test
     public void articlesFromTheServerAreOpenWithAValidCard() {
-        server.giveCard(PHONE);
+        Cards.give(server, PHONE);
         home(PHONE);
         ListenSpeakGuideActivity guide = open();
         RecyclerView list = guide.findViewById(R.id.plmrv);
@@ -39,7 +40,7 @@ public class GuideTest extends TransBase {
 
     @Test
     public void anExpiredCardLocksTheArticles() {
-        server.giveCard(PHONE, "1", -1);
+        Cards.give(server, PHONE, "1", -1);
         home(PHONE);
         ListenSpeakGuideActivity guide = open();
         RecyclerView list = guide.findViewById(R.id.plmrv);
@@ -61,7 +62,7 @@ public class GuideTest extends TransBase {
 
     @Test
     public void aTapOpensTheArticlesWebPage() {
-        server.giveCard(PHONE);
+        Cards.give(server, PHONE);
         home(PHONE);
         RecyclerView list = open().findViewById(R.id.plmrv);
         rows(list);
@@ -75,7 +76,7 @@ public class GuideTest extends TransBase {
 
     @Test
     public void withAnExpiredCardATapAsksForACardInsteadOfOpeningThePage() {
-        server.giveCard(PHONE, "1", -1);
+        Cards.give(server, PHONE, "1", -1);
         home(PHONE);
         RecyclerView list = open().findViewById(R.id.plmrv);
         rows(list);

@@ -11,6 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.tabs.TabLayout;
+import com.zenlador.es.student.Cards;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.simulation.SimulationActivity;
 import com.zenlador.es.student.common.utils.ExamUtil;
@@ -57,7 +58,7 @@ public class SimulationListTest extends TransBase {
 
     @Test
     public void theStudentsPaperCategoriesMakeTheTabsAfterAll() {
-        server.giveCard(PHONE);
+        Cards.give(server, PHONE);
         home(PHONE);
         SimulationActivity simulation = open(1);
         TabLayout tabs = simulation.findViewById(R.id.tab_layout);
@@ -78,7 +79,7 @@ public class SimulationListTest extends TransBase {
 
     @Test
     public void theListFollowsTheBookChosenOnTheMockPaperScreen() {
-        server.giveCard(PHONE);
+        Cards.give(server, PHONE);
         Activity home = home(PHONE);
         // The home screen's mock-paper entry: the book picker there saves the chosen book.
         GridView grid = home.findViewById(R.id.gv_mock_paper);
@@ -105,7 +106,7 @@ public class SimulationListTest extends TransBase {
 
     @Test
     public void aTapDownloadsThePackageAndPreparesThePaperOrHandsInTheKeptAnswers() throws Exception {
-        server.giveCard(PHONE);
+        Cards.give(server, PHONE);
         home(PHONE);
         SimulationActivity simulation = open(1);
         RecyclerView list = list(simulation, 1);
@@ -131,7 +132,7 @@ public class SimulationListTest extends TransBase {
 
     @Test
     public void anExpiredCardLocksThePapers() {
-        server.giveCard(PHONE, "1", -1);
+        Cards.give(server, PHONE, "1", -1);
         home(PHONE);
         SimulationActivity simulation = open(1);
         RecyclerView list = list(simulation, 1);

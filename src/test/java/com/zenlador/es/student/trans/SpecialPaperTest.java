@@ -7,6 +7,7 @@ import android.widget.ExpandableListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.zenlador.es.student.Cards;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.trans.TransDetailListActivity;
 import com.zenlador.es.student.main.homepage.view.activity.AnswerDetailActivity;
@@ -48,7 +49,7 @@ public class SpecialPaperTest extends TransBase {
 
     @Test
     public void aPaperOfThreeQuestionsIsAnsweredReopenedAndRedone() {
-        server.giveCard(PHONE);
+        Cards.give(server, PHONE);
         // The device plays every media file (the questions' audio, the beeps) for 300 ms, and the
         // student speaks into the microphone (a loud tone) whenever it records.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));

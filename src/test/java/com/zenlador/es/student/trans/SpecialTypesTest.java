@@ -6,6 +6,7 @@ import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenlador.es.student.Cards;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.trans.TransDetailListActivity;
 import com.zenlador.es.student.activity.trans.TransListV3Activity;
@@ -37,7 +38,7 @@ public class SpecialTypesTest extends TransBase {
 
     @Test
     public void categoriesOpenTheirPapers() {
-        server.giveCard(PHONE);
+        Cards.give(server, PHONE);
         TransListV3Activity types = openTypes();
         RecyclerView list = types.findViewById(R.id.plmrv);
         List<String> shown = rows(list);
@@ -70,7 +71,7 @@ public class SpecialTypesTest extends TransBase {
 
     @Test
     public void anExpiredCardLocksThePapers() {
-        server.giveCard(PHONE, "1", -1);
+        Cards.give(server, PHONE, "1", -1);
         home(PHONE);
         // The expired card locks the home screen's cell: the screen opens with what that cell passes.
         Intent intent = new Intent(app(), TransListV3Activity.class)
@@ -88,7 +89,7 @@ public class SpecialTypesTest extends TransBase {
 
     @Test
     public void finishedAttemptsCountAsPractisedWithTheirScoreRate() {
-        server.giveCard(PHONE);
+        Cards.give(server, PHONE);
         com.google.gson.JsonObject a = new com.google.gson.JsonObject();
         a.addProperty("exam_attend_id", server.nextId("paperAttempts", "exam_attend_id"));
         a.addProperty("user_id", stubserver.StubServer.num(server.find("accounts", "phone", PHONE), "user_id"));

@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zenlador.es.student.Cards;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.trans.TransDetailInfoHWActivity;
 import com.zenlador.es.student.activity.trans.TransEndActivity;
@@ -126,7 +127,7 @@ public class TransEndTest extends TransBase {
 
     /** Opens the results page as the waiting screen does after a homework paper's upload. */
     static TransEndV3Activity openEnd() {
-        server.giveCard(PHONE);
+        Cards.give(server, PHONE);
         return openEndSignedIn();
     }
 
@@ -209,7 +210,7 @@ public class TransEndTest extends TransBase {
     /** With the study card expired the homework module is locked: the page hides the scores. */
     @Test
     public void anExpiredCardHidesTheScores() {
-        server.giveCard(PHONE, "1", -1);
+        Cards.give(server, PHONE, "1", -1);
         TransEndV3Activity end = openEndSignedIn();
         RecyclerView list = end.findViewById(R.id.rv_list);
         assertTrue(texts(list).toString(), waitFor(() -> texts(list).contains("?%"), 3000));

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.zenlador.es.student.Cards;
 import com.zenlador.es.student.OpenedScreensTestBase;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.HomeActivity;
@@ -43,7 +44,7 @@ abstract class WordTestBase extends OpenedScreensTestBase {
     public void setUpWords() {
         server.arr("wordAttempts").asList().clear();
         server.arr("wordResults").asList().clear();
-        server.giveCard(PHONE);
+        Cards.give(server, PHONE);
         speaking = true;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,

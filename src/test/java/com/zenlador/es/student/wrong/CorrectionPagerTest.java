@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.zenlador.es.student.Cards;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.error.ErrDetailActivity;
 import com.zenlador.es.student.activity.error.ErrPreTransActivity;
@@ -74,7 +75,7 @@ public class CorrectionPagerTest extends WrongBookBase {
 
     @Test
     public void answeredPagesAreSavedAndTheLastGoesThroughTheWaitingScreen() {
-        server.giveCard(PHONE);
+        Cards.give(server, PHONE);
         ErrQuestionActivity book = openBook();
         tapRow(book, "Unit 1 听力选择作业");
         assertTrue(waitFor(() -> ExerciseDetailErrLiveData.getInstance().getValue() != null, 5000));

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenlador.es.student.Cards;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.error.ErrQuestionActivity;
 
@@ -27,7 +28,7 @@ public class WrongBookTest extends WrongBookBase {
 
     @Test
     public void theHomeShortcutListsTheBookWithItsWaitingCount() {
-        server.giveCard(PHONE);
+        Cards.give(server, PHONE);
         ErrQuestionActivity book = openBook();
         List<String> shown = texts(book.findViewById(R.id.rec_list));
         assertTrue(shown.toString(), shown.contains("Unit 1 听力选择作业"));
@@ -38,7 +39,7 @@ public class WrongBookTest extends WrongBookBase {
 
     @Test
     public void withoutAClassTheShortcutOffersToJoinOne() {
-        server.giveCard("13800000003");
+        Cards.give(server, "13800000003");
         Activity next = openFromHome("13800000003");
         assertTrue(String.valueOf(next), !(next instanceof ErrQuestionActivity));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -48,7 +49,7 @@ public class WrongBookTest extends WrongBookBase {
 
     @Test
     public void anExpiredCardLocksTheBookItems() {
-        server.giveCard(PHONE, "1", -1);
+        Cards.give(server, PHONE, "1", -1);
         ErrQuestionActivity book = openBook();
         tapRow(book, "Unit 1 听力选择作业");
         waitFor(() -> ShadowDialog.getLatestDialog() != null, 3000);
@@ -59,7 +60,7 @@ public class WrongBookTest extends WrongBookBase {
 
     @Test
     public void aBrokenPackageShowsTheDownloadError() {
-        server.giveCard(PHONE);
+        Cards.give(server, PHONE);
         ErrQuestionActivity book = openBook();
         tapRow(book, "Unit 2 听力选择作业");
         assertTrue(waitFor(() -> "下载出错！".equals(ShadowToast.getTextOfLatestToast()), 5000));
@@ -67,7 +68,7 @@ public class WrongBookTest extends WrongBookBase {
 
     @Test
     public void anEventPaperWithoutItsPackageShowsTheParseError() {
-        server.giveCard(PHONE);
+        Cards.give(server, PHONE);
         ErrQuestionActivity book = openBook();
         tapRow(book, "第二次听说模拟作业");
         assertTrue(waitFor(() -> "数据解析错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
@@ -75,7 +76,7 @@ public class WrongBookTest extends WrongBookBase {
 
     @Test
     public void anEventPaperIsDownloadedAndOpensTheCorrectionScreen() {
-        server.giveCard(PHONE);
+        Cards.give(server, PHONE);
         ErrQuestionActivity book = openBook();
         tapRow(book, "第一次听说模拟作业");
         Activity correct = next(5000);

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.zenlador.es.student.Cards;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.error.ErrDetailActivity;
 import com.zenlador.es.student.activity.error.ErrPreTransActivity;
@@ -51,7 +52,7 @@ public class WrongCorrectionTest extends WrongBookBase {
 
     /** Opens the book and the legacy item 9001: its package is fetched and unpacked. */
     static ErrDetailActivity openDetail() {
-        server.giveCard(PHONE);
+        Cards.give(server, PHONE);
         ErrQuestionActivity book = openBook();
         tapRow(book, "Unit 1 听力选择作业");
         assertTrue(waitFor(() -> ExerciseDetailErrLiveData.getInstance().getValue() != null, 5000));
@@ -121,7 +122,7 @@ public class WrongCorrectionTest extends WrongBookBase {
 
     @Test
     public void savedCorrectionsCountInTheBookAndAllCorrectedOpensTheResultPage() throws Exception {
-        server.giveCard(PHONE);
+        Cards.give(server, PHONE);
         ErrQuestionActivity book = openBook();
         assertEquals(6, book.num.get());
         saveCorrection("9101", "2");
