@@ -13,21 +13,26 @@ import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.HomeActivity;
 import com.zenlador.es.student.homework.HomeworkDispatchTest;
 import com.zenlador.es.student.homework.HomeworkPackageTest;
+import com.zenlador.es.student.activity.homework.HomeworkExamActivity;
+import com.zenlador.es.student.activity.homework.HomeworkExamNoShowGradeActivity;
 import com.zenlador.es.student.activity.homework.HomeworkExamReadyActivity;
 import com.zenlador.es.student.activity.homework.HomeworkPackDetailActivity;
 import com.zenlador.es.student.bean.HomeworkEventDetailBean;
 import com.zenlador.es.student.common.utils.FileUtil;
+import com.zenlador.es.student.common.utils.SpUtil;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** An exam-mode homework of a class's batch, started from the homework tab's package: offline paper, then the ready page. */
@@ -43,6 +48,7 @@ public class HomeworkExamStartTest extends AppTestBase {
     public void setUp() {
         home = null;
         HomeworkDispatchTest.signInWithCard(PHONE);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
         // The teacher gives the class the exam paper 9101 as an offline exam-mode homework.
         synchronized (server.state) {
             server.arr("homeworkExamAttends").asList().clear();
@@ -59,6 +65,8 @@ public class HomeworkExamStartTest extends AppTestBase {
 
     @After
     public void tearDown() {
+        // The exam screen is left open: the shared recorder is let go of as closing the exam does.
+        com.ralrato.STRecorder.getInstance().delete();
         synchronized (server.state) {
             server.arr("homeworkExams").asList().removeIf(e -> StubServer.num(e.getAsJsonObject(), "exam_id") == 9101);
             server.arr("homeworkBatches").asList().removeIf(b -> "1603".equals(StubServer.str(b.getAsJsonObject(), "batch_id")));
@@ -90,8 +98,9 @@ public class HomeworkExamStartTest extends AppTestBase {
         throw new AssertionError("no exam in " + texts(list));
     }
 
+    /** The student starts the exam from the package's row, as a phone does with the package's speed stored, up to the upload. */
     @Test
-    public void packageDetailLoadsThePaperForOfflineUseAndOpensTheReadyPage() {
+    public void examFromThePackagesRowIsAnsweredAndUploaded() {
         tapExam(openPackage());
         Activity ready = next(10000);
         assertTrue(String.valueOf(ready), ready instanceof HomeworkExamReadyActivity);
@@ -102,6 +111,20 @@ public class HomeworkExamStartTest extends AppTestBase {
         assertTrue(new File(FileUtil.unzipOutputDir("homework", attendId), "paper.json").isFile());
         assertTrue(texts(ready.getWindow().getDecorView()).contains(EXAM));
         assertEquals("开始答题", ((TextView) ready.findViewById(R.id.homework_exam_ready_right_btn)).getText().toString());
+        assertEquals(1.0f, SpUtil.getFloat("examSpeed", 0f), 0.001f);
+        ready.findViewById(R.id.homework_exam_ready_right_btn).performClick();
+        Activity exam = next(5000);
+        assertTrue(String.valueOf(exam), exam instanceof HomeworkExamActivity);
+        Activity after = next(20000);
+        assertTrue(String.valueOf(after), after instanceof HomeworkExamNoShowGradeActivity);
+        assertTrue(texts(after.getWindow().getDecorView()).toString(),
+                texts(after.getWindow().getDecorView()).contains("答案已提交，正在评分中，请稍后查看"));
+        assertTrue(new File(FileUtil.getDir("answer", attendId), "9111.mp3").exists());
+        JsonObject attend = server.find("homeworkExamAttends", "exam_attend_id", attendId);
+        assertEquals(1, attend.get("status").getAsInt());
+        String key = attend.get("answer_file").getAsString();
+        assertTrue(key, key.startsWith("upload/offline_answer/"));
+        assertNotNull(server.find("ossObjects", "key", key));
     }
 
     @Test

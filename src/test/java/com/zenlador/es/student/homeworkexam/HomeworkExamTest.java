@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Exam-mode homework answered offline: the ready page, the scripted exam and the answer upload. */
+/** Exam-mode homework answered offline: the ready page, the exam's settings lock, interruptions and a later upload (HomeworkExamStartTest answers one from the homework tab). */
 public class HomeworkExamTest extends AppTestBase {
 
     private static final String PHONE = "13800000001";
@@ -96,27 +96,6 @@ public class HomeworkExamTest extends AppTestBase {
         assertTrue(shown.toString(), shown.contains("一、听后跟读"));
         assertEquals("开始答题", ((TextView) ready.findViewById(R.id.homework_exam_ready_right_btn)).getText().toString());
         assertEquals(View.GONE, ready.findViewById(R.id.homework_exam_ready_left_btn).getVisibility());
-    }
-
-    @Test
-    public void examOfThreeItemsIsAnsweredUploadedAndFoundOnTheStore() throws Exception {
-        launch(StartupActivity.class, new Intent(app(), StartupActivity.class));
-        Activity home = next(5000);
-        assertTrue(String.valueOf(home), home instanceof HomeActivity);
-        assertTrue(waitFor(() -> EsStudentApp.getInstance().getHomePageStudentBean() != null, 5000));
-        HomeworkExamReadyActivity ready = launch(HomeworkExamReadyActivity.class, readyIntent());
-        ready.findViewById(R.id.homework_exam_ready_right_btn).performClick();
-        Activity exam = next(5000);
-        assertTrue(String.valueOf(exam), exam instanceof HomeworkExamActivity);
-        Activity after = next(20000);
-        assertTrue(String.valueOf(after), after instanceof HomeworkExamNoShowGradeActivity);
-        assertTrue(texts(after.getWindow().getDecorView()).toString(),
-                texts(after.getWindow().getDecorView()).contains("答案已提交，正在评分中，请稍后查看"));
-        JsonObject attend = server.arr("homeworkExamAttends").get(0).getAsJsonObject();
-        assertEquals(1, attend.get("status").getAsInt());
-        String key = attend.get("answer_file").getAsString();
-        assertTrue(key, key.startsWith("upload/offline_answer/"));
-        assertNotNull(server.find("ossObjects", "key", key));
     }
 
     /** Signs in through the start screen, as the exam needs the home screen's student data. */

@@ -181,7 +181,14 @@ public class MockPaperTest extends AppTestBase {
     @Test
     public void answeringRecordsAndScoresEachItemThenSubmitEndsTheAttempt() {
         server.giveCard(PHONE);
-        SimuSchoolReportActivity report = answerThrough(startFirstPaper(), "bus");
+        List<android.media.MediaPlayer> players = new java.util.concurrent.CopyOnWriteArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        SimuAnswerActivity answer = startFirstPaper();
+        // The student sets the paper's audio to 1.5x in the settings: the audio playing (or the next) takes it.
+        answer.findViewById(R.id.iv_action_bar_icon_menu).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_simu_answer_media_speed_faster).performClick();
+        assertTrue(runUntil(() -> !players.isEmpty() && players.get(players.size() - 1).getPlaybackParams().getSpeed() == 1.5f, 10000));
+        SimuSchoolReportActivity report = answerThrough(answer, "bus");
         JsonObject attempt = server.find("paperAttempts", "exam_id", 5001);
         assertNotNull(attempt);
         assertEquals(201, StubServer.num(attempt, "status"));
