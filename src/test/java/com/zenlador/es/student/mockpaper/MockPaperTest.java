@@ -365,6 +365,19 @@ public class MockPaperTest extends AppTestBase {
         server.giveCard(PHONE);
         SimulationPaperActivity papers = openPapers();
         assertTrue(waitFor(() -> list(papers) != null && list(papers).getAdapter().getItemCount() == 4, 5000));
+        androidx.viewpager.widget.ViewPager tabs = papers.findViewById(R.id.vp_simulation_paper_content);
+        tabs.setCurrentItem(1);
+        idle();
+        assertTrue(waitFor(() -> list(papers) != null && list(papers).getAdapter().getItemCount() == 20, 5000));
+        com.scwang.smart.refresh.layout.SmartRefreshLayout srl = page(papers).findViewById(R.id.srl_simu_all_fragment_refresh_layout);
+        // The user pulls the list up (the layout hands that to its load-more listener).
+        java.lang.reflect.Field f = com.scwang.smart.refresh.layout.SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        f.setAccessible(true);
+        ((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) f.get(srl)).onLoadMore(srl);
+        assertTrue(runUntil(() -> list(papers).getAdapter().getItemCount() == 21, 5000));
+
+        tabs.setCurrentItem(0);
+        idle();
         papers.findViewById(R.id.ll_simulation_paper_grade_layout).performClick();
         idle();
         android.app.Dialog popup = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -374,16 +387,7 @@ public class MockPaperTest extends AppTestBase {
         idle();
         assertEquals("七年级下册", ((TextView) papers.findViewById(R.id.tv_simulation_paper_grade)).getText().toString());
         assertEquals("102", SpUtil.getString("book_simulation", ""));
-
-        ((androidx.viewpager.widget.ViewPager) papers.findViewById(R.id.vp_simulation_paper_content)).setCurrentItem(1);
-        idle();
-        assertTrue(waitFor(() -> list(papers) != null && list(papers).getAdapter().getItemCount() == 20, 5000));
-        com.scwang.smart.refresh.layout.SmartRefreshLayout srl = page(papers).findViewById(R.id.srl_simu_all_fragment_refresh_layout);
-        // The user pulls the list up (the layout hands that to its load-more listener).
-        java.lang.reflect.Field f = com.scwang.smart.refresh.layout.SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
-        f.setAccessible(true);
-        ((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) f.get(srl)).onLoadMore(srl);
-        assertTrue(runUntil(() -> list(papers).getAdapter().getItemCount() == 21, 5000));
+        assertTrue(waitFor(() -> list(papers).getAdapter().getItemCount() == 1 && rowWith(list(papers), "七年级下册听说模拟卷（一）") != null, 5000));
     }
 
     @Test

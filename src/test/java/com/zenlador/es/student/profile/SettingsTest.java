@@ -87,13 +87,16 @@ public class SettingsTest extends AppTestBase {
         dialogButton(R.id.yes);
         assertTrue(waitFor(() -> "清除缓存成功！".equals(toast()), 5000));
 
-        // Eye mode keeps a halved brightness for the screens; off again forgets it.
+        // Eye mode keeps a halved brightness for the screens and dims the window; off again forgets it.
+        float system = android.provider.Settings.System.getInt(s.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, 125) / 255f;
         switchOf(s, R.id.lt_eye).performClick();
         idle();
         assertTrue(Constants.birghtessValue != -1);
+        assertEquals(system / 2, s.getWindow().getAttributes().screenBrightness, 0.01f);
         switchOf(s, R.id.lt_eye).performClick();
         idle();
         assertEquals(-1, Constants.birghtessValue);
+        assertEquals(system, s.getWindow().getAttributes().screenBrightness, 0.01f);
 
         s.findViewById(R.id.lt_check_update).performClick();
         assertTrue(waitFor(() -> "已经是最新版本了！".equals(toast()), 5000));

@@ -161,6 +161,8 @@ public class SupportTest extends AppTestBase {
         assertEquals(2, list.getAdapter().getItemCount());
         List<String> t = shown(parents);
         assertTrue(t.toString(), t.contains("已绑定2位家长"));
+        parents.findViewById(R.id.btn_sub).performClick();
+        assertTrue(waitFor(() -> dialogView(R.id.ll_parent_auth_share) != null, 3000));
     }
 
     @Test
@@ -170,5 +172,7 @@ public class SupportTest extends AppTestBase {
         assertEquals(0, ((RecyclerView) parents.findViewById(R.id.rec_list)).getAdapter().getItemCount());
         assertEquals(android.view.View.VISIBLE, parents.findViewById(R.id.tv_bing).getVisibility());
         assertEquals(android.view.View.INVISIBLE, parents.findViewById(R.id.text_view76).getVisibility());
+        parents.findViewById(R.id.tv_bing).performClick();
+        assertTrue(waitFor(() -> dialogView(R.id.ll_parent_auth_share) != null, 3000));
     }
 }

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.bean.BindParentBean;
 import com.zenlador.es.student.common.base.activity.BaseWangActivity;
+import com.zenlador.es.student.common.utils.DialogUtil;
+import com.zenlador.es.student.common.utils.SpUtil;
 import com.zenlador.es.student.databinding.ActivityBindParentBinding;
 import com.zenlador.es.student.databinding.ItemBindParentBinding;
 import com.zenlador.es.student.entity.BindParentEntity;
@@ -50,6 +52,10 @@ public class BindParentActivity extends BaseWangActivity<BindParentAcPresenter> 
     @Override
     public void onInitView() {
         binding.titleBar2.setOnLeftBackListener(this::finish);
+        // Both invite a parent the one way the app has: the WeChat authorisation share.
+        View.OnClickListener invite = v -> DialogUtil.showParentAuthTipDialog(mContext, SpUtil.getKeyUserPhone());
+        binding.btnSub.setOnClickListener(invite);
+        binding.tvBing.setOnClickListener(invite);
         adapter = new CommonBindAdapter<BindParentBean.ParentListBean, ItemBindParentBinding>(mContext, R.layout.item_bind_parent, mDatas) {
             @Override
             public void onBindViewHolder(UserAdapterHolder holder, int position) {

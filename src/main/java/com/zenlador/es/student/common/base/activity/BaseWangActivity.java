@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -240,6 +241,10 @@ public abstract class BaseWangActivity<P extends BasePresenter> extends RxAppCom
     }
 
     public void setAppScreenBrightness(int birghtessValue) {
+        // The system's 0-255 scale as the window's 0-1; a negative value (-1) keeps the system's own.
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        lp.screenBrightness = birghtessValue / 255f;
+        getWindow().setAttributes(lp);
     }
 
     /**

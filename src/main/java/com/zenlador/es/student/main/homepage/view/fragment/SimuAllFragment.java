@@ -143,6 +143,13 @@ public class SimuAllFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SimulationPaperEvent event) {
+        // Tab changes post the same book again; only another book replaces the list.
+        if (!mSimuParams.getBook_id().equals(event.getBook_id())) {
+            mSimuParams.setBook_id(event.getBook_id());
+            mPaperList.clear();
+            mSimuAdapter.notifyDataSetChanged();
+            loadData(0);
+        }
     }
 
     @Override
