@@ -4,8 +4,9 @@
 // on the device with SkEgnScorer, answering in the engine's result JSON. initCloudEngine succeeds
 // at once; recording before it answers with an error result. Listener calls arrive on the main
 // thread. existsAudioTrans scores an existing recording (WAV, SkEgn's .opus stream, or raw PCM)
-// on the calling thread. There is no voice activity detection: a recording lasts until
-// stopRecord or cancel.
+// on the calling thread. With voice activity detection on (the request's vadEnable, else the
+// engine setting's) a recording ends when a second of silence follows speech, reported as speech
+// state 2 before the result; otherwise it lasts until stopRecord or cancel.
 package com.ralrato;
 
 import android.content.Context;
@@ -38,6 +39,7 @@ public class SkEgnManager {
     private Context context;
     private String applicationId;
     private String engineType;
+    private boolean vadEnabled;
     private OnRecorderListener recorderListener;
     private Session session;
 
@@ -61,6 +63,7 @@ public class SkEgnManager {
         }
         applicationId = appKey;
         engineType = "cloud";
+        vadEnabled = setting != null && setting.isVADEnabled();
         if (listener != null) {
             listener.onInitEngineSuccess();
         }
@@ -167,7 +170,10 @@ public class SkEgnManager {
         s.recorder.start(output.getAbsolutePath(), (bytes, len) -> {
             if (len > 0) {
                 s.scorer.feed(bytes, len);
-                final int state = s.scorer.speechState();
+                final int state = s.vad && s.scorer.speechEnded() ? 2 : s.scorer.speechState();
+                if (state == 2) {
+                    s.recorder.stop();
+                }
                 final int volume = s.scorer.volume();
                 final long millis = s.scorer.durationMs();
                 s.post(() -> {
@@ -220,10 +226,18 @@ public class SkEgnManager {
         final OnRecorderListener recorderListener;
         final STRecorder recorder = new STRecorder();
         final SkEgnScorer scorer = new SkEgnScorer();
+        final boolean vad;
         volatile boolean cancelled;
 
         Session(RecordSetting setting, OnRecordListener recordListener, OnRecorderListener recorderListener) {
             this.setting = setting;
+            boolean on = vadEnabled;
+            try {
+                on = new org.json.JSONObject(setting.toString()).optInt("vadEnable", on ? 1 : 0) == 1;
+            } catch (org.json.JSONException e) {
+                // a request that is not JSON keeps the engine's setting
+            }
+            this.vad = on;
             this.recordListener = recordListener;
             this.recorderListener = recorderListener;
         }

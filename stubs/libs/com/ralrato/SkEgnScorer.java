@@ -39,10 +39,13 @@ final class SkEgnScorer {
     private static final double SPEECH_RMS = 500;
     private static final int EXPECTED_MS_PER_WORD = 400;
     private static final int EXPECTED_MS_PER_LETTER = 450;
+    /** Silence after speech that ends a take when voice activity detection is on. */
+    private static final int END_SILENCE_MS = 1000;
     private static final Pattern TOKEN = Pattern.compile("[\\p{L}\\p{N}]+(?:['\u2019-][\\p{L}\\p{N}]+)*|[^\\s\\p{L}\\p{N}]");
 
     private long samples;
     private long speechFrames;
+    private long silentFrames;
     private long frameSquares;
     private int frameFill;
     private int volume;
@@ -64,6 +67,9 @@ final class SkEgnScorer {
                 double rms = Math.sqrt((double) frameSquares / FRAME_SAMPLES);
                 if (rms >= SPEECH_RMS) {
                     speechFrames++;
+                    silentFrames = 0;
+                } else {
+                    silentFrames++;
                 }
                 volume = (int) Math.min(100, rms * 100 / 8000);
                 frameSquares = 0;
@@ -75,6 +81,11 @@ final class SkEgnScorer {
     /** Volume of the latest frame, 0-100. */
     int volume() {
         return volume;
+    }
+
+    /** Speech has been heard and a second of silence has followed it. */
+    boolean speechEnded() {
+        return speechFrames > 0 && silentFrames * 20 >= END_SILENCE_MS;
     }
 
     /** 1 once speech has been heard, else 0. */

@@ -266,6 +266,8 @@ final class ArticleApi {
             item.addProperty("item_no", ++no);
             item.addProperty("item_content", en);
             item.addProperty("item_score", "100");
+            // Seconds the student is given to read the sentence: three and one a word.
+            item.addProperty("item_answer_second", String.valueOf(3 + words.size()));
             item.addProperty("item_keyword", "");
             item.addProperty("source_content", audio);
             item.addProperty("zh_translation", str(sentence, "zh"));

@@ -30,6 +30,10 @@ public class EngineSetting {
         this.vadEnabled = vadEnabled;
     }
 
+    public boolean isVADEnabled() {
+        return vadEnabled;
+    }
+
     public void setOnInitEngineListener(OnInitEngineListener listener) {
         this.onInitEngineListener = listener;
     }

@@ -52,8 +52,10 @@ public abstract class ArticleTestBase extends OpenedScreensTestBase {
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE);
         ExerciseDetailLiveData.getInstance().setValue(null);
-        // The microphone hears 0.6 s of voice, then silence: the first word or two are read.
-        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+        // The microphone hears 0.6 s of voice, then silence: the first word or two are read. The
+        // shadow asks for the source at each read: each recorder keeps its own.
+        java.util.Map<Object, ShadowAudioRecord.AudioRecordSource> sources = new java.util.WeakHashMap<>();
+        ShadowAudioRecord.setSourceProvider(record -> sources.computeIfAbsent(record, r -> new ShadowAudioRecord.AudioRecordSource() {
             private long bytes;
 
             @Override
@@ -65,7 +67,7 @@ public abstract class ArticleTestBase extends OpenedScreensTestBase {
                 }
                 return size;
             }
-        });
+        }));
     }
 
     /** 0.6 s of 16 kHz 16-bit mono audio. */

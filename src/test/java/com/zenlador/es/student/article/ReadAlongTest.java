@@ -32,6 +32,21 @@ public class ReadAlongTest extends ArticleTestBase {
                 && find(root, R.id.action_3) != null && find(root, R.id.action_3).isEnabled(), 8000));
     }
 
+    /**
+     * Records the shown sentence as the student reads it aloud (or keeps silent) for 1.5 s: the
+     * take is still going then, and the tap that ends it saves the answer.
+     */
+    static void readFor(ArticleV3Activity container, boolean loud, int saved) {
+        View root = container.getWindow().getDecorView();
+        voice(loud);
+        find(root, R.id.action_3).performClick();
+        waitFor(() -> false, 1500);
+        assertTrue("still recording", find(root, R.id.action_3).isSelected());
+        find(root, R.id.action_3).performClick();
+        assertTrue("saved " + saved, waitFor(() -> server.arr("articleResults").size() == saved
+                && find(root, R.id.action_3).isEnabled(), 8000));
+    }
+
     static ArticleV3Activity ready(ArticleV3Activity container) {
         assertTrue("attempt started and pages shown", waitFor(() -> server.arr("articleAttempts").size() == 1
                 && find(container.getWindow().getDecorView(), R.id.vp_pager) != null
@@ -44,7 +59,7 @@ public class ReadAlongTest extends ArticleTestBase {
         ArticleV3Activity container = ready(openPaper(5, "/module/5", "Good morning"));
         JsonObject attempt = server.arr("articleAttempts").get(0).getAsJsonObject();
         assertEquals(5011, server.num(attempt, "exam_id"));
-        record(container, 1);
+        readFor(container, true, 1);
         JsonObject saved = server.arr("articleResults").get(0).getAsJsonObject();
         assertEquals("50101", server.str(saved, "item_id"));
         assertEquals(server.str(attempt, "exam_attend_id"), server.str(saved, "exam_attend_id"));
@@ -62,6 +77,12 @@ public class ReadAlongTest extends ArticleTestBase {
         page.findViewById(R.id.layout_this).performClick();
         assertTrue(waitFor(() -> ((android.widget.ImageView) page.findViewById(R.id.iv_score_this)).getDrawable()
                 instanceof android.graphics.drawable.AnimationDrawable, 3000));
+        // The next sentence, read in silence, scores below the one read aloud.
+        vp.setCurrentItem(1);
+        idle();
+        readFor(container, false, 2);
+        assertTrue(Double.parseDouble(server.str(saved, "exam_score"))
+                > Double.parseDouble(server.str(server.arr("articleResults").get(1).getAsJsonObject(), "exam_score")));
     }
 
     @Test

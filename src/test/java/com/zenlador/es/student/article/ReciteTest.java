@@ -23,7 +23,7 @@ public class ReciteTest extends ArticleTestBase {
     public void eachPageIsRecitedAndSaved() {
         ArticleV3Activity container = ReadAlongTest.ready(openPaper(413, "/module/5", "Good morning"));
         assertEquals(5013, server.num(server.arr("articleAttempts").get(0).getAsJsonObject(), "exam_id"));
-        ReadAlongTest.record(container, 1);
+        ReadAlongTest.readFor(container, true, 1);
         JsonObject saved = server.arr("articleResults").get(0).getAsJsonObject();
         assertEquals("50101", server.str(saved, "item_id"));
         assertEquals("413", server.str(saved, "qs_type"));
