@@ -361,6 +361,12 @@ final class HomeworkApi {
                 }
             }
         }
+        // A listening-speaking exam's items are those of its scripted paper (HomeworkExamApi).
+        JsonObject scripted = s.find("homeworkExamPapers", "exam_id", num(e, "exam_id"));
+        for (JsonObject it : scripted == null ? List.<JsonObject>of() : MockPaperApi.items(scripted.getAsJsonArray("paper_detail"))) {
+            full += dbl(str(it, "itemScore"));
+            items++;
+        }
         double got = 0;
         List<JsonObject> rows = s.all("homeworkResults", "exam_attend_id", num(a, "exam_attend_id"));
         for (JsonObject row : rows) {

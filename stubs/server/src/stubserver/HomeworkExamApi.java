@@ -1,7 +1,8 @@
 /*
  * Part of the replacement backend server (see StubServer): exam-mode homework, answered offline.
  * The event detail of an exam homework (its paper as scripted parts, the package of the paper's
- * JSON and media, made from data/files/papers/<media_dir>/) with the student's attempt, and the
+ * JSON and media, made from data/files/papers/<media_dir>/) with the student's attempt (for an exam
+ * of a homework batch, answered online, also its homework attempt's progress and results), and the
  * hand-in of the zipped answers the app put on the object store (UniAppApi), which is checked
  * there. Tables: homeworkExamPapers (exam rows with their paper), homeworkExamAttends.
  */
@@ -16,6 +17,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -99,9 +101,10 @@ final class HomeworkExamApi {
         }
         JsonObject a = attend(r.user(), p, r.p("exam_attend_id"));
         JsonArray parts = p.getAsJsonArray("paper_detail");
-        int items = 0;
+        int items = 0, pages = 0;
         for (JsonElement part : parts) {
             for (JsonElement it : part.getAsJsonObject().getAsJsonArray("items")) {
+                pages++;
                 for (JsonElement ev : it.getAsJsonObject().getAsJsonArray("eventList")) {
                     items += ev.getAsJsonObject().has("respondentObject") ? 1 : 0;
                 }
@@ -111,7 +114,9 @@ final class HomeworkExamApi {
         info.addProperty("paper_type", 1);
         info.addProperty("item_num", items);
         info.addProperty("question_num", parts.size());
+        info.addProperty("totalPageCount", pages);
         info.addProperty("paper_score", str(p, "paper_score"));
+        info.addProperty("paper_time", num(p, "exam_time"));
         info.addProperty("paper_package", s.url("/files/homework_exam/" + str(p, "exam_id") + ".zip"));
         JsonObject assets = new JsonObject();
         for (JsonElement m : p.getAsJsonArray("media")) {
@@ -133,6 +138,18 @@ final class HomeworkExamApi {
         JsonObject o = new JsonObject();
         o.add("paper_info", info);
         o.add("exam_attend", attend);
+        // An exam of a homework batch is answered, saved and handed in on its homework attempt
+        // (HomeworkApi): answering (200) until handed in (201), with its progress and results.
+        JsonObject hw = s.find("homeworkAttempts", "exam_attend_id", num(a, "exam_attend_id"));
+        if (hw != null) {
+            attend.addProperty("status", num(hw, "status") == HomeworkApi.FINISHED ? 201 : 200);
+            attend.addProperty("exam_process", num(hw, "exam_process"));
+            attend.addProperty("score", str(hw, "score"));
+            attend.addProperty("ratio_score_decimal", str(hw, "ratio_score"));
+            List<JsonObject> results = s.all("homeworkResults", "exam_attend_id", num(hw, "exam_attend_id"));
+            o.add("question_answer_detail", MockPaperApi.report(parts,
+                    item -> results.stream().filter(res -> str(res, "item_id").equals(item)).findFirst().orElse(null)));
+        }
         return o;
     }
 

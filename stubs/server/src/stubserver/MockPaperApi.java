@@ -245,6 +245,11 @@ final class MockPaperApi {
 
     /** Each part's items with the attempt's results, and the counts of full, lost and missing. */
     private JsonObject report(JsonArray parts, JsonObject a) {
+        return report(parts, itemId -> a == null ? null : result(num(a, "exam_attend_id"), itemId));
+    }
+
+    /** The report of the parts' items with the result of each item id (null: not answered). */
+    static JsonObject report(JsonArray parts, java.util.function.Function<String, JsonObject> resultOf) {
         int full = 0, lost = 0, missing = 0;
         JsonArray list = new JsonArray();
         for (JsonElement pe : parts) {
@@ -254,7 +259,7 @@ final class MockPaperApi {
             int answered = 0;
             List<JsonObject> its = items(part.getAsJsonArray("items"), true);
             for (JsonObject it : its) {
-                JsonObject res = a == null ? null : result(num(a, "exam_attend_id"), str(it, "itemId"));
+                JsonObject res = resultOf.apply(str(it, "itemId"));
                 JsonObject o = new JsonObject();
                 o.addProperty("itemId", str(it, "itemId"));
                 o.addProperty("itemSort", num(it, "itemNo"));
@@ -529,7 +534,7 @@ final class MockPaperApi {
     }
 
     /** The itemObjects of every page of every part. */
-    private static List<JsonObject> items(JsonArray parts) {
+    static List<JsonObject> items(JsonArray parts) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement part : parts) {
             list.addAll(items(part.getAsJsonObject().getAsJsonArray("items"), true));

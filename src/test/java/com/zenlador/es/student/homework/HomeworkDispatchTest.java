@@ -18,6 +18,10 @@ import com.zenlador.es.student.common.utils.CardUtil;
 import com.zenlador.es.student.common.utils.FileUtil;
 import com.zenlador.es.student.common.utils.SpUtil;
 import com.zenlador.es.student.livedata.ExerciseDetailLiveData;
+import com.zenlador.es.student.main.homepage.view.activity.SimuAnswerActivity;
+import com.zenlador.es.student.main.homepage.view.activity.SimuPrepareActivity;
+import com.zenlador.es.student.main.homepage.view.activity.SimuSchoolReportActivity;
+import com.zenlador.es.student.main.homepage.view.activity.WaitPaperSubmitActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -123,6 +127,35 @@ public class HomeworkDispatchTest extends AppTestBase {
         assertTrue(shown.contains("开始答题"));
         assertTrue(shown.contains("大声跟读每个单词"));
         assertTrue(shown.contains("10分钟"));
+    }
+
+    @Test
+    public void aListeningSpeakingHomeworkIsAnsweredThroughToItsReport() {
+        String phone = "13800000002";
+        signInForPagers(phone);
+        HomeworkPackDetailActivity detail = HomeworkPackageTest.tapPackage(HomeworkPackageTest.openHomeworkTab(phone), "Unit 2 听说作业");
+        assertTrue(waitFor(() -> texts(detail.getWindow().getDecorView()).contains("Unit 2 听说练习"), 5000));
+        tapExam(detail, "Unit 2 听说练习");
+        // The paper's package is loaded, then the prepare page shows the paper and its time.
+        SimuPrepareActivity prepare = opened(SimuPrepareActivity.class);
+        List<String> shown = texts(prepare.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("一、听后跟读") && shown.contains("10分钟   |"));
+        pauseBeforeTap();
+        voice(true);
+        prepare.findViewById(R.id.tv_simu_prepare_start_answer).performClick();
+        opened(SimuAnswerActivity.class);
+        // The sentence is heard and read; the answers are saved and handed in, then the report opens.
+        android.app.Activity wait = next(20000);
+        assertTrue(String.valueOf(wait), wait instanceof WaitPaperSubmitActivity);
+        android.app.Activity report = next(10000);
+        assertTrue(String.valueOf(report), report instanceof SimuSchoolReportActivity);
+        JsonObject attempt = server.find("homeworkAttempts", "exam_id", 9102);
+        assertEquals(201, StubServer.num(attempt, "status"));
+        assertEquals(100, StubServer.num(attempt, "exam_process"));
+        assertTrue(StubServer.str(attempt, "ratio_score"), Double.parseDouble(StubServer.str(attempt, "ratio_score")) > 0);
+        // The report shows the attempt's score rate and the part it was scored on.
+        assertTrue(waitFor(() -> texts(report.getWindow().getDecorView()).containsAll(
+                List.of(StubServer.str(attempt, "ratio_score") + "%", "100%", "一、听后跟读")), 5000));
     }
 
     @Test
