@@ -3,7 +3,8 @@
  * ("event" papers, paper_type 2/3). Mock-paper books and lists, a paper's detail with the
  * student's latest attempt and its report, the paper package (a zip of the paper's JSON and its
  * media, made from data/files/papers/<content_id>/), attempts (start, per-item answers with the
- * engine JSON kept as given, end), one answer's details and word translations.
+ * engine JSON kept as given, end), one answer's details, an item's answers over the attempts and
+ * word translations.
  * Tables: mockPapers (exam rows), paperContents (parts and media), paperAttempts, paperResults,
  * dictionary.
  */
@@ -50,6 +51,7 @@ final class MockPaperApi {
         s.on("POST /v3/paper/specialists/save", this::save);
         s.on("POST /v3/paper/attend/end", this::end);
         s.on("GET /v3/paper/event-detail/items", this::items);
+        s.on("GET /v4/student/exercise/get_item_attend_result", this::itemHistory);
         s.on("GET /v2/translate/index", this::translate);
         for (JsonElement e : s.arr("paperContents")) {
             pack(e.getAsJsonObject());
@@ -348,7 +350,7 @@ final class MockPaperApi {
             res.addProperty(key, r.p(key));
         }
         res.addProperty("exam_score", round(parse(r.p("exam_score"))));
-        res.addProperty("created_at", r.p("created_at"));
+        res.addProperty("created_at", StubServer.now());
         total(a);
         JsonObject o = new JsonObject();
         o.addProperty("result_id", num(res, "result_id"));
@@ -446,6 +448,39 @@ final class MockPaperApi {
             }
         }
         return fail(1104, "小题不存在");
+    }
+
+    /**
+     * The item's answer in each of the student's attempts at the paper of the attempt asked for,
+     * oldest first; the best one is marked.
+     */
+    private Object itemHistory(Req r) {
+        JsonObject a = s.attempt("paperAttempts", r, "attendId");
+        if (a == null) {
+            return fail(1102, "作答记录不存在");
+        }
+        JsonArray list = new JsonArray();
+        JsonObject best = null;
+        for (JsonObject x : s.all("paperAttempts", "exam_id", num(a, "exam_id"))) {
+            JsonObject res = num(x, "user_id") == num(a, "user_id") ? result(num(x, "exam_attend_id"), r.p("itemId")) : null;
+            if (res == null) {
+                continue;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("attendId", num(x, "exam_attend_id"));
+            o.addProperty("resultId", num(res, "result_id"));
+            o.addProperty("createdAt", str(res, "created_at"));
+            o.addProperty("examScore", str(res, "exam_score"));
+            o.addProperty("isCurrent", false);
+            if (best == null || parse(str(res, "exam_score")) > parse(str(best, "examScore"))) {
+                best = o;
+            }
+            list.add(o);
+        }
+        if (best != null) {
+            best.addProperty("isCurrent", true);
+        }
+        return list;
     }
 
     private static String template(String itemType) {

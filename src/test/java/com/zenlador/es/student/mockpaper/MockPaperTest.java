@@ -281,6 +281,7 @@ public class MockPaperTest extends AppTestBase {
     @Test
     public void reportOpensAnAnswersDetailsAndAWordsTranslation() throws Exception {
         server.giveCard(PHONE);
+        finishedAttempt("2.00");
         finishedAttempt("3.60");
         SimuSchoolReportActivity report = openReport();
         List<String> shown = texts(report.getWindow().getDecorView());
@@ -300,6 +301,15 @@ public class MockPaperTest extends AppTestBase {
         assertTrue(waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
                 && texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("早晨"), 5000));
+        // The answer's history lists it with the earlier attempt's answer.
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        findVisible(detail.getWindow().getDecorView(), R.id.layout_history_btn).performClick();
+        Activity history = next(5000);
+        assertTrue(String.valueOf(history), history instanceof com.zenlador.es.student.main.homepage.view.activity.AnswerDetailListActivity);
+        RecyclerView rows = history.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 2, 5000));
+        idle();
+        assertTrue(texts(rows).toString(), texts(rows).containsAll(List.of("2.00", "3.60")));
     }
 
     @Test
