@@ -123,14 +123,23 @@ public class TextbookTest extends AppTestBase {
     }
 
     @Test
-    public void theSyncBookGoesOnToTheUnitCard() {
-        // The sync textbook's switch (/Change/list, changeType ChangeUnit).
-        ChangeListActivity presses = (ChangeListActivity) open(((HomePageFragment) home(MING).fragments.get(0)).llSyncBookChange);
+    public void aFirstSyncBookIsChosenFromHomeAndGoesOnToTheUnitCard() {
+        // A student of a class with no textbook yet: home offers 选择教材 (/Change/list, changeType
+        // ChangeUnit), whose list marks no press.
+        server.find("accounts", "phone", MING).addProperty("sync_unit_id", 0);
+        HomePageFragment page = (HomePageFragment) home(MING).fragments.get(0);
+        assertTrue(waitFor(() -> page.tvSyncNoPressBtn.isShown(), 5000));
+        ChangeListActivity presses = (ChangeListActivity) open(page.tvSyncNoPressBtn);
+        ListView list = presses.findViewById(R.id.change_lv);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 5000));
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            assertEquals(View.INVISIBLE, list.getAdapter().getView(i, null, list).findViewById(R.id.tv_choose).getVisibility());
+        }
         tapRow(presses, "人教版");
         ChangeListActivity books = (ChangeListActivity) next(5000);
         tapRow(books, "七年级下册");
         opened("/Change/unitCard");
-        assertEquals(10101, account("sync_unit_id"));
+        assertEquals(0, account("sync_unit_id"));
     }
 
     @Test

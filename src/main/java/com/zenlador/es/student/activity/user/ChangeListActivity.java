@@ -153,7 +153,7 @@ public class ChangeListActivity extends BaseWangActivity<ChangeAreaAcPresenter> 
                 // 教材状态显示
                 if (changeType == ChangeBook) {
                     for (PressBookUnitBean.Press press : pressList) {
-                        if (press.getPressId() == syncBookMockPaperBean.getMockPaperContent().getMockPaperBookSetting().getPress().getPressId()) {
+                        if (syncBookMockPaperBean.getMockPaperContent().getMockPaperBookSetting() != null && press.getPressId() == syncBookMockPaperBean.getMockPaperContent().getMockPaperBookSetting().getPress().getPressId()) {
                             press.setSelected(true);
                         } else {
                             press.setSelected(false);
@@ -161,7 +161,7 @@ public class ChangeListActivity extends BaseWangActivity<ChangeAreaAcPresenter> 
                     }
                 } else {
                     for (PressBookUnitBean.Press press : pressList) {
-                        if (press.getPressId() == syncBookMockPaperBean.getSyncBookContent().getSyncUnit().getPress().getPressId()) {
+                        if (syncBookMockPaperBean.getSyncBookContent().getSyncUnit() != null && press.getPressId() == syncBookMockPaperBean.getSyncBookContent().getSyncUnit().getPress().getPressId()) {
                             press.setSelected(true);
                         } else {
                             press.setSelected(false);
@@ -225,7 +225,7 @@ public class ChangeListActivity extends BaseWangActivity<ChangeAreaAcPresenter> 
                     for (PressBookUnitBean.Book book : bookList) {
                         // Same source split as for presses: mock paper setting for ChangeBook,
                         // sync unit otherwise.
-                        if (book.getBookId() == syncBookMockPaperBean.getMockPaperContent().getMockPaperBookSetting().getBook().getBookId()) {
+                        if (syncBookMockPaperBean.getMockPaperContent().getMockPaperBookSetting() != null && book.getBookId() == syncBookMockPaperBean.getMockPaperContent().getMockPaperBookSetting().getBook().getBookId()) {
                             book.setSelected(true);
                         } else {
                             book.setSelected(false);
@@ -233,7 +233,7 @@ public class ChangeListActivity extends BaseWangActivity<ChangeAreaAcPresenter> 
                     }
                 } else {
                     for (PressBookUnitBean.Book book : bookList) {
-                        if (book.getBookId() == syncBookMockPaperBean.getSyncBookContent().getSyncUnit().getBook().getBookId()) {
+                        if (syncBookMockPaperBean.getSyncBookContent().getSyncUnit() != null && book.getBookId() == syncBookMockPaperBean.getSyncBookContent().getSyncUnit().getBook().getBookId()) {
                             book.setSelected(true);
                         } else {
                             book.setSelected(false);
