@@ -3,7 +3,8 @@
  * ("event" papers, paper_type 2/3). Mock-paper books and lists, a paper's detail with the
  * student's latest attempt and its report, the paper package (a zip of the paper's JSON and its
  * media, made from data/files/papers/<content_id>/), attempts (start, per-item answers with the
- * engine JSON kept as given, end), one answer's details and word translations.
+ * engine JSON kept as given, end), one answer's details, an item's answers over the attempts and
+ * word translations.
  * Tables: mockPapers (exam rows), paperContents (parts and media), paperAttempts, paperResults,
  * dictionary.
  */
@@ -50,6 +51,7 @@ final class MockPaperApi {
         s.on("POST /v3/paper/specialists/save", this::save);
         s.on("POST /v3/paper/attend/end", this::end);
         s.on("GET /v3/paper/event-detail/items", this::items);
+        s.on("GET /v4/student/exercise/get_item_attend_result", this::itemHistory);
         s.on("GET /v2/translate/index", this::translate);
         for (JsonElement e : s.arr("paperContents")) {
             pack(e.getAsJsonObject());
@@ -245,6 +247,11 @@ final class MockPaperApi {
 
     /** Each part's items with the attempt's results, and the counts of full, lost and missing. */
     private JsonObject report(JsonArray parts, JsonObject a) {
+        return report(parts, itemId -> a == null ? null : result(num(a, "exam_attend_id"), itemId));
+    }
+
+    /** The report of the parts' items with the result of each item id (null: not answered). */
+    static JsonObject report(JsonArray parts, java.util.function.Function<String, JsonObject> resultOf) {
         int full = 0, lost = 0, missing = 0;
         JsonArray list = new JsonArray();
         for (JsonElement pe : parts) {
@@ -254,7 +261,7 @@ final class MockPaperApi {
             int answered = 0;
             List<JsonObject> its = items(part.getAsJsonArray("items"), true);
             for (JsonObject it : its) {
-                JsonObject res = a == null ? null : result(num(a, "exam_attend_id"), str(it, "itemId"));
+                JsonObject res = resultOf.apply(str(it, "itemId"));
                 JsonObject o = new JsonObject();
                 o.addProperty("itemId", str(it, "itemId"));
                 o.addProperty("itemSort", num(it, "itemNo"));
@@ -343,7 +350,7 @@ final class MockPaperApi {
             res.addProperty(key, r.p(key));
         }
         res.addProperty("exam_score", round(parse(r.p("exam_score"))));
-        res.addProperty("created_at", r.p("created_at"));
+        res.addProperty("created_at", StubServer.now());
         total(a);
         JsonObject o = new JsonObject();
         o.addProperty("result_id", num(res, "result_id"));
@@ -443,6 +450,39 @@ final class MockPaperApi {
         return fail(1104, "小题不存在");
     }
 
+    /**
+     * The item's answer in each of the student's attempts at the paper of the attempt asked for,
+     * oldest first; the best one is marked.
+     */
+    private Object itemHistory(Req r) {
+        JsonObject a = s.attempt("paperAttempts", r, "attendId");
+        if (a == null) {
+            return fail(1102, "作答记录不存在");
+        }
+        JsonArray list = new JsonArray();
+        JsonObject best = null;
+        for (JsonObject x : s.all("paperAttempts", "exam_id", num(a, "exam_id"))) {
+            JsonObject res = num(x, "user_id") == num(a, "user_id") ? result(num(x, "exam_attend_id"), r.p("itemId")) : null;
+            if (res == null) {
+                continue;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("attendId", num(x, "exam_attend_id"));
+            o.addProperty("resultId", num(res, "result_id"));
+            o.addProperty("createdAt", str(res, "created_at"));
+            o.addProperty("examScore", str(res, "exam_score"));
+            o.addProperty("isCurrent", false);
+            if (best == null || parse(str(res, "exam_score")) > parse(str(best, "examScore"))) {
+                best = o;
+            }
+            list.add(o);
+        }
+        if (best != null) {
+            best.addProperty("isCurrent", true);
+        }
+        return list;
+    }
+
     private static String template(String itemType) {
         return switch (itemType) {
             case "recording" -> "readGeneral";
@@ -529,7 +569,7 @@ final class MockPaperApi {
     }
 
     /** The itemObjects of every page of every part. */
-    private static List<JsonObject> items(JsonArray parts) {
+    static List<JsonObject> items(JsonArray parts) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement part : parts) {
             list.addAll(items(part.getAsJsonObject().getAsJsonArray("items"), true));
