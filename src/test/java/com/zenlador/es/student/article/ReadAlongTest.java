@@ -39,6 +39,8 @@ public class ReadAlongTest extends ArticleTestBase {
     static void readFor(ArticleV3Activity container, boolean loud, int saved) {
         View root = container.getWindow().getDecorView();
         voice(loud);
+        // The button takes one tap per half second: the last take's stop may be just behind.
+        waitFor(() -> false, 600);
         find(root, R.id.action_3).performClick();
         waitFor(() -> false, 1500);
         assertTrue("still recording", find(root, R.id.action_3).isSelected());
