@@ -229,6 +229,35 @@ public abstract class AppTestBase {
         }
     }
 
+    /**
+     * Taps the view as a finger would, at its centre on the screen after scrolling it into view: a
+     * view with no size or off the screen is missed.
+     */
+    protected static void touch(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        assertTrue("no room to tap: " + view.getWidth() + "x" + view.getHeight() + " at " + at[0] + "," + at[1], view.isShown()
+                && view.getWidth() > 0 && view.getHeight() > 0 && x < root.getWidth() && y < root.getHeight());
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the shown text under root as a finger would: the tap goes to the control that holds it. */
+    protected static void touch(View root, String text) {
+        for (View v : all(root)) {
+            if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+                touch(v);
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " in " + texts(root));
+    }
+
     /** Taps the grid cell that shows this name, as a finger would (after the app's double-tap guard). */
     protected static void tapCell(android.widget.GridView grid, String name) {
         android.widget.ListAdapter adapter = grid.getAdapter();

@@ -21,12 +21,12 @@ public class ReadAlongTest extends ArticleTestBase {
     /** Records the shown sentence (tap to start, tap to stop) and waits until the server has it. */
     static void record(ArticleV3Activity container, int saved) {
         View root = container.getWindow().getDecorView();
-        find(root, R.id.action_3).performClick();
+        touch(find(root, R.id.action_3));
         // The button takes one tap per half second; the engine may already have ended the
         // recording at the silence after the voice.
         waitFor(() -> false, 600);
         if (find(root, R.id.action_3).isSelected()) {
-            find(root, R.id.action_3).performClick();
+            touch(find(root, R.id.action_3));
         }
         assertTrue("saved " + saved, waitFor(() -> server.arr("articleResults").size() == saved
                 && find(root, R.id.action_3) != null && find(root, R.id.action_3).isEnabled(), 8000));
@@ -36,6 +36,7 @@ public class ReadAlongTest extends ArticleTestBase {
         assertTrue("attempt started and pages shown", waitFor(() -> server.arr("articleAttempts").size() == 1
                 && find(container.getWindow().getDecorView(), R.id.vp_pager) != null
                 && ((ViewPager2) find(container.getWindow().getDecorView(), R.id.vp_pager)).getAdapter() != null, 5000));
+        assertTrue("the pages have room", find(container.getWindow().getDecorView(), R.id.vp_pager).getHeight() > 0);
         return container;
     }
 
@@ -68,7 +69,7 @@ public class ReadAlongTest extends ArticleTestBase {
     public void theSpeedPickedIsShownAndKept() {
         ArticleV3Activity container = ready(openPaper(5, "/module/5", "Good morning"));
         View root = container.getWindow().getDecorView();
-        find(root, R.id.layout_speed).performClick();
+        touch(find(root, R.id.layout_speed));
         idle();
         View popup = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         tap(popup, "1.5x");
@@ -79,7 +80,7 @@ public class ReadAlongTest extends ArticleTestBase {
     public void autoModePlaysRecordsAndSavesEverySentenceThenStops() {
         ArticleV3Activity container = ready(openPaper(5, "/module/5", "Good morning"));
         View root = container.getWindow().getDecorView();
-        find(root, R.id.action_5).performClick();
+        touch(find(root, R.id.action_5));
         idle();
         assertTrue(find(root, R.id.action_5).isSelected());
         assertTrue("three sentences saved", waitFor(() -> server.arr("articleResults").size() == 3, 30000));

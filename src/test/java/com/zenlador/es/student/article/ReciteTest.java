@@ -22,6 +22,7 @@ public class ReciteTest extends ArticleTestBase {
     @Test
     public void eachPageIsRecitedAndSaved() {
         ArticleV3Activity container = ReadAlongTest.ready(openPaper(413, "/module/5", "Good morning"));
+        assertTrue("the text to recite has room", find(container.getWindow().getDecorView(), R.id.tv_word).getHeight() > 0);
         assertEquals(5013, server.num(server.arr("articleAttempts").get(0).getAsJsonObject(), "exam_id"));
         ReadAlongTest.record(container, 1);
         JsonObject saved = server.arr("articleResults").get(0).getAsJsonObject();
@@ -34,7 +35,7 @@ public class ReciteTest extends ArticleTestBase {
         ArticleV3Activity container = ReadAlongTest.ready(openPaper(413, "/module/5", "Good morning"));
         ReadAlongTest.record(container, 1);
         View root = container.getWindow().getDecorView();
-        find(root, R.id.iv_action6).performClick();
+        touch(find(root, R.id.iv_action6));
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).toString(), texts(dialog.getWindow().getDecorView()).contains("确认重新开始吗？"));

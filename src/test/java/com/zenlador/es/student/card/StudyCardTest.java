@@ -192,6 +192,9 @@ public class StudyCardTest extends AppTestBase {
                 card.get("expire_time").getAsString().substring(0, 10)),
                 ((TextView) page.findViewById(R.id.tv_card_des)).getText().toString());
         assertEquals(page.getResources().getColor(R.color.color_fdefc7), key.getCurrentTextColor());
+        // The title bar's entry opens the card page.
+        touch(page.findViewById(R.id.title_bar), "绑卡");
+        assertEquals(SpecialistActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

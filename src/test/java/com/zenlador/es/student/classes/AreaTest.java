@@ -152,7 +152,10 @@ public class AreaTest extends AppTestBase {
         ((HomePageFragment) home.fragments.get(0)).llSyncBookChange.performClick();
         Activity books = next(5000);
         assertTrue(String.valueOf(books), books instanceof ChangeListActivity);
-        ((TitleBar) books.findViewById(R.id.main_title)).getRightTxt().performClick();
+        // The right title text (shown to a student who still needs a class) opens the area and stage.
+        TextView area = ((TitleBar) books.findViewById(R.id.main_title)).getRightTxt();
+        assertEquals("切换地区", area.getText().toString());
+        area.performClick();
         Activity a = next(5000);
         assertTrue(String.valueOf(a), a instanceof ChooseAreaActivity);
         waitFor(() -> false, 1000);

@@ -96,7 +96,7 @@ public class ClassTest extends AppTestBase {
             ClassDetailActivity detail = AreaTest.myClass(home);
             TitleBar title = detail.findViewById(R.id.main_title);
             assertTrue(waitFor(() -> title.getRightTxt().getVisibility() == View.VISIBLE, 5000));
-            title.getRightTxt().performClick();
+            touch(title, "更换班级");
         }
         Activity a = next(5000);
         assertTrue(String.valueOf(a), a instanceof ChangeClassActivity);

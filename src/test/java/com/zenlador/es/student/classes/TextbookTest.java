@@ -176,7 +176,7 @@ public class TextbookTest extends AppTestBase {
         home(MING);
         ChangeAreaActivity screen = (ChangeAreaActivity) route("/Change/area");
         waitFor(() -> false, 1000);
-        tap(screen, R.id.lt_change_teacher);
+        touch(screen.findViewById(R.id.root_cus), "教材");
         pick("外研版");
         waitFor(() -> ShadowDialog.getLatestDialog().isShowing(), 3000);
         ShadowDialog.getLatestDialog().dismiss();

@@ -299,7 +299,7 @@ public class HomeScreenTest extends AppTestBase {
         HomePageFragment page = page(home);
         String token = SpUtil.getKeyUserToken();
 
-        page.llTopIcon3.performClick();
+        touch(page.getView(), "错题本");
         opened("/common/err_question");
         page.iv_message.performClick();
         opened("/user/message");
@@ -310,7 +310,7 @@ public class HomeScreenTest extends AppTestBase {
         assertEquals("https://h5.app.example/mock/index.html?token=" + token, opened("/personal/agreement").getStringExtra("url"));
         page.llExerciseRecord.performClick();
         assertEquals("https://h5.app.example/record/index.html?token=" + token, opened("/personal/agreement").getStringExtra("url"));
-        page.llTopIcon1.performClick();
+        touch(page.getView(), "作业");
         idle();
         assertEquals(R.id.main_market, ((RadioGroup) home.findViewById(R.id.main_group)).getCheckedRadioButtonId());
     }

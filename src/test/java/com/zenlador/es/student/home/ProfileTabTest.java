@@ -60,8 +60,10 @@ public class ProfileTabTest extends AppTestBase {
         opened("/user/info");
         mine.findViewById(R.id.lt_change_kefu).performClick();
         opened("/user/constact");
-        mine.findViewById(R.id.lt_change_pw).performClick();
+        touch(mine, "意见反馈");
         opened("/user/feedback");
+        touch(mine, "绑定家长");
+        opened("/user/bindparent");
         mine.findViewById(R.id.lt_edu_bg).performClick();
         Intent growth = opened("/personal/agreement");
         assertEquals("https://h5.app.example/growup/index.html", growth.getStringExtra("url"));

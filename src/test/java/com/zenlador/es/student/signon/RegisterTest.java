@@ -2,6 +2,7 @@ package com.zenlador.es.student.signon;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.zenlador.es.student.R;
@@ -37,7 +38,10 @@ public class RegisterTest extends SignOnBase {
         Activity base = next(5000);
         assertTrue(String.valueOf(base), base instanceof RegisterBaseInfoActivity);
         type(base, R.id.edit_phone, phone);
-        click(base, R.id.tv_get_code);
+        // The captcha shows when the code is asked for, not before.
+        assertEquals(View.GONE, base.findViewById(R.id.frameL).getVisibility());
+        touch(base.getWindow().getDecorView(), "获取验证码");
+        assertEquals(View.VISIBLE, base.findViewById(R.id.frameL).getVisibility());
         passCaptcha(base);
         assertTrue(waitFor(() -> lastCode(phone) != null, 5000));
         return base;

@@ -55,6 +55,7 @@ public class SchoolCodeAndSmartClassTest extends SignOnBase {
         click(input, R.id.confirm_button);
         Activity login = next(5000);
         assertTrue(String.valueOf(login), login instanceof SchoolCodeFinalLoginActivity);
+        assertTrue(shows(login, "学校码登录"));
 
         type(login, R.id.cet_sign_in_user_name, "张小明");
         click(login, R.id.confirm_button);

@@ -60,11 +60,11 @@ public class WordPracticeTest extends WordTestBase {
 
     /** Taps the record button, waits, taps it again to stop. */
     static void record(View button) {
-        button.performClick();
+        touch(button);
         idle();
         sleep(900);
         idle();
-        button.performClick();
+        touch(button);
         idle();
     }
 
@@ -203,6 +203,7 @@ public class WordPracticeTest extends WordTestBase {
         WorldV3Activity practice = practise(list, title);
         com.zenlador.es.student.fragment.article.ArticlePagerFragment read = fragment(practice, com.zenlador.es.student.fragment.article.ArticlePagerFragment.class);
         assertTrue(waitFor(() -> server.arr("wordAttempts").size() == 1 && read.vpPager.getAdapter() != null, 5000));
+        assertTrue("the words have room", read.vpPager.getHeight() > 0);
         record(practice.findViewById(R.id.action_3));
         assertTrue("saved", waitFor(() -> results(examId).size() == 1, 8000));
         JsonObject saved = results(examId).get(0);
@@ -312,12 +313,12 @@ public class WordPracticeTest extends WordTestBase {
         WorldV3Activity practice = practise(openList("4", "10102"), "Unit 2 单词跟读");
         com.zenlador.es.student.fragment.article.ArticlePagerFragment read = fragment(practice, com.zenlador.es.student.fragment.article.ArticlePagerFragment.class);
         assertTrue(waitFor(() -> server.arr("wordAttempts").size() == 1 && read.vpPager.getAdapter() != null, 5000));
-        practice.findViewById(R.id.action_5).performClick();
+        touch(practice.findViewById(R.id.action_5));
         idle();
         assertTrue("saved by itself", waitFor(() -> results(50201).size() >= 1, 15000));
         ShadowToast.reset();
         sleep(300);
-        practice.findViewById(R.id.action_4).performClick();
+        touch(practice.findViewById(R.id.action_4));
         idle();
         assertEquals("已退出自动模式", ShadowToast.getTextOfLatestToast());
         assertTrue(!practice.findViewById(R.id.action_5).isSelected());
