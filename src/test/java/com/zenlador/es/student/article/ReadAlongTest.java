@@ -41,10 +41,10 @@ public class ReadAlongTest extends ArticleTestBase {
         voice(loud);
         // The button takes one tap per half second: the last take's stop may be just behind.
         waitFor(() -> false, 600);
-        find(root, R.id.action_3).performClick();
+        touch(find(root, R.id.action_3));
         waitFor(() -> false, 1500);
         assertTrue("still recording", find(root, R.id.action_3).isSelected());
-        find(root, R.id.action_3).performClick();
+        touch(find(root, R.id.action_3));
         assertTrue("saved " + saved, waitFor(() -> server.arr("articleResults").size() == saved
                 && find(root, R.id.action_3).isEnabled(), 8000));
     }
