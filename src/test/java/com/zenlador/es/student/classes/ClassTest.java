@@ -165,8 +165,13 @@ public class ClassTest extends AppTestBase {
 
     @Test
     public void aSearchWithoutMatchSaysSo() {
-        search(home(MING), "13900009999");
+        ChangeClassActivity screen = search(home(MING), "13900009999");
         assertTrue(waitFor(() -> toast().equals("未找到班级哦~"), 5000));
+        // The title bar's back button shows and leaves the screen.
+        android.widget.ImageView back = screen.findViewById(R.id.left_btn);
+        assertNotNull(back.getDrawable());
+        touch(back);
+        assertTrue(screen.isFinishing());
     }
 
     @Test
