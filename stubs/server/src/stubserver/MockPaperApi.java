@@ -398,6 +398,7 @@ final class MockPaperApi {
 
     // ---- one answer ----
 
+    /** One item of the attempt with the student's answer named by resultId (any attempt at the paper), else the attempt's. */
     private Object items(Req r) {
         JsonObject a = attempt(r);
         JsonObject p = s.find("mockPapers", "exam_id", r.pi("exam_id", -1));
@@ -416,6 +417,10 @@ final class MockPaperApi {
                     continue;
                 }
                 JsonObject res = result(num(a, "exam_attend_id"), r.p("itemId"));
+                for (JsonObject x : s.all("paperAttempts", "exam_id", num(a, "exam_id"))) {
+                    JsonObject named = num(x, "user_id") == num(a, "user_id") ? result(num(x, "exam_attend_id"), r.p("itemId")) : null;
+                    res = named != null && str(named, "result_id").equals(r.p("resultId")) ? named : res;
+                }
                 JsonObject engine = engine(part, r.p("itemId"));
                 JsonObject item = absolute(it).getAsJsonObject();
                 item.addProperty("itemSort", num(it, "itemNo"));

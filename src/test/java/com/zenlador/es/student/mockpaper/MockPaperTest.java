@@ -318,6 +318,13 @@ public class MockPaperTest extends AppTestBase {
         assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 2, 5000));
         idle();
         assertTrue(texts(rows).toString(), texts(rows).containsAll(List.of("2.00", "3.60")));
+        // The earlier attempt's row opens that attempt's answer.
+        rowWith(rows, "2.00").findViewById(R.id.ll_item).performClick();
+        Activity earlier = next(5000);
+        assertTrue(String.valueOf(earlier), earlier instanceof com.zenlador.es.student.main.homepage.view.activity.AnswerDetailActivity);
+        assertTrue(waitFor(() -> findVisible(earlier.getWindow().getDecorView(), R.id.tv_answer_detail_question_index_score_total_score) != null, 5000));
+        TextView score = findVisible(earlier.getWindow().getDecorView(), R.id.tv_answer_detail_question_index_score_total_score);
+        assertTrue(score.getText().toString(), score.getText().toString().startsWith("2.00/"));
     }
 
     @Test
