@@ -19,13 +19,15 @@ import com.zenlador.es.student.signin.view.activity.RegisterChooseActivity;
 import com.zenlador.es.student.signin.view.activity.SignInActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Registration: from the sign-in screen by class code or by area and school; the legacy screens. */
+/** Registration: from the sign-in screen by class code or by area and school; the legacy screens. On a small screen. */
+@Config(qualifiers = "w320dp-h470dp")
 public class RegisterTest extends SignOnBase {
 
     /** Sign-in → 注册 → the choice screen → the base-info form, with the code sent through the captcha. */
@@ -59,7 +61,7 @@ public class RegisterTest extends SignOnBase {
     public void classCodeRegistrationCreatesTheAccountAndSignsIn() throws Exception {
         Activity base = baseInfoWithCode("13922223333");
         fill(base, "周明", "13922223333", "pass123", "pass124", "C3102B");
-        click(base, R.id.btn_sub);
+        touch(base.findViewById(R.id.btn_sub));
         assertTrue(shows(base, "两次密码输入不一致，请重新输入！"));
 
         type(base, R.id.edit_password_again, "pass123");
