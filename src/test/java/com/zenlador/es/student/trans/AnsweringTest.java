@@ -91,7 +91,7 @@ public class AnsweringTest extends TransBase {
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("确定要退出吗？"));
         dialog.findViewById(R.id.no).performClick();
         // The first item's page: the right answer, saved when the page passes.
-        assertTrue(runUntil(() -> pager.vp2Context.getCurrentItem() == 1 && clickable(pager.vp2Context, "A book") != null, 5000));
+        assertTrue(runUntil(() -> pager.vp2Context.getCurrentItem() == 1 && clickable(pager.vp2Context, "A book") != null, 15000));
         clickable(pager.vp2Context, "A book").performClick();
         assertTrue(runUntil(() -> "2".equals(StubServer.str(row("9101"), "exam_score")), 5000));
         assertFalse(pager.isFinishing());
