@@ -417,9 +417,8 @@ final class MockPaperApi {
                     continue;
                 }
                 JsonObject res = result(num(a, "exam_attend_id"), r.p("itemId"));
-                for (JsonObject x : s.all("paperAttempts", "exam_id", num(a, "exam_id"))) {
-                    JsonObject named = num(x, "user_id") == num(a, "user_id") ? result(num(x, "exam_attend_id"), r.p("itemId")) : null;
-                    res = named != null && str(named, "result_id").equals(r.p("resultId")) ? named : res;
+                for (JsonObject named : ownResults(a, r.p("itemId"))) {
+                    res = str(named, "result_id").equals(r.p("resultId")) ? named : res;
                 }
                 JsonObject engine = engine(part, r.p("itemId"));
                 JsonObject item = absolute(it).getAsJsonObject();
@@ -466,13 +465,9 @@ final class MockPaperApi {
         }
         JsonArray list = new JsonArray();
         JsonObject best = null;
-        for (JsonObject x : s.all("paperAttempts", "exam_id", num(a, "exam_id"))) {
-            JsonObject res = num(x, "user_id") == num(a, "user_id") ? result(num(x, "exam_attend_id"), r.p("itemId")) : null;
-            if (res == null) {
-                continue;
-            }
+        for (JsonObject res : ownResults(a, r.p("itemId"))) {
             JsonObject o = new JsonObject();
-            o.addProperty("attendId", num(x, "exam_attend_id"));
+            o.addProperty("attendId", num(res, "exam_attend_id"));
             o.addProperty("resultId", num(res, "result_id"));
             o.addProperty("createdAt", str(res, "created_at"));
             o.addProperty("examScore", str(res, "exam_score"));
@@ -562,6 +557,18 @@ final class MockPaperApi {
 
     private JsonObject latest(JsonObject u, int examId) {
         return s.latestAttempt("paperAttempts", u, examId);
+    }
+
+    /** The student's answer to the item in each of their attempts at the attempt's paper, oldest first. */
+    private List<JsonObject> ownResults(JsonObject a, String itemId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject x : s.all("paperAttempts", "exam_id", num(a, "exam_id"))) {
+            JsonObject res = num(x, "user_id") == num(a, "user_id") ? result(num(x, "exam_attend_id"), itemId) : null;
+            if (res != null) {
+                out.add(res);
+            }
+        }
+        return out;
     }
 
     private JsonObject result(int attendId, String itemId) {
