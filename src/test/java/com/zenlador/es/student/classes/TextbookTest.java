@@ -16,11 +16,14 @@ import com.zenlador.es.student.fragment.HomePageFragment;
 import com.zenlador.es.student.activity.user.ChangeAreaActivity;
 import com.zenlador.es.student.activity.user.ChangeListActivity;
 import com.zenlador.es.student.activity.user.ChangeUnitActivity;
+import com.zenlador.es.student.activity.user.ChangeUnitCardActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +36,7 @@ import static com.zenlador.es.student.classes.ClassTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Textbook settings: the sync and mock textbook lists (J19), the legacy unit screen, and area,
@@ -124,7 +128,7 @@ public class TextbookTest extends AppTestBase {
     }
 
     @Test
-    public void aFirstSyncBookIsChosenFromHomeAndGoesOnToTheUnitCard() {
+    public void aFirstSyncBookIsChosenFromHomeThroughItsUnitCardAndHomeShowsIt() {
         // A student of a class with no textbook yet: home offers 选择教材 (/Change/list, changeType
         // ChangeUnit), whose list marks no press.
         server.find("accounts", "phone", MING).addProperty("sync_unit_id", 0);
@@ -139,8 +143,17 @@ public class TextbookTest extends AppTestBase {
         tapRow(presses, "人教版");
         ChangeListActivity books = (ChangeListActivity) next(5000);
         tapRow(books, "七年级下册");
-        opened("/Change/unitCard");
+        // The unit card lists the picked book's units; a tapped one becomes the textbook that home
+        // shows when it is back in front.
+        ChangeUnitCardActivity card = (ChangeUnitCardActivity) next(5000);
         assertEquals(0, account("sync_unit_id"));
+        ListView units = card.findViewById(R.id.change_lv);
+        assertTrue("units", waitFor(() -> texts(units).contains("Unit 2 A day at the farm"), 5000));
+        touch(units, "Unit 2 A day at the farm");
+        assertTrue(waitFor(() -> account("sync_unit_id") == 10202 && card.isFinishing(), 5000));
+        ((ActivityController<?>) ReflectionHelpers.getField(shadowOf(page.getActivity()), "controller")).pause().resume();
+        assertTrue(waitFor(() -> "人教版-七年级下册".contentEquals(page.tvSyncPressBook.getText())
+                && "Unit 2 A day at the farm".contentEquals(page.tvSyncBookName.getText()), 8000));
     }
 
     @Test

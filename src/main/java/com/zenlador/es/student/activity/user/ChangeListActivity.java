@@ -78,8 +78,8 @@ public class ChangeListActivity extends BaseWangActivity<ChangeAreaAcPresenter> 
         // and null.
         ARouter.getInstance().inject(this);
         syncBookMockPaperBean = EsStudentApp.getInstance().getSyncBookMockPaperBean();
-        // The right title text opens "/Choose/area"; it is hidden while the student still needs to
-        // add a class.
+        // The right title text opens "/Choose/area"; it is shown only while the student still needs
+        // to add a class.
         if (EsStudentApp.getInstance().getHomePageStudentBean().getStudentInfo().isNeedToAddClass()) {
             binding.mainTitle.hideRightTxt(true);
         } else {

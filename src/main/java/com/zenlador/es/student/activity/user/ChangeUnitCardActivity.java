@@ -66,13 +66,13 @@ public class ChangeUnitCardActivity extends BaseWangActivity<ChangeAreaAcPresent
     @Override
     public void onInitData() {
         SyncBookMockPaperBean.SyncBookContent.SyncUnit syncUnit = EsStudentApp.getInstance().getSyncBookMockPaperBean().getSyncBookContent().getSyncUnit();
-        if (syncUnit.getUnit() != null) {
+        if (syncUnit != null && syncUnit.getUnit() != null) {
             currentUnitId = syncUnit.getUnit().getUnitId();
         }
         int bookId;
         if (book != null) {
             bookId = book.getBookId();
-        } else if (syncUnit.getBook() != null) {
+        } else if (syncUnit != null && syncUnit.getBook() != null) {
             bookId = syncUnit.getBook().getBookId();
         } else {
             return;
