@@ -416,6 +416,45 @@ public class MockPaperTest extends AppTestBase {
     }
 
     @Test
+    public void aTabBuiltAfterTheBookPickListsOnlyThePickedBooksPapers() throws Exception {
+        Cards.give(server, PHONE);
+        SimulationPaperActivity papers = openPapers();
+        assertTrue(waitFor(() -> list(papers) != null && list(papers).getAdapter().getItemCount() == 4, 5000));
+        papers.findViewById(R.id.ll_simulation_paper_grade_layout).performClick();
+        idle();
+        RecyclerView books = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.rcv_list);
+        books.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(waitFor(() -> list(papers).getAdapter().getItemCount() == 1, 5000));
+        // The 综合 tab, built now, first asks for the home cell's book (七年级上册, which has a paper
+        // there), then for the picked one (none): the server holds its answer to the first until
+        // the second has been shown.
+        StubServer.Handler lists = server.handler("GET /v3/paper/exercise");
+        boolean[] hold = {true}, firstAnswered = {false};
+        server.on("GET /v3/paper/exercise", r -> {
+            if ("101".equals(r.p("book_id"))) {
+                for (long end = System.currentTimeMillis() + 20000; hold[0] && System.currentTimeMillis() < end; ) {
+                    server.state.wait(100); // the server answers other requests meanwhile
+                }
+                firstAnswered[0] = true;
+            }
+            return lists.handle(r);
+        });
+        try {
+            touch(papers.findViewById(R.id.tl_simulation_paper_title), "综合");
+            assertTrue(waitFor(() -> page(papers).findViewById(R.id.ll_list_page_empty_layout).isShown(), 5000));
+            synchronized (server.state) {
+                hold[0] = false;
+                server.state.notifyAll();
+            }
+            assertTrue(waitFor(() -> firstAnswered[0], 20000));
+            assertFalse(waitFor(() -> list(papers).getAdapter().getItemCount() > 0, 3000));
+            assertEquals("七年级下册", ((TextView) papers.findViewById(R.id.tv_simulation_paper_grade)).getText().toString());
+        } finally {
+            server.on("GET /v3/paper/exercise", lists);
+        }
+    }
+
+    @Test
     public void aMockPapersReportKeepsItsScoresShownWhenTheCardHasExpired() throws Exception {
         Cards.give(server, PHONE, "1", -1);
         finishedAttempt("3.60");

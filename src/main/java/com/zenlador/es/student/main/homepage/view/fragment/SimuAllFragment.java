@@ -396,6 +396,8 @@ public class SimuAllFragment extends BaseFragment {
         NetworkHelper.getInstance().getAsyncParams(NetworkAddress.addHostTo("/v3/paper/exercise"), map, new NetworkCallbackImp() {
             @Override
             public void onSuccess(String result) {
+                // The list of a book the tab no longer has (a pick came while it loaded) is dropped.
+                if (!map.get("book_id").equals(mSimuParams.getBook_id())) return;
                 mPaperListBean = JsonUtil.fromJson(result, LoadPaperListBean.class);
                 // A missing or empty list counts as a failure. For a load more, that rolls the
                 // page number back.
