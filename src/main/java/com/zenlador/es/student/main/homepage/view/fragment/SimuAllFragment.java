@@ -397,7 +397,7 @@ public class SimuAllFragment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 // The list of a book the tab no longer has (a pick came while it loaded) is dropped.
-                if (!map.get("book_id").equals(mSimuParams.getBook_id())) return;
+                if (!java.util.Objects.equals(map.get("book_id"), mSimuParams.getBook_id())) return;
                 mPaperListBean = JsonUtil.fromJson(result, LoadPaperListBean.class);
                 // A missing or empty list counts as a failure. For a load more, that rolls the
                 // page number back.
