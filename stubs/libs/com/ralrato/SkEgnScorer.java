@@ -30,7 +30,7 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-final class SkEgnScorer {
+public final class SkEgnScorer {
     static final int SAMPLE_RATE = 16000;
     /** Header of the PCM stream SkEgn's stand-in encoder writes. */
     static final String PCM_STREAM_MAGIC = "SKPCM001";
@@ -113,6 +113,11 @@ final class SkEgnScorer {
             }
             data = out.toByteArray();
         }
+        return fromBytes(data);
+    }
+
+    /** Reads a recording from its bytes: a WAV file, SkEgn's PCM stream, or else raw PCM. */
+    static SkEgnScorer fromBytes(byte[] data) {
         int offset = 0;
         if (startsWith(data, "RIFF") && data.length >= 12) {
             offset = 12;
@@ -197,6 +202,14 @@ final class SkEgnScorer {
         } catch (JSONException e) {
             return error(70001, "cannot build result: " + e.getMessage());
         }
+    }
+
+    /**
+     * The engine's answer for a recording (its bytes) and request, as the stand-in scores a take:
+     * also how the replacement server (stubs/server) scores the takes of a handed-in answer file.
+     */
+    public static String score(byte[] recording, String requestJson) {
+        return fromBytes(recording).result(requestJson, null, "");
     }
 
     /** The engine's answer when a request fails. */

@@ -178,36 +178,7 @@ final class HomeworkApi {
         if (st == OVERDUE || num(a, "status") == FINISHED && "0".equals(str(e, "redo_setting"))) {
             return fail(1006, st == OVERDUE ? "作业已逾期，不能再提交" : "该作业只能练习一次");
         }
-        String item = r.p("item_id");
-        JsonObject row = null;
-        for (JsonObject x : s.all("homeworkResults", "exam_attend_id", num(a, "exam_attend_id"))) {
-            if (str(x, "item_id").equals(item) && str(x, "qs_id").equals(r.p("qs_id"))) {
-                row = x;
-            }
-        }
-        if (row == null) {
-            row = new JsonObject();
-            row.addProperty("id", s.nextId("homeworkResults", "id"));
-            row.addProperty("exam_attend_id", num(a, "exam_attend_id"));
-            row.addProperty("item_id", item);
-            row.addProperty("qs_id", r.p("qs_id"));
-            row.addProperty("best_score", "0");
-            s.arr("homeworkResults").add(row);
-        }
-        double got = dbl(r.p("exam_score"));
-        row.addProperty("item_no", r.p("item_no"));
-        row.addProperty("item_score", r.p("item_score"));
-        row.addProperty("exam_score", r.p("exam_score"));
-        row.addProperty("best_score", fmt(Math.max(got, dbl(str(row, "best_score")))));
-        row.addProperty("user_answer", r.p("user_answer"));
-        row.addProperty("score_result", r.p("user_answer"));
-        row.addProperty("created_at", StubServer.now());
-        if (num(a, "status") != FINISHED) {
-            a.addProperty("status", 1);
-        }
-        if (str(a, "started_at").isEmpty()) {
-            a.addProperty("started_at", StubServer.now());
-        }
+        keepAnswer(a, r.p("item_id"), r.p("qs_id"), r.p("item_no"), r.p("item_score"), r.p("exam_score"), r.p("user_answer"));
         totals(a, e);
         JsonObject head = new JsonObject();
         head.addProperty("exam_attend_id", num(a, "exam_attend_id"));
@@ -222,13 +193,52 @@ final class HomeworkApi {
         return null;
     }
 
-    /** Hands the attempt in: finished, end time, a make-up used up when past the deadline. */
+    /**
+     * Keeps the attempt's answer to the item: one row per item (the latest answer, and the best
+     * score), the attempt started.
+     */
+    void keepAnswer(JsonObject a, String item, String qsId, String itemNo, String itemScore, String score, String userAnswer) {
+        JsonObject row = null;
+        for (JsonObject x : s.all("homeworkResults", "exam_attend_id", num(a, "exam_attend_id"))) {
+            if (str(x, "item_id").equals(item) && str(x, "qs_id").equals(qsId)) {
+                row = x;
+            }
+        }
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("id", s.nextId("homeworkResults", "id"));
+            row.addProperty("exam_attend_id", num(a, "exam_attend_id"));
+            row.addProperty("item_id", item);
+            row.addProperty("qs_id", qsId);
+            row.addProperty("best_score", "0");
+            s.arr("homeworkResults").add(row);
+        }
+        row.addProperty("item_no", itemNo);
+        row.addProperty("item_score", itemScore);
+        row.addProperty("exam_score", score);
+        row.addProperty("best_score", fmt(Math.max(dbl(score), dbl(str(row, "best_score")))));
+        row.addProperty("user_answer", userAnswer);
+        row.addProperty("score_result", userAnswer);
+        row.addProperty("created_at", StubServer.now());
+        if (num(a, "status") != FINISHED) {
+            a.addProperty("status", 1);
+        }
+        if (str(a, "started_at").isEmpty()) {
+            a.addProperty("started_at", StubServer.now());
+        }
+    }
+
     private Object end(Req r) {
-        JsonObject u = r.user();
         JsonObject a = s.attempt("homeworkAttempts", r, "exam_attend_id");
         if (a == null) {
             return fail(1004, "答题记录不存在");
         }
+        handIn(r.user(), a);
+        return null;
+    }
+
+    /** Hands the attempt in: finished, end time, a make-up used up when past the deadline. */
+    void handIn(JsonObject u, JsonObject a) {
         JsonObject e = s.find("homeworkExams", "exam_id", num(a, "exam_id"));
         JsonObject b = s.find("homeworkBatches", "batch_id", str(e, "batch_id"));
         if (overdue(b) && num(a, "status") != FINISHED) {
@@ -238,7 +248,6 @@ final class HomeworkApi {
         a.addProperty("ended_at", StubServer.now());
         totals(a, e);
         markBatch(u, b);
-        return null;
     }
 
     /** The class's results on the exam: average, the user's rank by score and by time. */
@@ -383,11 +392,11 @@ final class HomeworkApi {
         return num(a, "status") == FINISHED || exam != null && num(exam, "status") == 1;
     }
 
-    private static long seconds(String time) {
+    static long seconds(String time) {
         return LocalDateTime.parse(time, StubServer.TIME).atZone(java.time.ZoneId.systemDefault()).toEpochSecond();
     }
 
-    private static double dbl(String v) {
+    static double dbl(String v) {
         try {
             return v == null || v.isEmpty() ? 0 : Double.parseDouble(v);
         } catch (NumberFormatException ex) {
@@ -478,7 +487,7 @@ final class HomeworkApi {
         return v.isEmpty() ? 0 : Double.parseDouble(v);
     }
 
-    private static String fmt(double v) {
+    static String fmt(double v) {
         return new BigDecimal(v).setScale(1, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 

@@ -4,21 +4,29 @@
  * JSON and media, made from data/files/papers/<media_dir>/) with the student's attempt (for an exam
  * of a homework batch, answered online, also its homework attempt's progress and results), and the
  * hand-in of the zipped answers the app put on the object store (UniAppApi), which is checked
- * there. Tables: homeworkExamPapers (exam rows with their paper), homeworkExamAttends.
+ * there (and scored, for an exam of a homework batch). Tables: homeworkExamPapers (exam rows with
+ * their paper), homeworkExamAttends.
  */
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ralrato.SkEgnScorer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
 import static stubserver.StubServer.fail;
@@ -29,9 +37,11 @@ final class HomeworkExamApi {
 
     private final StubServer s;
     private final File mediaRoot;
+    private final HomeworkApi homework;
 
     HomeworkExamApi(StubServer s, File dataDir) {
         this.s = s;
+        this.homework = new HomeworkApi(s);
         this.mediaRoot = new File(dataDir, "files/papers");
     }
 
@@ -139,9 +149,15 @@ final class HomeworkExamApi {
         o.add("paper_info", info);
         o.add("exam_attend", attend);
         // An exam of a homework batch is answered, saved and handed in on its homework attempt
-        // (HomeworkApi): answering (200) until handed in (201), with its progress and results.
+        // (HomeworkApi): answering (200) until handed in (201), with its progress and results, the
+        // batch's times and the homework's show-grades setting.
         JsonObject hw = s.find("homeworkAttempts", "exam_attend_id", num(a, "exam_attend_id"));
         if (hw != null) {
+            JsonObject e = s.find("homeworkExams", "exam_id", num(hw, "exam_id"));
+            JsonObject b = s.find("homeworkBatches", "batch_id", str(e, "batch_id"));
+            attend.addProperty("show_grades", "0".equals(str(e, "show_grades")) ? 0 : 1);
+            attend.addProperty("publish_time", HomeworkApi.seconds(str(b, "start_time")));
+            attend.addProperty("finish_time", HomeworkApi.seconds(str(b, "finish_time")));
             attend.addProperty("status", num(hw, "status") == HomeworkApi.FINISHED ? 201 : 200);
             attend.addProperty("exam_process", num(hw, "exam_process"));
             attend.addProperty("score", str(hw, "score"));
@@ -153,8 +169,11 @@ final class HomeworkExamApi {
         return o;
     }
 
-    /** Hands the attempt in: the answer file must be an object the app stored; the attempt waits for scoring. */
-    private Object endExam(Req r) {
+    /**
+     * Hands the attempt in: the answer file must be an object the app stored. An exam of a homework
+     * batch is scored from it then and its homework attempt handed in; another waits for scoring.
+     */
+    private Object endExam(Req r) throws IOException {
         JsonObject a = s.find("homeworkExamAttends", "exam_attend_id", r.p("exam_attend_id"));
         if (a == null || num(a, "user_id") != num(r.user(), "user_id")) {
             return fail(1102, "答卷不存在");
@@ -165,6 +184,75 @@ final class HomeworkExamApi {
         a.addProperty("answer_file", r.p("answer_file"));
         a.addProperty("status", 1);
         a.addProperty("finish_time", System.currentTimeMillis() / 1000);
+        JsonObject hw = s.find("homeworkAttempts", "exam_attend_id", num(a, "exam_attend_id"));
+        if (hw != null) {
+            score(s.find("homeworkExamPapers", "exam_id", num(a, "exam_id")), hw, s.file("/" + r.p("answer_file")));
+            homework.handIn(r.user(), hw);
+        }
         return "";
+    }
+
+    /**
+     * Keeps on the homework attempt the student's answers of the answer file (a zip of
+     * attend_result.json and the recordings), scored here: a choice or a blank against the paper's
+     * right answers (a blank's "a|b" names alternatives), a recording as the speech engine's
+     * stand-in scores a take, out of the item's score. An item left unanswered keeps no answer.
+     */
+    private void score(JsonObject p, JsonObject hw, byte[] zip) throws IOException {
+        Map<String, byte[]> files = new HashMap<>();
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
+            for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
+                files.put(new File(e.getName()).getName(), in.readAllBytes());
+            }
+        }
+        Map<String, JsonObject> given = new HashMap<>();
+        if (files.containsKey("attend_result.json")) {
+            JsonObject answers = JsonParser.parseString(new String(files.get("attend_result.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+            for (JsonElement x : answers.getAsJsonArray("attend_result")) {
+                given.put(str(x.getAsJsonObject(), "item_id"), x.getAsJsonObject());
+            }
+        }
+        Map<String, JsonObject> items = new HashMap<>();
+        for (JsonObject it : MockPaperApi.items(p.getAsJsonArray("paper_detail"))) {
+            items.put(str(it, "itemId"), it);
+        }
+        for (JsonElement part : p.getAsJsonArray("paper_detail")) {
+            for (JsonElement page : part.getAsJsonObject().getAsJsonArray("items")) {
+                for (JsonElement ev : page.getAsJsonObject().getAsJsonArray("eventList")) {
+                    JsonObject asked = ev.getAsJsonObject().getAsJsonObject("respondentObject");
+                    JsonObject param = asked == null ? null : asked.getAsJsonObject("itemParam");
+                    String answer = param == null ? "" : str(given.get(str(param, "itemId")), "user_answer");
+                    if (answer.isEmpty() || answer.equals("--") || asked.has("engine") && !files.containsKey(answer)) {
+                        continue;
+                    }
+                    double full = HomeworkApi.dbl(str(param, "itemScore")), got;
+                    if (asked.has("engine")) {
+                        JsonObject request = asked.getAsJsonObject("engine").deepCopy();
+                        request.addProperty("scale", full);
+                        request.addProperty("precision", 0.1);
+                        JsonObject take = JsonParser.parseString(SkEgnScorer.score(files.get(answer), request.toString())).getAsJsonObject();
+                        got = take.has("result") ? HomeworkApi.dbl(str(take.getAsJsonObject("result"), "overall")) : 0;
+                    } else {
+                        got = right(items.get(str(param, "itemId")), answer) ? full : 0;
+                    }
+                    homework.keepAnswer(hw, str(param, "itemId"), str(param, "qsId"), str(param, "itemNo"), str(param, "itemScore"),
+                            HomeworkApi.fmt(got), answer);
+                }
+            }
+        }
+    }
+
+    /** The answer matches one the item marks right: a choice by its letter, a blank by its text. */
+    private static boolean right(JsonObject item, String answer) {
+        for (JsonElement x : item == null ? new JsonArray() : item.getAsJsonArray("answers")) {
+            JsonObject a = x.getAsJsonObject();
+            boolean blank = "completion".equals(str(item, "itemType"));
+            if (num(a, "answerIsRight") == 1 && (blank
+                    ? Arrays.stream(str(a, "answerContent").split("\\|")).anyMatch(t -> t.trim().equalsIgnoreCase(answer.trim()))
+                    : answer.equals(String.valueOf((char) ('A' + num(a, "answerSort") - 1))))) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -341,7 +341,7 @@ public class StubServer {
         return "https://" + HOST + (port == 443 ? "" : ":" + port) + path;
     }
 
-    private byte[] file(String path) throws IOException {
+    byte[] file(String path) throws IOException {
         byte[] mem = files.get(path);
         if (mem != null) {
             return mem;

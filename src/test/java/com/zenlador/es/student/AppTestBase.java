@@ -104,6 +104,12 @@ public abstract class AppTestBase {
         return controller.get();
     }
 
+    /** The user is back on this screen (those opened over it have closed): it pauses and resumes. */
+    protected static void backTo(Activity a) {
+        ((ActivityController<?>) org.robolectric.util.ReflectionHelpers.getField(shadowOf(a), "controller")).pause().resume();
+        idle();
+    }
+
     /** Runs the main looper and lets background work (network, ARouter interceptors) finish. */
     protected static void idle() {
         for (int i = 0; i < 5; i++) {

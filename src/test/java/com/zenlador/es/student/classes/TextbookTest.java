@@ -20,10 +20,8 @@ import com.zenlador.es.student.activity.user.ChangeUnitCardActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +34,6 @@ import static com.zenlador.es.student.classes.ClassTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Textbook settings: the sync and mock textbook lists (J19), the legacy unit screen, and area,
@@ -151,7 +148,7 @@ public class TextbookTest extends AppTestBase {
         assertTrue("units", waitFor(() -> texts(units).contains("Unit 2 A day at the farm"), 5000));
         touch(units, "Unit 2 A day at the farm");
         assertTrue(waitFor(() -> account("sync_unit_id") == 10202 && card.isFinishing(), 5000));
-        ((ActivityController<?>) ReflectionHelpers.getField(shadowOf(page.getActivity()), "controller")).pause().resume();
+        backTo(page.getActivity());
         assertTrue(waitFor(() -> "人教版-七年级下册".contentEquals(page.tvSyncPressBook.getText())
                 && "Unit 2 A day at the farm".contentEquals(page.tvSyncBookName.getText()), 8000));
     }

@@ -2,6 +2,7 @@ package com.zenlador.es.student.homeworkexam;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,7 @@ import com.zenlador.es.student.activity.homework.HomeworkPackDetailActivity;
 import com.zenlador.es.student.bean.HomeworkEventDetailBean;
 import com.zenlador.es.student.common.utils.FileUtil;
 import com.zenlador.es.student.common.utils.SpUtil;
+import com.zenlador.es.student.main.homepage.view.activity.SimuSchoolReportActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -60,6 +63,14 @@ public class HomeworkExamStartTest extends AppTestBase {
                     + " \"exam_title\": \"" + EXAM + "\", \"paper_type\": 2, \"paper_type_title\": \"听说考试\", \"content_id\": 0,"
                     + " \"exam_des\": \"\", \"redo_setting\": \"1\", \"submit_setting\": \"0\", \"make_up\": 0, \"show_grades\": \"0\","
                     + " \"ratio_setting\": 0, \"audio_speed\": 1.0, \"take_time_seconds\": 1800}"));
+            // The student gets two seconds for each written answer (a count of 1 ends at once).
+            for (com.google.gson.JsonElement part : server.find("homeworkExamPapers", "exam_id", 9101).getAsJsonArray("paper_detail")) {
+                for (com.google.gson.JsonElement page : part.getAsJsonObject().getAsJsonArray("items")) {
+                    for (com.google.gson.JsonElement e : page.getAsJsonObject().getAsJsonArray("eventList")) {
+                        if ("answerTime".equals(StubServer.str(e.getAsJsonObject(), "nodeType"))) e.getAsJsonObject().addProperty("nodeValue", "3");
+                    }
+                }
+            }
         }
     }
 
@@ -90,7 +101,7 @@ public class HomeworkExamStartTest extends AppTestBase {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (texts(row).contains(EXAM)) {
-                row.performClick();
+                touch(row);
                 idle();
                 return;
             }
@@ -98,10 +109,19 @@ public class HomeworkExamStartTest extends AppTestBase {
         throw new AssertionError("no exam in " + texts(list));
     }
 
-    /** The student starts the exam from the package's row, as a phone does with the package's speed stored, up to the upload. */
+    /**
+     * The student starts the exam from the package's row, as a phone does with the package's speed
+     * stored, reads the sentence aloud, fills the blank and taps a choice; after the upload the
+     * package shows the exam done and its report (the homework shows grades) the scores of those
+     * answers.
+     */
     @Test
-    public void examFromThePackagesRowIsAnsweredAndUploaded() {
-        tapExam(openPackage());
+    public void examFromThePackagesRowIsAnsweredUploadedAndScored() {
+        synchronized (server.state) {
+            server.find("homeworkExams", "exam_id", 9101).addProperty("show_grades", "1");
+        }
+        HomeworkPackDetailActivity detail = openPackage();
+        tapExam(detail);
         Activity ready = next(10000);
         assertTrue(String.valueOf(ready), ready instanceof HomeworkExamReadyActivity);
         HomeworkEventDetailBean event = (HomeworkEventDetailBean) ready.getIntent().getSerializableExtra("mHomeworkEventDetailBean");
@@ -112,9 +132,15 @@ public class HomeworkExamStartTest extends AppTestBase {
         assertTrue(texts(ready.getWindow().getDecorView()).contains(EXAM));
         assertEquals("开始答题", ((TextView) ready.findViewById(R.id.homework_exam_ready_right_btn)).getText().toString());
         assertEquals(1.0f, SpUtil.getFloat("examSpeed", 0f), 0.001f);
-        ready.findViewById(R.id.homework_exam_ready_right_btn).performClick();
+        voice(true);
+        touch(ready.findViewById(R.id.homework_exam_ready_right_btn));
         Activity exam = next(5000);
         assertTrue(String.valueOf(exam), exam instanceof HomeworkExamActivity);
+        View screen = exam.getWindow().getDecorView();
+        assertTrue("blank", waitFor(() -> all(screen).stream().anyMatch(v -> v instanceof EditText && v.isShown()), 20000));
+        all(screen).stream().filter(v -> v instanceof EditText && v.isShown()).map(v -> (EditText) v).findFirst().get().setText("bus");
+        assertTrue("choices", waitFor(() -> texts(screen).contains("Yellow"), 20000));
+        touch(screen, "Yellow");
         Activity after = next(20000);
         assertTrue(String.valueOf(after), after instanceof HomeworkExamNoShowGradeActivity);
         assertTrue(texts(after.getWindow().getDecorView()).toString(),
@@ -125,6 +151,34 @@ public class HomeworkExamStartTest extends AppTestBase {
         String key = attend.get("answer_file").getAsString();
         assertTrue(key, key.startsWith("upload/offline_answer/"));
         assertNotNull(server.find("ossObjects", "key", key));
+
+        // Back on the package: the exam is handed in, scored from the uploaded answers.
+        backTo(detail);
+        assertTrue(texts(detail.getWindow().getDecorView()).toString(),
+                waitFor(() -> texts(detail.getWindow().getDecorView()).contains("  共1/1份作业"), 5000));
+        JsonObject attempt = server.find("homeworkAttempts", "exam_id", 9101);
+        assertEquals(201, attempt.get("status").getAsInt());
+        assertEquals("2", result(attendId, "9121"));
+        assertEquals("2", result(attendId, "9131"));
+        double spoken = Double.parseDouble(result(attendId, "9111"));
+        assertTrue(String.valueOf(spoken), spoken > 0 && spoken <= 4);
+        pauseBeforeTap();
+        tapExam(detail);
+        Activity report = next(10000);
+        assertTrue(String.valueOf(report), report instanceof SimuSchoolReportActivity);
+        assertTrue(waitFor(() -> texts(report.getWindow().getDecorView()).contains(StubServer.str(attempt, "score")), 10000));
+        List<String> shown = texts(report.getWindow().getDecorView());
+        // The batch's own start and deadline.
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.endsWith("03-01 08:00"))
+                && shown.stream().anyMatch(t -> t.endsWith("03-08 22:00")));
+    }
+
+    /** The score the server gave the attempt's answer to the item. */
+    private static String result(String attendId, String item) {
+        for (JsonObject r : server.all("homeworkResults", "exam_attend_id", attendId)) {
+            if (StubServer.str(r, "item_id").equals(item)) return StubServer.str(r, "exam_score");
+        }
+        throw new AssertionError("no answer to " + item);
     }
 
     @Test

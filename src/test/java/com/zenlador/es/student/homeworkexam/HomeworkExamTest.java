@@ -110,16 +110,17 @@ public class HomeworkExamTest extends AppTestBase {
     public void examLocksSettingsAndAsksWhenRecordingIsInterrupted() throws Exception {
         openHome();
         HomeworkExamReadyActivity ready = launch(HomeworkExamReadyActivity.class, readyIntent());
-        ready.findViewById(R.id.homework_exam_ready_right_btn).performClick();
+        touch(ready.findViewById(R.id.homework_exam_ready_right_btn));
         HomeworkExamActivity exam = (HomeworkExamActivity) next(5000);
-        exam.findViewById(R.id.right_btn).performClick();
+        touch(exam.findViewById(R.id.right_btn));
         assertEquals("考试模式禁止修改答题设置", ShadowToast.getTextOfLatestToast());
         // Another app takes the window while the exam runs.
         exam.onWindowFocusChanged(false);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         List<String> shown = texts(dialog.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("检测到您的录音因其他App中断，无法继续答题，请重新作答。"));
-        dialog.findViewById(R.id.yes).performClick();
+        assertTrue(waitFor(() -> dialog.findViewById(R.id.yes).getHeight() > 0, 5000));
+        touch(dialog.findViewById(R.id.yes));
         assertTrue(!dialog.isShowing());
         Activity after = next(20000);
         assertTrue(String.valueOf(after), after instanceof HomeworkExamNoShowGradeActivity);
@@ -152,7 +153,7 @@ public class HomeworkExamTest extends AppTestBase {
         ready = launch(HomeworkExamReadyActivity.class, intent);
         TextView right = ready.findViewById(R.id.homework_exam_ready_right_btn);
         assertEquals("上传答案", right.getText().toString());
-        right.performClick();
+        touch(right);
         Activity after = next(10000);
         assertTrue(String.valueOf(after), after instanceof HomeworkExamNoShowGradeActivity);
         JsonObject attend = server.find("homeworkExamAttends", "exam_attend_id", attendId);
@@ -169,14 +170,14 @@ public class HomeworkExamTest extends AppTestBase {
         org.robolectric.shadows.ShadowAudioManager shadowAudio = shadowOf(audio);
         shadowAudio.setActiveRecordingConfigurations(java.util.Collections.singletonList(
                 shadowAudio.createActiveRecordingConfiguration(1, android.media.MediaRecorder.AudioSource.MIC, "other.app")), false);
-        ready.findViewById(R.id.homework_exam_ready_right_btn).performClick();
+        touch(ready.findViewById(R.id.homework_exam_ready_right_btn));
         next(5000);
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         List<String> shown = texts(dialog.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("录音失败，无法继续答题，请检查录音是否正常后重新作答。"));
         shadowAudio.setActiveRecordingConfigurations(java.util.Collections.emptyList(), false);
-        dialog.findViewById(R.id.yes).performClick();
+        touch(dialog.findViewById(R.id.yes));
         Activity after = next(20000);
         assertTrue(String.valueOf(after), after instanceof HomeworkExamNoShowGradeActivity);
         String attendId = server.arr("homeworkExamAttends").get(0).getAsJsonObject().get("exam_attend_id").getAsString();
