@@ -355,7 +355,7 @@ public class StudyCardTest extends AppTestBase {
                 Robolectric.buildActivity(PayForStudentActivity.class, new Intent(app(), PayForStudentActivity.class)).setup();
         PayForStudentActivity pay = controller.get();
         assertEquals("￥398.00", ((TextView) pay.findViewById(R.id.tv_act_price)).getText().toString());
-        pay.findViewById(R.id.btn_sub).performClick();
+        touch(pay.getWindow().getDecorView(), "立即支付");
         idle();
         Intent toWeChat = shadowOf(app()).getNextStartedActivity();
         assertNotNull(toWeChat);

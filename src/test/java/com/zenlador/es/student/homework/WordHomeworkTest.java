@@ -122,7 +122,7 @@ public class WordHomeworkTest extends AppTestBase {
     @Test
     public void readAloudHomeworkScoresEachWordAndShowsTheEndPage() {
         WordReadyActivity ready = start("1601", "Unit 1 单词跟读", WordReadyActivity.class);
-        ready.findViewById(R.id.btn_answer).performClick();
+        touch(ready.findViewById(R.id.btn_answer));
         idle();
         assertTrue(ready.isFinishing());
         // /homework/wordpagerV3

@@ -161,7 +161,9 @@ public class SupportTest extends AppTestBase {
         assertEquals(2, list.getAdapter().getItemCount());
         List<String> t = shown(parents);
         assertTrue(t.toString(), t.contains("已绑定2位家长"));
-        parents.findViewById(R.id.btn_sub).performClick();
+        // The bound parents' names show in the list's rows.
+        assertTrue(texts(list).toString(), texts(list).containsAll(java.util.Arrays.asList("张爸爸", "张妈妈")));
+        touch(parents.getWindow().getDecorView(), "邀请家长绑定");
         assertTrue(waitFor(() -> dialogView(R.id.ll_parent_auth_share) != null, 3000));
     }
 
@@ -172,7 +174,7 @@ public class SupportTest extends AppTestBase {
         assertEquals(0, ((RecyclerView) parents.findViewById(R.id.rec_list)).getAdapter().getItemCount());
         assertEquals(android.view.View.VISIBLE, parents.findViewById(R.id.tv_bing).getVisibility());
         assertEquals(android.view.View.INVISIBLE, parents.findViewById(R.id.text_view76).getVisibility());
-        parents.findViewById(R.id.tv_bing).performClick();
+        touch(parents.getWindow().getDecorView(), "去绑定");
         assertTrue(waitFor(() -> dialogView(R.id.ll_parent_auth_share) != null, 3000));
     }
 }

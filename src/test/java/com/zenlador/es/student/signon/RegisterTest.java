@@ -138,7 +138,7 @@ public class RegisterTest extends SignOnBase {
         SpUtil.setKeyFirstIn(false);
         // No screen opens the legacy registration way: the test starts there.
         Activity way = launch(RegisterWayActivity.class, new Intent(app(), RegisterWayActivity.class));
-        click(way, R.id.second_way_ll);
+        touch(way.getWindow().getDecorView(), "没有班级邀请码注册");
         Activity v3 = next(5000);
         assertTrue(String.valueOf(v3), v3 instanceof RegisterV3Activity);
         type(v3, R.id.edit_username, "13800000001");

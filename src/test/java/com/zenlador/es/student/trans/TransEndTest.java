@@ -288,7 +288,7 @@ public class TransEndTest extends TransBase {
     @Test
     public void aRecordingStepCannotBePausedAndItsScoreReachesTheServer() {
         TransDetailInfoHWActivity ready = redoReadAfter();
-        ready.findViewById(R.id.btn_answer).performClick();
+        touch(ready.findViewById(R.id.btn_answer));
         Activity opened = next(5000);
         assertTrue(String.valueOf(opened), opened instanceof TransPagerDetailActivity);
         TransPagerDetailActivity pager = (TransPagerDetailActivity) opened;
