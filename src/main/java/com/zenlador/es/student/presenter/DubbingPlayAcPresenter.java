@@ -192,6 +192,7 @@ public class DubbingPlayAcPresenter extends BasePresenter<DubbingPlayActivity> {
                     });
                     holder.setOnClickListener(R.id.cpiv_process, v -> {
                         holder.setVisible(R.id.animation_layout, true);
+                        holder.setSelect(R.id.cpiv_process, true);
                         // While recording, scrolling is turned off and isClick blocks row
                         // switching. Both are restored only when the callback reports -2.
                         linearLayoutManager.setScrollEnabled(false);
@@ -206,6 +207,7 @@ public class DubbingPlayAcPresenter extends BasePresenter<DubbingPlayActivity> {
                                 // example, 2500 shows "录音中 3" and 0 shows "录音中 1".
                                 if (call == -2) {
                                     holder.setText(R.id.tv_animation, "数据提交中");
+                                    holder.setSelect(R.id.cpiv_process, false);
                                     linearLayoutManager.setScrollEnabled(true);
                                     isClick = true;
                                 } else if (call == -1) {

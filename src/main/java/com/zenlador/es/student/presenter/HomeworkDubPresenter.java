@@ -178,6 +178,7 @@ public class HomeworkDubPresenter extends BasePresenter<HomeworkDubActivity> {
 
                     holder1.setOnClickListener(R.id.cpiv_process, view1 -> {
                         holder1.setVisible(R.id.animation_layout, true);
+                        holder1.setSelect(R.id.cpiv_process, true);
                         linearLayoutManager.setScrollEnabled(false);
                         // While recording, scrolling is locked and isClick blocks playback,
                         // reselection and the next-item button, until the callback reports -2.
@@ -191,6 +192,7 @@ public class HomeworkDubPresenter extends BasePresenter<HomeworkDubActivity> {
                                 // start and -1 when recording ends.
                                 if (ret == -2) {
                                     holder1.setText(R.id.tv_animation,"数据提交中");
+                                    holder1.setSelect(R.id.cpiv_process, false);
                                     linearLayoutManager.setScrollEnabled(true);
                                     HomeworkDubPresenter.this.isClick = true;
 

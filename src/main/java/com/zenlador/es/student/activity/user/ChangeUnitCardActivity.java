@@ -58,6 +58,7 @@ public class ChangeUnitCardActivity extends BaseWangActivity<ChangeAreaAcPresent
     public void onInitView() {
         ARouter.getInstance().inject(this);
         binding.mainTitle.setTitle("切换单元");
+        binding.mainTitle.hideRightTxt(false);
         Resources resources = getResources();
         binding.changeLv.setBackgroundColor(resources.getColor(R.color.colorWhite));
         binding.rootCus.setBackgroundColor(resources.getColor(R.color.colorWhite));
