@@ -309,18 +309,32 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Taps the pager's record button, lets the microphone hear a loud tone or silence for a
-     * second, taps again, and waits up to the given time until the condition holds.
+     * Taps the pager's record button as a finger would, lets the microphone hear a loud tone or
+     * silence for a second, taps again, and waits up to the given time until the condition holds.
      */
     protected static void record(Activity pager, boolean loud, java.util.function.BooleanSupplier done, long timeoutMs) {
         voice(loud);
         // The record button takes one tap a second.
         waitFor(() -> false, 1100);
-        pager.findViewById(R.id.cpiv_process).performClick();
+        touch(pager.findViewById(R.id.cpiv_process));
         waitFor(() -> false, 1100);
         if (pager.findViewById(R.id.cpiv_process).isSelected()) {
-            pager.findViewById(R.id.cpiv_process).performClick();
+            touch(pager.findViewById(R.id.cpiv_process));
         }
         assertTrue(ShadowToast.getTextOfLatestToast(), waitFor(done, timeoutMs));
+    }
+
+    /**
+     * Taps the score on the pager's shown page as a finger would: the student's own recording
+     * plays back (the speaker beside the score animates). Under this host a line of text is about
+     * 49 px high, so a test of a page with several lines runs on a 411x891 phone.
+     */
+    protected static void playsBack(androidx.viewpager2.widget.ViewPager2 pager) {
+        View page = ((androidx.recyclerview.widget.RecyclerView) pager.getChildAt(0)).getLayoutManager().findViewByPosition(pager.getCurrentItem());
+        // The page takes taps on its score once it has the saved score.
+        assertTrue("score in", waitFor(() -> page.findViewById(R.id.layout_this).hasOnClickListeners(), 5000));
+        touch(page.findViewById(R.id.layout_this));
+        assertTrue("plays back", waitFor(() -> ((android.widget.ImageView) page.findViewById(R.id.iv_score_this)).getDrawable()
+                instanceof android.graphics.drawable.AnimationDrawable, 3000));
     }
 }

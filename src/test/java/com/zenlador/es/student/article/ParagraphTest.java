@@ -34,7 +34,7 @@ public class ParagraphTest extends ArticleTestBase {
     private ArticleReadAnalysisActivity openAnalysis(ArticleV3Activity container) {
         ViewPager2 vp = (ViewPager2) find(container.getWindow().getDecorView(), R.id.vp_pager);
         View page = ((RecyclerView) vp.getChildAt(0)).getLayoutManager().findViewByPosition(0);
-        page.findViewById(R.id.my_constranit).performClick();
+        touch(page.findViewById(R.id.my_constranit));
         idle();
         return follow(ArticleReadAnalysisActivity.class);
     }
@@ -49,6 +49,7 @@ public class ParagraphTest extends ArticleTestBase {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
     public void theAnalysisColoursTheParagraphAndTranslatesALostWord() {
         ArticleReadAnalysisActivity analysis = openAnalysis(readParagraph());
         View root = analysis.getWindow().getDecorView();

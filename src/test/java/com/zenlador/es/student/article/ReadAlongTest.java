@@ -58,6 +58,7 @@ public class ReadAlongTest extends ArticleTestBase {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
     public void aSentenceIsRecordedScoredAndSaved() {
         ArticleV3Activity container = ready(openPaper(5, "/module/5", "Good morning"));
         JsonObject attempt = server.arr("articleAttempts").get(0).getAsJsonObject();
@@ -77,9 +78,7 @@ public class ReadAlongTest extends ArticleTestBase {
         View page = ((androidx.recyclerview.widget.RecyclerView) vp.getChildAt(0)).getLayoutManager().findViewByPosition(0);
         String score = com.zenlador.es.student.common.utils.StringUtil.Int(server.str(saved, "exam_score"));
         assertEquals(score, ((TextView) page.findViewById(R.id.tv_score_this)).getText().toString());
-        page.findViewById(R.id.layout_this).performClick();
-        assertTrue(waitFor(() -> ((android.widget.ImageView) page.findViewById(R.id.iv_score_this)).getDrawable()
-                instanceof android.graphics.drawable.AnimationDrawable, 3000));
+        playsBack(vp);
         // The next sentence, read in silence, scores below the one read aloud.
         vp.setCurrentItem(1);
         idle();

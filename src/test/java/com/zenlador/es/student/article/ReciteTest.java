@@ -20,6 +20,7 @@ import static org.junit.Assert.assertTrue;
 public class ReciteTest extends ArticleTestBase {
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
     public void eachPageIsRecitedAndSaved() {
         ArticleV3Activity container = ReadAlongTest.ready(openPaper(413, "/module/5", "Good morning"));
         assertTrue("the text to recite has room", find(container.getWindow().getDecorView(), R.id.tv_word).getHeight() > 0);
@@ -28,6 +29,7 @@ public class ReciteTest extends ArticleTestBase {
         JsonObject saved = server.arr("articleResults").get(0).getAsJsonObject();
         assertEquals("50101", server.str(saved, "item_id"));
         assertEquals("413", server.str(saved, "qs_type"));
+        playsBack((ViewPager2) find(container.getWindow().getDecorView(), R.id.vp_pager));
     }
 
     @Test

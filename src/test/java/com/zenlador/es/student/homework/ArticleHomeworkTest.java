@@ -116,7 +116,7 @@ public class ArticleHomeworkTest extends AppTestBase {
     }
 
     private static void next(Activity pager) {
-        pager.findViewById(R.id.tv_next).performClick();
+        touch(pager.findViewById(R.id.tv_next));
         idle();
     }
 
@@ -264,6 +264,7 @@ public class ArticleHomeworkTest extends AppTestBase {
         ArticleV3PagerActivity pager = HomeworkDispatchTest.opened(ArticleV3PagerActivity.class);
         assertTrue(texts(pager.getWindow().getDecorView()).contains("Unit 2 句子跟读"));
         record(pager, true, () -> results(17001).size() == 1 && pager.findViewById(R.id.tv_next).getVisibility() == View.VISIBLE);
+        playsBack(pager.binding.vpPager);
         next(pager);
         record(pager, false, () -> results(17001).size() == 2 && pager.findViewById(R.id.tv_next).getVisibility() == View.VISIBLE);
         assertEquals(0, Double.parseDouble(StubServer.str(results(17001).get(1), "exam_score")), 0.001);
@@ -357,7 +358,7 @@ public class ArticleHomeworkTest extends AppTestBase {
             while (shadowOf(app()).getNextStartedActivity() != null) {
                 // screens opened before the tap
             }
-            page.findViewById(R.id.layout_score_detail).performClick();
+            touch(page.findViewById(R.id.layout_score_detail));
             assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                     && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_card_expired_bind_now) != null, 5000));
             assertTrue(shadowOf(app()).getNextStartedActivity() == null);

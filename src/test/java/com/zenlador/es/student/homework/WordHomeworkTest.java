@@ -103,7 +103,7 @@ public class WordHomeworkTest extends AppTestBase {
 
     /** Taps "next" and waits until the pager is on the page. */
     static void nextPage(Activity pager, int page) {
-        pager.findViewById(R.id.tv_next).performClick();
+        touch(pager.findViewById(R.id.tv_next));
         ViewPager2 vp = pager.findViewById(R.id.vp_pager);
         assertTrue(waitFor(() -> vp.getCurrentItem() == page, 5000));
         waitFor(() -> false, 300);
@@ -132,7 +132,8 @@ public class WordHomeworkTest extends AppTestBase {
             int n = i + 1;
             assertEquals(i, vp.getCurrentItem());
             record(pager, i != 1, () -> saved(16001) == n && pager.findViewById(R.id.tv_next).getVisibility() == View.VISIBLE);
-            pager.findViewById(R.id.tv_next).performClick();
+            if (i == 0) playsBack(vp);
+            touch(pager.findViewById(R.id.tv_next));
             idle();
         }
         Activity end = next(8000);
@@ -159,6 +160,7 @@ public class WordHomeworkTest extends AppTestBase {
         WordRecitePaperV3Activity pager = HomeworkDispatchTest.opened(WordRecitePaperV3Activity.class);
         String retry = pager.getString(R.string.recite_str_err1);
         record(pager, true, () -> saved(16002) == 1);
+        playsBack(pager.findViewById(R.id.vp_pager));
         nextPage(pager, 1);
         // Silence scores under the pass rate (60%): kept on the device, the page asks again.
         record(pager, false, () -> retry.equals(String.valueOf(retryPrompt(pager, 1))));
@@ -166,7 +168,7 @@ public class WordHomeworkTest extends AppTestBase {
         nextPage(pager, 2);
         record(pager, true, () -> saved(16002) == 2);
         assertEquals("提交", ((android.widget.TextView) pager.findViewById(R.id.tv_next)).getText().toString());
-        pager.findViewById(R.id.tv_next).performClick();
+        touch(pager.findViewById(R.id.tv_next));
         assertTrue(waitFor(pager::isFinishing, 5000));
         JsonObject attempt = server.find("homeworkAttempts", "exam_id", 16002);
         assertEquals(201, StubServer.num(attempt, "status"));
@@ -188,7 +190,8 @@ public class WordHomeworkTest extends AppTestBase {
         for (int i = 0; i < 3; i++) {
             int n = i + 1;
             record(pager, true, () -> saved(16003) == n);
-            pager.findViewById(R.id.tv_next).performClick();
+            if (i == 0) playsBack(pager.findViewById(R.id.vp_pager));
+            touch(pager.findViewById(R.id.tv_next));
             idle();
         }
         assertTrue(waitFor(pager::isFinishing, 5000));

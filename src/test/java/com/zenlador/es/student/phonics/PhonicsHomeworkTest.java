@@ -145,7 +145,8 @@ public class PhonicsHomeworkTest extends AppTestBase {
             int n = i + 1;
             assertEquals(i, vp.getCurrentItem());
             record(pager, () -> saved(attendId) == n && pager.findViewById(R.id.tv_next).getVisibility() == View.VISIBLE);
-            pager.findViewById(R.id.tv_next).performClick();
+            if (i == 0) playsBack(vp);
+            touch(pager.findViewById(R.id.tv_next));
             settle();
         }
         JsonObject attempt = server.find("homeworkAttempts", "exam_attend_id", attendId);

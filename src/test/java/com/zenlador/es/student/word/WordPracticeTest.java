@@ -127,6 +127,7 @@ public class WordPracticeTest extends WordTestBase {
         JsonObject saved = results(50202).get(0);
         assertEquals("6020201", server.str(saved, "item_id"));
         assertTrue(server.str(saved, "exam_score"), Double.parseDouble(server.str(saved, "exam_score")) >= 60);
+        playsBack(recite.vpPager);
     }
 
     @Test
@@ -162,6 +163,7 @@ public class WordPracticeTest extends WordTestBase {
         record(practice.findViewById(R.id.action_3));
         assertTrue("saved", waitFor(() -> results(50203).size() == 1, 8000));
         assertEquals("6020301", server.str(results(50203).get(0), "item_id"));
+        playsBack(phonetic.vpPager);
     }
 
     /** Types the text on the app's spelling keyboard. */
@@ -210,14 +212,17 @@ public class WordPracticeTest extends WordTestBase {
         assertEquals(server.str(saved, "item_id"), examId + 10000 + "01");
         String score = com.zenlador.es.student.common.utils.StringUtil.Inthalf(server.str(saved, "exam_score"));
         assertTrue(waitFor(() -> texts(read.vpPager).contains(score), 5000));
+        playsBack(read.vpPager);
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
     public void readingAlongAWordScoresItAndSavesIt() {
         readAloud("4", "Unit 2 单词跟读", 50201);
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
     public void pronouncingAWordScoresItAndSavesIt() {
         readAloud("405", "Unit 2 单词发音", 50205);
     }
