@@ -309,6 +309,15 @@ public abstract class AppTestBase {
     }
 
     /**
+     * After the tap that starts a take: waits until the speech engine records (a stop tapped before
+     * the engine has started is lost) or the take has already ended and the button is let go.
+     */
+    protected static void engineRecords(View button) {
+        assertTrue("recording", waitFor(() -> com.zenlador.es.student.manage.SkManager.getInstance().getRecordState()
+                == com.zenlador.es.student.manage.SkManager.RECORDING || !button.isSelected(), 15000));
+    }
+
+    /**
      * Taps the pager's record button, lets the microphone hear a loud tone or silence for a
      * second, taps again, and waits up to the given time until the condition holds.
      */
@@ -318,6 +327,7 @@ public abstract class AppTestBase {
         waitFor(() -> false, 1100);
         pager.findViewById(R.id.cpiv_process).performClick();
         waitFor(() -> false, 1100);
+        engineRecords(pager.findViewById(R.id.cpiv_process));
         if (pager.findViewById(R.id.cpiv_process).isSelected()) {
             pager.findViewById(R.id.cpiv_process).performClick();
         }

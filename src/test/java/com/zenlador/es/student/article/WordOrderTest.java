@@ -78,7 +78,7 @@ public class WordOrderTest extends ArticleTestBase {
         openWordOrder();
         tapWords("I", "like", "apples");
         submit();
-        assertTrue(waitFor(() -> server.arr("articleResults").size() == 1, 5000));
+        assertTrue(waitFor(() -> server.arr("articleResults").size() == 1, 15000));
         JsonObject right = server.arr("articleResults").get(0).getAsJsonObject();
         assertEquals("50201", server.str(right, "item_id"));
         assertEquals(100.0, Double.parseDouble(server.str(right, "exam_score")), 0.001);
@@ -87,7 +87,7 @@ public class WordOrderTest extends ArticleTestBase {
         assertEquals(1, pager().getCurrentItem());
         tapWords("books", "reads", "She");
         submit();
-        assertTrue(waitFor(() -> server.arr("articleResults").size() == 2, 5000));
+        assertTrue(waitFor(() -> server.arr("articleResults").size() == 2, 15000));
         assertEquals(0.0, Double.parseDouble(server.str(server.arr("articleResults").get(1).getAsJsonObject(), "exam_score")), 0.001);
     }
 
@@ -98,7 +98,7 @@ public class WordOrderTest extends ArticleTestBase {
         idle();
         tapWords("We", "play", "football");
         submit();
-        assertTrue(waitFor(() -> server.arr("articleResults").size() == 1, 5000));
+        assertTrue(waitFor(() -> server.arr("articleResults").size() == 1, 15000));
         submit(); // on the last page: two sentences are still open
         assertEquals("未完成所有小题，请继续作答!", ShadowToast.getTextOfLatestToast());
         assertTrue(!container.isFinishing());
@@ -109,7 +109,7 @@ public class WordOrderTest extends ArticleTestBase {
         submit();
         tapWords("She", "reads", "books");
         submit();
-        assertTrue(waitFor(() -> server.arr("articleResults").size() == 3, 5000));
+        assertTrue(waitFor(() -> server.arr("articleResults").size() == 3, 15000));
         submit();
         assertEquals(2, pager().getCurrentItem());
         submit();

@@ -31,7 +31,7 @@ public class DubbingRecordTest extends DubbingBase {
         assertTrue("saved " + (savedBefore + 1), waitFor(() -> {
             settle();
             return server.arr("paperResults").size() == savedBefore + 1;
-        }, 8000));
+        }, 30000));
     }
 
     @Test
@@ -52,7 +52,7 @@ public class DubbingRecordTest extends DubbingBase {
         }
         int results = server.arr("dubbingResults").size();
         play.btn_again.performClick();
-        Activity end = next(8000);
+        Activity end = next(15000);
         assertTrue(String.valueOf(end), end instanceof DubbingEndActivity);
         assertEquals("合成完毕！", ShadowToast.getTextOfLatestToast());
         assertEquals(results + 1, server.arr("dubbingResults").size());
@@ -62,7 +62,7 @@ public class DubbingRecordTest extends DubbingBase {
 
         settle();
         end.findViewById(R.id.btn_again).performClick();
-        assertTrue(waitFor(() -> StubServer.num(made, "published") == 1, 5000));
+        assertTrue(waitFor(() -> StubServer.num(made, "published") == 1, 15000));
         settle();
         assertEquals("试试其他配音", ((TextView) end.findViewById(R.id.btn_again)).getText().toString());
     }

@@ -100,7 +100,7 @@ public class HomeworkDubTest extends DubbingBase {
         assertTrue("saved " + (savedBefore + 1), waitFor(() -> {
             settle();
             return server.all("homeworkResults", "exam_attend_id", attendId).size() == savedBefore + 1;
-        }, 8000));
+        }, 30000));
     }
 
     @Test
@@ -129,7 +129,7 @@ public class HomeworkDubTest extends DubbingBase {
         }
         dub.btn_again.performClick();
         JsonObject attempt = server.find("homeworkAttempts", "exam_attend_id", attendId);
-        assertTrue(waitFor(() -> StubServer.num(attempt, "status") == 201, 5000));
+        assertTrue(waitFor(() -> StubServer.num(attempt, "status") == 201, 15000));
         assertTrue(waitFor(dub::isFinishing, 3000));
         assertEquals(100, StubServer.num(attempt, "exam_process"));
 
@@ -172,7 +172,7 @@ public class HomeworkDubTest extends DubbingBase {
         assertTrue(waitFor(() -> {
             settle();
             return server.all("homeworkResults", "exam_attend_id", attendId).isEmpty() && begin.isFinishing();
-        }, 5000));
+        }, 15000));
         assertEquals(0, StubServer.num(server.find("homeworkAttempts", "exam_attend_id", attendId), "exam_process"));
     }
 

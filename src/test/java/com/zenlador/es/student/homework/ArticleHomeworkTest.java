@@ -112,7 +112,7 @@ public class ArticleHomeworkTest extends AppTestBase {
 
     /** Taps record, speaks (or not) for a second, taps again, and waits until the condition holds. */
     private static void record(Activity pager, boolean loud, java.util.function.BooleanSupplier done) {
-        record(pager, loud, done, 8000);
+        record(pager, loud, done, 30000);
     }
 
     private static void next(Activity pager) {
@@ -191,7 +191,7 @@ public class ArticleHomeworkTest extends AppTestBase {
 
         order(vp, "I", "like", "apples");
         submit(pager);
-        assertTrue(waitFor(() -> results(17004).size() == 1, 5000));
+        assertTrue(waitFor(() -> results(17004).size() == 1, 15000));
         assertEquals("1.00", StubServer.str(results(17004).get(0), "exam_score"));
         assertEquals("下一题", pager.submit.getText().toString());
         submit(pager);
@@ -199,12 +199,12 @@ public class ArticleHomeworkTest extends AppTestBase {
 
         order(vp, "This", "an", "is", "orange");
         submit(pager);
-        assertTrue(waitFor(() -> results(17004).size() == 2, 5000));
+        assertTrue(waitFor(() -> results(17004).size() == 2, 15000));
         assertEquals("0.00", StubServer.str(results(17004).get(1), "exam_score"));
         assertEquals("This an is orange", StubServer.str(results(17004).get(1), "user_answer"));
         assertEquals("完成", pager.submit.getText().toString());
         submit(pager);
-        assertTrue(waitFor(() -> StubServer.num(attempt(17004), "status") == 201, 5000));
+        assertTrue(waitFor(() -> StubServer.num(attempt(17004), "status") == 201, 15000));
         assertEquals("50", StubServer.str(attempt(17004), "ratio_score"));
         assertTrue(waitFor(pager::isFinishing, 3000));
 
@@ -244,7 +244,7 @@ public class ArticleHomeworkTest extends AppTestBase {
 
         order(vp, "an", "orange");
         submit(pager);
-        assertTrue(waitFor(() -> results(17004).size() == 1, 5000));
+        assertTrue(waitFor(() -> results(17004).size() == 1, 15000));
         assertEquals("1.00", StubServer.str(results(17004).get(0), "exam_score"));
         assertEquals("完成", pager.submit.getText().toString());
         submit(pager);

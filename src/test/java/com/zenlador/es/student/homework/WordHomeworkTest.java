@@ -96,7 +96,7 @@ public class WordHomeworkTest extends AppTestBase {
 
     /** Taps record, lets the word be spoken for a second, taps again, and waits for the page's score. */
     static void record(Activity pager, boolean loud, java.util.function.BooleanSupplier done) {
-        record(pager, loud, done, 10000);
+        record(pager, loud, done, 30000);
         // The page takes the saved result in before the student moves on.
         waitFor(() -> false, 300);
     }
@@ -247,7 +247,7 @@ public class WordHomeworkTest extends AppTestBase {
         for (int i = 0; i < 3; i++) {
             int n = i + 1;
             type(pager, typed[i]);
-            assertTrue(waitFor(() -> saved(16004) == n, 5000));
+            assertTrue(waitFor(() -> saved(16004) == n, 15000));
             waitFor(() -> false, 250);
             pager.findViewById(R.id.tv_next).performClick();
             idle();

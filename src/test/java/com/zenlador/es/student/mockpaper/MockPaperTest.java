@@ -165,11 +165,24 @@ public class MockPaperTest extends AppTestBase {
         assertEquals("不能输入表情符号！", ShadowToast.getTextOfLatestToast());
         assertEquals("", et.getText().toString());
         et.setText(blank);
+        nextStep(answer);
         Activity wait = next(20000);
         assertTrue(String.valueOf(wait), wait instanceof WaitPaperSubmitActivity);
         Activity report = next(10000);
         assertTrue(String.valueOf(report), report instanceof SimuSchoolReportActivity);
         return (SimuSchoolReportActivity) report;
+    }
+
+    /**
+     * The student is done with the blank before its 30 s are up: 下一步 once the answer time runs
+     * (more than the second of the wait before it is left).
+     */
+    private static void nextStep(SimuAnswerActivity answer) {
+        TextView left = answer.findViewById(R.id.tv_simu_answer_status_text_normal_mode);
+        assertTrue(left.getText().toString(), runUntil(() -> left.getText().toString().startsWith("剩余 ")
+                && left.getText().toString().compareTo("剩余 00:02") >= 0, 15000));
+        pauseBeforeTap();
+        touch(answer.findViewById(R.id.tv_simu_answer_next_step));
     }
 
     private static JsonObject result(int attendId, String itemId) {
@@ -439,6 +452,7 @@ public class MockPaperTest extends AppTestBase {
         SimuAnswerActivity answer = startFirstPaper();
         assertTrue("blank", runUntil(() -> findVisible(answer.getWindow().getDecorView(), R.id.et_paper_item_completion_single_item_content) != null, 15000));
         ((EditText) findVisible(answer.getWindow().getDecorView(), R.id.et_paper_item_completion_single_item_content)).setText("bike");
+        nextStep(answer);
         JsonObject attempt = server.find("paperAttempts", "exam_id", 5001);
         int id = StubServer.num(attempt, "exam_attend_id");
         assertTrue(runUntil(() -> result(id, "1201") != null, 15000));

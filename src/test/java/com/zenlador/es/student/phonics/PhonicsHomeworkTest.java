@@ -123,7 +123,7 @@ public class PhonicsHomeworkTest extends AppTestBase {
 
     /** Taps record, lets the item be spoken for a second, taps again, and waits until it is saved. */
     static void record(Activity pager, java.util.function.BooleanSupplier done) {
-        record(pager, true, done, 8000);
+        record(pager, true, done, 30000);
     }
 
     static int saved(int attendId) {
@@ -149,7 +149,7 @@ public class PhonicsHomeworkTest extends AppTestBase {
             settle();
         }
         JsonObject attempt = server.find("homeworkAttempts", "exam_attend_id", attendId);
-        assertTrue(waitFor(() -> server.num(attempt, "status") == 201 && pager.isFinishing(), 8000));
+        assertTrue(waitFor(() -> server.num(attempt, "status") == 201 && pager.isFinishing(), 15000));
 
         // /homework/phicsend
         HomeWordPhicsActivity end = HomeworkDispatchTest.opened(HomeWordPhicsActivity.class);

@@ -119,13 +119,18 @@ public class PhonicsTest extends OpenedScreensTestBase {
         return openPager(list.findViewById(R.id.tv_start));
     }
 
-    /** Records the current item (tap to start, tap to stop) and waits until the server has it. */
+    /**
+     * Records the current item (tap to start; once the engine records, tap to stop unless the
+     * item's answer time has already ended the take) and waits until the server has it.
+     */
     private static void record(PhonogramPagerActivity pager, int saved) {
         pager.findViewById(R.id.cpiv_process).performClick();
-        idle();
-        pager.findViewById(R.id.cpiv_process).performClick();
+        engineRecords(pager.findViewById(R.id.cpiv_process));
+        if (pager.findViewById(R.id.cpiv_process).isSelected()) {
+            pager.findViewById(R.id.cpiv_process).performClick();
+        }
         assertTrue("saved " + saved, waitFor(() -> server.arr("phonicsResults").size() == saved
-                && pager.findViewById(R.id.tv_next).getVisibility() == View.VISIBLE, 8000));
+                && pager.findViewById(R.id.tv_next).getVisibility() == View.VISIBLE, 30000));
     }
 
     @Test

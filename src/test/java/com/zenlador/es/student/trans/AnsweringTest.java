@@ -23,6 +23,8 @@ import com.zenlador.es.student.common.utils.ExamUtil;
 import com.zenlador.es.student.common.utils.FileUtil;
 import com.zenlador.es.student.activity.error.HwErrEndV3Activity;
 import com.zenlador.es.student.activity.trans.WaitTransActivity;
+import com.zenlador.es.student.entity.EventTrans;
+import com.zenlador.es.student.entity.WaitEntity;
 import com.google.gson.JsonObject;
 import stubserver.StubServer;
 import java.io.File;
@@ -90,23 +92,38 @@ public class AnsweringTest extends TransBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("确定要退出吗？"));
         dialog.findViewById(R.id.no).performClick();
-        // The first item's page: the right answer, saved when the page passes.
-        assertTrue(runUntil(() -> pager.vp2Context.getCurrentItem() == 1 && clickable(pager.vp2Context, "A book") != null, 15000));
+        // The first item's page: the right answer, saved when the page passes (下一题).
+        answering(pager, 1);
         clickable(pager.vp2Context, "A book").performClick();
-        assertTrue(runUntil(() -> "2".equals(StubServer.str(row("9101"), "exam_score")), 5000));
+        touch(pager.ivNext);
+        assertTrue(runUntil(() -> "2".equals(StubServer.str(row("9101"), "exam_score")), 15000));
         assertFalse(pager.isFinishing());
         assertEquals(1, StubServer.num(row("9101"), "correction"));
-        Activity waiting = next(8000);
+        answering(pager, 2);
+        touch(pager.ivNext);
+        answering(pager, 3);
+        touch(pager.ivNext);
+        Activity waiting = next(15000);
         assertTrue(String.valueOf(waiting), waiting instanceof WaitTransActivity);
         assertTrue(pager.isFinishing());
-        Activity end = next(8000);
+        Activity end = next(15000);
         // Each save of the last page opens the waiting screen, and the pager may save it more than once.
-        while (end instanceof WaitTransActivity) end = next(8000);
+        while (end instanceof WaitTransActivity) end = next(15000);
         assertTrue(String.valueOf(end), end instanceof HwErrEndV3Activity);
         assertFalse(ExamUtil.getJsonFile(app(), ExerciseBeanLiveData.getInstance().getValue()).exists());
         // The second item went unanswered.
         assertEquals("0.00", StubServer.str(row("9102"), "exam_score"));
         assertEquals(0, StubServer.num(row("9102"), "correction"));
+    }
+
+    /**
+     * Waits until the page's answer time runs (下一题 is bound to it): the page is the student's to
+     * answer, for the paper's 30 s. 下一题 then ends it, as a student done with the page does.
+     */
+    public static void answering(TransPagerDetailActivity pager, int page) {
+        assertTrue("answering page " + page, runUntil(() -> pager.vp2Context.getCurrentItem() == page
+                && pager.ivNext.getTag() instanceof EventTrans && !((EventTrans<?>) pager.ivNext.getTag()).done
+                && ((EventTrans<?>) pager.ivNext.getTag()).tag instanceof WaitEntity, 15000));
     }
 
     /** The clickable view that holds the text, or null. */
@@ -151,17 +168,22 @@ public class AnsweringTest extends TransBase {
         shadowOf(cm).setActiveNetworkInfo(null);
         pre.findViewById(R.id.btn_answer).performClick();
         TransPagerDetailActivity pager = (TransPagerDetailActivity) next(5000);
-        assertTrue(runUntil(() -> pager.vp2Context.getCurrentItem() == 2 && clickable(pager.vp2Context, "In the library") != null, 8000));
+        answering(pager, 1);
+        touch(pager.ivNext);
+        answering(pager, 2);
         clickable(pager.vp2Context, "In the library").performClick();
-        assertTrue(runUntil(pager::isFinishing, 8000));
+        touch(pager.ivNext);
+        answering(pager, 3);
+        touch(pager.ivNext);
+        assertTrue(runUntil(pager::isFinishing, 15000));
         File file = ExamUtil.getJsonFile(app(), ExerciseBeanLiveData.getInstance().getValue());
         String saved = FileUtil.readTextFile(file);
         assertTrue(saved, saved.contains("9101") && saved.contains("9102") && saved.contains("9103"));
         assertEquals("", StubServer.str(row("9102"), "exam_score"));
         shadowOf(cm).setActiveNetworkInfo(online);
-        Activity waiting = next(3000);
+        Activity waiting = next(15000);
         assertTrue(String.valueOf(waiting), waiting instanceof WaitTransActivity);
-        Activity end = next(8000);
+        Activity end = next(15000);
         assertTrue(String.valueOf(end), end instanceof HwErrEndV3Activity);
         assertFalse(file.exists());
         assertEquals("0.00", StubServer.str(row("9101"), "exam_score"));

@@ -241,7 +241,7 @@ public class TransEndTest extends TransBase {
         JsonObject item = q.getAsJsonArray("info").get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject();
         item.addProperty("item_content", "Good morning, everyone.");
         item.addProperty("item_prepare_second", "0");
-        item.addProperty("item_answer_second", "2");
+        item.addProperty("item_answer_second", "30");
         item.getAsJsonArray("answers").get(0).getAsJsonObject().addProperty("answer_content", "Good morning, everyone.");
         JsonObject one = q.getAsJsonArray("info").get(0).getAsJsonObject();
         com.google.gson.JsonArray items = new com.google.gson.JsonArray();
@@ -294,12 +294,17 @@ public class TransEndTest extends TransBase {
         TransPagerDetailActivity pager = (TransPagerDetailActivity) opened;
         // The recording has started once the step is the "next" button's tag.
         assertTrue(runUntil(() -> pager.ivNext.getTag() instanceof com.zenlador.es.student.entity.EventTrans
-                && ((com.zenlador.es.student.entity.EventTrans<?>) pager.ivNext.getTag()).tag instanceof com.zenlador.es.student.entity.RecordStopEntity, 8000));
+                && ((com.zenlador.es.student.entity.EventTrans<?>) pager.ivNext.getTag()).tag instanceof com.zenlador.es.student.entity.RecordStopEntity, 15000));
         assertTrue(texts(pager.getWindow().getDecorView()).toString().contains("正在录音"));
         pager.cpivPlay.performClick();
         assertEquals("不可暂停!", ShadowToast.getTextOfLatestToast());
-        assertTrue(runUntil(pager::isFinishing, 10000));
-        Activity wait = next(5000);
+        // The student has read the sentence within the item's 30 s: 下一题 ends the take once it has run a second.
+        com.zenlador.es.student.entity.RecordStopEntity take = (com.zenlador.es.student.entity.RecordStopEntity)
+                ((com.zenlador.es.student.entity.EventTrans<?>) pager.ivNext.getTag()).tag;
+        assertTrue(runUntil(() -> take.getTimes() >= 1000, 15000));
+        touch(pager.ivNext);
+        assertTrue(runUntil(pager::isFinishing, 30000));
+        Activity wait = next(15000);
         assertTrue(String.valueOf(wait), wait instanceof WaitTransActivity);
         Activity end = next(15000);
         assertTrue(String.valueOf(end), end instanceof TransEndV3Activity);

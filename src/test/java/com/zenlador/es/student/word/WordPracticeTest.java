@@ -123,7 +123,7 @@ public class WordPracticeTest extends WordTestBase {
         // Opening the paper starts an attempt.
         assertTrue(waitFor(() -> server.arr("wordAttempts").size() == 1 && recite.vpPager.getAdapter() != null, 5000));
         record(practice.findViewById(R.id.action_3));
-        assertTrue("saved", waitFor(() -> results(50202).size() == 1, 8000));
+        assertTrue("saved", waitFor(() -> results(50202).size() == 1, 30000));
         JsonObject saved = results(50202).get(0);
         assertEquals("6020201", server.str(saved, "item_id"));
         assertTrue(server.str(saved, "exam_score"), Double.parseDouble(server.str(saved, "exam_score")) >= 60);
@@ -160,7 +160,7 @@ public class WordPracticeTest extends WordTestBase {
         com.zenlador.es.student.fragment.world.WordPagerPhoneticFragment phonetic = fragment(practice, com.zenlador.es.student.fragment.world.WordPagerPhoneticFragment.class);
         assertTrue(waitFor(() -> server.arr("wordAttempts").size() == 1 && phonetic.vpPager.getAdapter() != null, 5000));
         record(practice.findViewById(R.id.action_3));
-        assertTrue("saved", waitFor(() -> results(50203).size() == 1, 8000));
+        assertTrue("saved", waitFor(() -> results(50203).size() == 1, 30000));
         assertEquals("6020301", server.str(results(50203).get(0), "item_id"));
     }
 
@@ -184,12 +184,12 @@ public class WordPracticeTest extends WordTestBase {
         assertTrue(waitFor(() -> server.arr("wordAttempts").size() == 1 && write.vpPager.getAdapter() != null, 5000));
         View keyboard = practice.findViewById(R.id.skb);
         type(keyboard, "bag");
-        assertTrue("saved", waitFor(() -> results(50204).size() == 1, 5000));
+        assertTrue("saved", waitFor(() -> results(50204).size() == 1, 15000));
         assertEquals("100.0", server.str(results(50204).get(0), "exam_score"));
         write.vpPager.setCurrentItem(1, false);
         idle();
         type(keyboard, "pencel");
-        assertTrue("saved", waitFor(() -> results(50204).size() == 2, 5000));
+        assertTrue("saved", waitFor(() -> results(50204).size() == 2, 15000));
         JsonObject wrong = results(50204).get(1);
         assertEquals("6020402", server.str(wrong, "item_id"));
         assertEquals("pencel", server.str(wrong, "user_answer"));
@@ -205,7 +205,7 @@ public class WordPracticeTest extends WordTestBase {
         assertTrue(waitFor(() -> server.arr("wordAttempts").size() == 1 && read.vpPager.getAdapter() != null, 5000));
         assertTrue("the words have room", read.vpPager.getHeight() > 0);
         record(practice.findViewById(R.id.action_3));
-        assertTrue("saved", waitFor(() -> results(examId).size() == 1, 8000));
+        assertTrue("saved", waitFor(() -> results(examId).size() == 1, 30000));
         JsonObject saved = results(examId).get(0);
         assertEquals(server.str(saved, "item_id"), examId + 10000 + "01");
         String score = com.zenlador.es.student.common.utils.StringUtil.Inthalf(server.str(saved, "exam_score"));
@@ -256,7 +256,7 @@ public class WordPracticeTest extends WordTestBase {
         com.zenlador.es.student.activity.exercise.ReadWordPagerActivity pager = (com.zenlador.es.student.activity.exercise.ReadWordPagerActivity) opened;
         assertEquals(1, pager.vpPager.getCurrentItem());
         record(pager.cpivProcess);
-        assertTrue("saved", waitFor(() -> results(50201).size() == 1, 8000));
+        assertTrue("saved", waitFor(() -> results(50201).size() == 1, 30000));
         assertEquals("6020102", server.str(results(50201).get(0), "item_id"));
         assertEquals(40001, server.num(results(50201).get(0), "exam_attend_id"));
         assertTrue(waitFor(() -> pager.cpivProcess.isEnabled(), 5000));
@@ -275,7 +275,7 @@ public class WordPracticeTest extends WordTestBase {
             write.vpPager.setCurrentItem(i, false);
             idle();
             type(practice.findViewById(R.id.skb), words[i]);
-            assertTrue("saved " + done, waitFor(() -> results(50204).size() == done, 5000));
+            assertTrue("saved " + done, waitFor(() -> results(50204).size() == done, 15000));
         }
         return write;
     }

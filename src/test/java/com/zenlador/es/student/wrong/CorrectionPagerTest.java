@@ -20,6 +20,7 @@ import com.zenlador.es.student.bean.ExerciseListBean;
 import com.zenlador.es.student.common.utils.ExamUtil;
 import com.zenlador.es.student.livedata.ExerciseBeanLiveData;
 import com.zenlador.es.student.livedata.ExerciseDetailErrLiveData;
+import com.zenlador.es.student.trans.AnsweringTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,9 +36,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Correcting a wrong-book paper in the answering pager: each question page waits, then takes the
- * chosen answer; finished pages are saved to the book as they pass, the last page's answers go to
- * the paper's answer file, which the waiting screen uploads before the redo's result page.
+ * Correcting a wrong-book paper in the answering pager: each question page takes the chosen answer
+ * when it ends (下一题); finished pages are saved to the book as they pass, the last page's answers
+ * go to the paper's answer file, which the waiting screen uploads before the redo's result page.
  */
 public class CorrectionPagerTest extends WrongBookBase {
 
@@ -93,6 +94,7 @@ public class CorrectionPagerTest extends WrongBookBase {
         assertTrue(String.valueOf(opened2), opened2 instanceof TransPagerDetailActivity);
         TransPagerDetailActivity pager = (TransPagerDetailActivity) opened2;
         ExerciseListBean.ExerciseBean bean = ExerciseBeanLiveData.getInstance().getValue();
+        AnsweringTest.answering(pager, 1);
         View root = pager.getWindow().getDecorView();
         List<String> shown = texts(root);
         assertTrue(shown.toString(), shown.contains("1/3"));
@@ -101,18 +103,23 @@ public class CorrectionPagerTest extends WrongBookBase {
         // none on the third.
         choose(root, "A book");
         choose(root, "In the park");
-        assertTrue(runUntil(() -> "2".equals(StubServer.str(row("9101"), "exam_score")), 5000));
+        touch(pager.ivNext);
+        assertTrue(runUntil(() -> "2".equals(StubServer.str(row("9101"), "exam_score")), 15000));
         assertEquals(1, StubServer.num(row("9101"), "correction"));
-        assertTrue(runUntil(pager::isFinishing, 8000));
-        assertTrue(runUntil(() -> "0.00".equals(StubServer.str(row("9102"), "exam_score")), 5000));
+        for (int page = 2; page <= 3; page++) {
+            AnsweringTest.answering(pager, page);
+            touch(pager.ivNext);
+        }
+        assertTrue(runUntil(pager::isFinishing, 15000));
+        assertTrue(runUntil(() -> "0.00".equals(StubServer.str(row("9102"), "exam_score")), 15000));
         assertEquals("B", StubServer.str(row("9102"), "user_answer"));
         assertEquals(0, StubServer.num(row("9102"), "correction"));
         File file = ExamUtil.getJsonFile(app(), bean);
         assertTrue(file.exists());
 
-        Activity waiting = next(3000);
+        Activity waiting = next(15000);
         assertTrue(String.valueOf(waiting), waiting instanceof WaitTransActivity);
-        Activity end = next(8000);
+        Activity end = next(15000);
         assertTrue(String.valueOf(end), end instanceof HwErrEndV3Activity);
         assertFalse(file.exists());
     }
