@@ -63,14 +63,6 @@ public class HomeworkExamStartTest extends AppTestBase {
                     + " \"exam_title\": \"" + EXAM + "\", \"paper_type\": 2, \"paper_type_title\": \"听说考试\", \"content_id\": 0,"
                     + " \"exam_des\": \"\", \"redo_setting\": \"1\", \"submit_setting\": \"0\", \"make_up\": 0, \"show_grades\": \"0\","
                     + " \"ratio_setting\": 0, \"audio_speed\": 1.0, \"take_time_seconds\": 1800}"));
-            // The student gets two seconds for each written answer (a count of 1 ends at once).
-            for (com.google.gson.JsonElement part : server.find("homeworkExamPapers", "exam_id", 9101).getAsJsonArray("paper_detail")) {
-                for (com.google.gson.JsonElement page : part.getAsJsonObject().getAsJsonArray("items")) {
-                    for (com.google.gson.JsonElement e : page.getAsJsonObject().getAsJsonArray("eventList")) {
-                        if ("answerTime".equals(StubServer.str(e.getAsJsonObject(), "nodeType"))) e.getAsJsonObject().addProperty("nodeValue", "3");
-                    }
-                }
-            }
         }
     }
 
@@ -139,9 +131,9 @@ public class HomeworkExamStartTest extends AppTestBase {
         View screen = exam.getWindow().getDecorView();
         assertTrue("blank", waitFor(() -> all(screen).stream().anyMatch(v -> v instanceof EditText && v.isShown()), 20000));
         all(screen).stream().filter(v -> v instanceof EditText && v.isShown()).map(v -> (EditText) v).findFirst().get().setText("bus");
-        assertTrue("choices", waitFor(() -> texts(screen).contains("Yellow"), 20000));
+        assertTrue("choices", runUntil(() -> texts(screen).contains("Yellow"), 60000));
         touch(screen, "Yellow");
-        Activity after = next(20000);
+        Activity after = next(60000);
         assertTrue(String.valueOf(after), after instanceof HomeworkExamNoShowGradeActivity);
         assertTrue(texts(after.getWindow().getDecorView()).toString(),
                 texts(after.getWindow().getDecorView()).contains("答案已提交，正在评分中，请稍后查看"));

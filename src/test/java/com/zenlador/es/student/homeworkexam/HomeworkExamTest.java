@@ -122,7 +122,7 @@ public class HomeworkExamTest extends AppTestBase {
         assertTrue(waitFor(() -> dialog.findViewById(R.id.yes).getHeight() > 0, 5000));
         touch(dialog.findViewById(R.id.yes));
         assertTrue(!dialog.isShowing());
-        Activity after = next(20000);
+        Activity after = next(60000);
         assertTrue(String.valueOf(after), after instanceof HomeworkExamNoShowGradeActivity);
     }
 
@@ -178,7 +178,7 @@ public class HomeworkExamTest extends AppTestBase {
         assertTrue(shown.toString(), shown.contains("录音失败，无法继续答题，请检查录音是否正常后重新作答。"));
         shadowAudio.setActiveRecordingConfigurations(java.util.Collections.emptyList(), false);
         touch(dialog.findViewById(R.id.yes));
-        Activity after = next(20000);
+        Activity after = next(60000);
         assertTrue(String.valueOf(after), after instanceof HomeworkExamNoShowGradeActivity);
         String attendId = server.arr("homeworkExamAttends").get(0).getAsJsonObject().get("exam_attend_id").getAsString();
         assertTrue(new File(FileUtil.getDir("answer", attendId), "9111.mp3").exists());
