@@ -116,6 +116,7 @@ public class WordPracticeTest extends WordTestBase {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
     public void recitingAWordScoresItAndSavesIt() {
         home();
         WorldV3Activity practice = practise(openList("401", "10102"), "Unit 2 单词背诵");
