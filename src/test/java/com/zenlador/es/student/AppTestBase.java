@@ -315,12 +315,16 @@ public abstract class AppTestBase {
     }
 
     /**
-     * After the tap that starts a take: waits until the speech engine records (a stop tapped before
-     * the engine has started is lost) or the take has already ended and the button is let go.
+     * After the tap that starts a take, the student's tap that ends it, as a finger would: once the
+     * speech engine records (a stop tapped before the engine has started is lost), unless the take
+     * has already ended and the button is let go.
      */
-    protected static void engineRecords(View button) {
+    protected static void stopTake(View button) {
         assertTrue("recording", waitFor(() -> com.zenlador.es.student.manage.SkManager.getInstance().getRecordState()
                 == com.zenlador.es.student.manage.SkManager.RECORDING || !button.isSelected(), 15000));
+        if (button.isSelected()) {
+            touch(button);
+        }
     }
 
     /**
@@ -333,10 +337,7 @@ public abstract class AppTestBase {
         waitFor(() -> false, 1100);
         touch(pager.findViewById(R.id.cpiv_process));
         waitFor(() -> false, 1100);
-        engineRecords(pager.findViewById(R.id.cpiv_process));
-        if (pager.findViewById(R.id.cpiv_process).isSelected()) {
-            touch(pager.findViewById(R.id.cpiv_process));
-        }
+        stopTake(pager.findViewById(R.id.cpiv_process));
         assertTrue(ShadowToast.getTextOfLatestToast(), waitFor(done, timeoutMs));
     }
 

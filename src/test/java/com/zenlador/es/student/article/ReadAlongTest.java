@@ -25,10 +25,7 @@ public class ReadAlongTest extends ArticleTestBase {
         // The button takes one tap per half second; the engine may already have ended the
         // recording at the silence after the voice.
         waitFor(() -> false, 600);
-        engineRecords(find(root, R.id.action_3));
-        if (find(root, R.id.action_3).isSelected()) {
-            touch(find(root, R.id.action_3));
-        }
+        stopTake(find(root, R.id.action_3));
         assertTrue("saved " + saved, waitFor(() -> server.arr("articleResults").size() == saved
                 && find(root, R.id.action_3) != null && find(root, R.id.action_3).isEnabled(), 30000));
     }

@@ -125,10 +125,7 @@ public class PhonicsTest extends OpenedScreensTestBase {
      */
     private static void record(PhonogramPagerActivity pager, int saved) {
         pager.findViewById(R.id.cpiv_process).performClick();
-        engineRecords(pager.findViewById(R.id.cpiv_process));
-        if (pager.findViewById(R.id.cpiv_process).isSelected()) {
-            pager.findViewById(R.id.cpiv_process).performClick();
-        }
+        stopTake(pager.findViewById(R.id.cpiv_process));
         assertTrue("saved " + saved, waitFor(() -> server.arr("phonicsResults").size() == saved
                 && pager.findViewById(R.id.tv_next).getVisibility() == View.VISIBLE, 30000));
     }
