@@ -54,6 +54,8 @@ public class AreaTest extends AppTestBase {
             forResult = shadowOf(caller).getNextStartedActivityForResult();
         }
         assertNotNull("select screen", forResult);
+        // The start stands in the app's list of started screens too: it is handled here, not by next().
+        if (shadowOf(app()).peekNextStartedActivity() == forResult.intent) shadowOf(app()).getNextStartedActivity();
         SchoolSelectListActivity select = launch(SchoolSelectListActivity.class, forResult.intent);
         String name = names[0];
         RecyclerView list = select.findViewById(R.id.rv_select_list);
