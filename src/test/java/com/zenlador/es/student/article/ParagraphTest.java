@@ -55,6 +55,8 @@ public class ParagraphTest extends ArticleTestBase {
         View root = analysis.getWindow().getDecorView();
         List<String> shown = texts(root);
         assertTrue(shown.toString(), shown.contains("Good morning, Helen. How are you today? I am fine, thank you."));
+        // The colour legend's six badges share one row.
+        assertTrue(((android.view.ViewGroup) analysis.findViewById(R.id.layout_color_legend_items)).getChildAt(5).getWidth() > 0);
         // The words are coloured by their scores.
         TextView preview = null;
         for (View v : all(analysis.findViewById(R.id.layout_preview_rows))) {

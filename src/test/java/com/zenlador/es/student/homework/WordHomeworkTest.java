@@ -128,6 +128,7 @@ public class WordHomeworkTest extends AppTestBase {
         // /homework/wordpagerV3
         WordPaperV3Activity pager = HomeworkDispatchTest.opened(WordPaperV3Activity.class);
         ViewPager2 vp = pager.findViewById(R.id.vp_pager);
+        assertTrue(texts((View) pager.findViewById(R.id.cpiv_process).getParent()).contains("录音"));
         for (int i = 0; i < 3; i++) {
             int n = i + 1;
             assertEquals(i, vp.getCurrentItem());

@@ -161,6 +161,8 @@ public class PhonicsTest extends OpenedScreensTestBase {
         View page = ((RecyclerView) vp.getChildAt(0)).getLayoutManager().findViewByPosition(0);
         String shown = ((android.widget.TextView) page.findViewById(R.id.atv_score)).getText().toString().trim();
         assertEquals(com.zenlador.es.student.common.utils.StringUtil.Inthalf(server.str(saved, "exam_score")), shown);
+        assertTrue(texts(page.findViewById(R.id.layout_this)).contains("本次得分"));
+        assertTrue(texts((View) pager.findViewById(R.id.cpiv_process).getParent()).contains("录音"));
         pager.findViewById(R.id.tv_next).performClick();
         idle();
         assertEquals(1, vp.getCurrentItem());

@@ -166,6 +166,7 @@ public class TransEndTest extends TransBase {
         assertTrue(shown.toString(), shown.contains("一、听对话，选择正确答案"));
         assertTrue(shown.toString(), shown.contains("3.0"));
         assertTrue(shown.toString(), shown.contains("/6.0"));
+        assertTrue(texts((View) end.findViewById(R.id.tv_total_score).getParent()).contains("满分题"));
         Dialog tip = ShadowDialog.getLatestDialog();
         assertTrue(texts(tip.getWindow().getDecorView()).contains("得分率 < 80% 的题会加入错题本。错题本每日凌晨 2:00 更新。"));
         assertEquals(View.VISIBLE, end.findViewById(R.id.layout_again).getVisibility());
