@@ -101,7 +101,7 @@ public final class SkEgnScorer {
         return speechFrames * 20;
     }
 
-    /** Reads a recording: a WAV file, SkEgn's PCM stream, or else raw PCM. */
+    /** Reads a recording: a WAV file, SkEgn's PCM stream, ADTS frames, or else raw PCM. */
     static SkEgnScorer fromFile(File file) throws IOException {
         byte[] data;
         try (InputStream in = new FileInputStream(file)) {
@@ -116,10 +116,28 @@ public final class SkEgnScorer {
         return fromBytes(data);
     }
 
-    /** Reads a recording from its bytes: a WAV file, SkEgn's PCM stream, or else raw PCM. */
+    /** Reads a recording from its bytes: a WAV file, SkEgn's PCM stream, ADTS frames, or else raw PCM. */
     static SkEgnScorer fromBytes(byte[] data) {
         int offset = 0;
-        if (startsWith(data, "RIFF") && data.length >= 12) {
+        if (data.length >= 7 && (data[0] & 0xff) == 0xff && (data[1] & 0xf6) == 0xf0) {
+            // ADTS (STRecorder's AAC): each frame's header (7 bytes, 9 with a CRC) gives the frame's
+            // length, and the payloads are scored. The host's codec under Robolectric passes the PCM
+            // it is fed through; a phone's AAC payload would need a decoder, which this stand-in has not.
+            ByteArrayOutputStream payloads = new ByteArrayOutputStream();
+            for (int at = 0; at + 7 <= data.length && (data[at] & 0xff) == 0xff; ) {
+                int header = (data[at + 1] & 1) == 0 ? 9 : 7;
+                int length = (data[at + 3] & 3) << 11 | (data[at + 4] & 0xff) << 3 | (data[at + 5] & 0xff) >> 5;
+                if (length < header) {
+                    break;
+                }
+                int end = Math.min(at + length, data.length);
+                if (at + header < end) {
+                    payloads.write(data, at + header, end - at - header);
+                }
+                at += length;
+            }
+            data = payloads.toByteArray();
+        } else if (startsWith(data, "RIFF") && data.length >= 12) {
             offset = 12;
             while (offset + 8 <= data.length) {
                 int size = (data[offset + 4] & 0xff) | (data[offset + 5] & 0xff) << 8

@@ -84,10 +84,11 @@ class AacEncoder {
         // drain output
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         while (true) {
-            // A zero timeout collects only output that is ready now; any negative status ends the
-            // drain.
+            // A zero timeout collects only output that is ready now; a format change is passed over,
+            // and no output ready ends the drain.
             int outputIndex = codec.dequeueOutputBuffer(bufferInfo, 0);
-            if (outputIndex < 0) break;
+            if (outputIndex == MediaCodec.INFO_TRY_AGAIN_LATER) break;
+            if (outputIndex < 0) continue;
 
             ByteBuffer outputBuffer = getOutputBuffer(codec, outputIndex);
             if (bufferInfo.size > 0 && outputBuffer != null) {

@@ -165,6 +165,34 @@ public class HomeworkExamStartTest extends AppTestBase {
                 && shown.stream().anyMatch(t -> t.endsWith("03-08 22:00")));
     }
 
+    /** The exam taken twice, read aloud and then silent: the server scores each uploaded recording by what it holds. */
+    @Test
+    public void readTakeScoresAboveASilentOne() {
+        double[] spoken = new double[2];
+        for (int i = 0; i < 2; i++) {
+            tapExam(openPackage());
+            Activity ready = next(10000);
+            String attendId = ((HomeworkEventDetailBean) ready.getIntent().getSerializableExtra("mHomeworkEventDetailBean"))
+                    .getExam_attend().getExam_attend_id();
+            voice(i == 0);
+            touch(ready.findViewById(R.id.homework_exam_ready_right_btn));
+            View screen = next(5000).getWindow().getDecorView();
+            // The take runs on the app's clock as a student reads; the blank that follows is left to run out.
+            assertTrue("blank", waitFor(() -> all(screen).stream().anyMatch(v -> v instanceof EditText && v.isShown()), 20000));
+            assertTrue("choices", runUntil(() -> texts(screen).contains("Yellow"), 60000));
+            touch(screen, "Yellow");
+            assertTrue(next(60000) instanceof HomeworkExamNoShowGradeActivity);
+            spoken[i] = Double.parseDouble(result(attendId, "9111"));
+            // The next attempt starts afresh: the server's attempt (whose id it is given again) and the answers kept here.
+            synchronized (server.state) {
+                server.arr("homeworkAttempts").asList().removeIf(a -> StubServer.num(a.getAsJsonObject(), "exam_id") == 9101);
+                server.arr("homeworkExamAttends").asList().clear();
+            }
+            FileUtil.deleteFile(FileUtil.getDir("answer", attendId));
+        }
+        assertTrue(spoken[0] + " / " + spoken[1], spoken[0] >= 3 && spoken[1] == 0);
+    }
+
     /** The score the server gave the attempt's answer to the item. */
     private static String result(String attendId, String item) {
         for (JsonObject r : server.all("homeworkResults", "exam_attend_id", attendId)) {
