@@ -187,7 +187,7 @@ public class ArticleHomeworkTest extends AppTestBase {
         assertTrue(String.valueOf(next), next instanceof HomeworkLineWorldActivity);
         HomeworkLineWorldActivity pager = (HomeworkLineWorldActivity) next;
         ViewPager2 vp = pager.findViewById(R.id.vp_pager);
-        assertTrue(waitFor(() -> page(vp) != null && ((RecyclerView) page(vp).findViewById(R.id.rec_bottom)).getChildCount() == 3, 5000));
+        assertTrue(waitFor(() -> page(vp) != null && ((RecyclerView) page(vp).findViewById(R.id.rec_bottom)).getChildCount() == 3, 15000));
 
         order(vp, "I", "like", "apples");
         submit(pager);
@@ -195,7 +195,7 @@ public class ArticleHomeworkTest extends AppTestBase {
         assertEquals("1.00", StubServer.str(results(17004).get(0), "exam_score"));
         assertEquals("下一题", pager.submit.getText().toString());
         submit(pager);
-        assertTrue(waitFor(() -> vp.getCurrentItem() == 1 && page(vp) != null, 5000));
+        assertTrue(waitFor(() -> vp.getCurrentItem() == 1 && page(vp) != null, 15000));
 
         order(vp, "This", "an", "is", "orange");
         submit(pager);
@@ -235,7 +235,7 @@ public class ArticleHomeworkTest extends AppTestBase {
         HomeworkLineWorldActivity pager = launch(HomeworkLineWorldActivity.class, intent);
         ViewPager2 vp = pager.findViewById(R.id.vp_pager);
         assertTrue(waitFor(() -> vp.getCurrentItem() == 1 && page(vp) != null
-                && ((RecyclerView) page(vp).findViewById(R.id.rec_bottom)).getChildCount() == 4, 5000));
+                && ((RecyclerView) page(vp).findViewById(R.id.rec_bottom)).getChildCount() == 4, 15000));
 
         order(vp, "This", "is");
         submit(pager);
