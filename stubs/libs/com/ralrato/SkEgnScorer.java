@@ -9,6 +9,9 @@
 // reached, fluency = share of the recording that is speech, overall = 0.6 pronunciation +
 // 0.2 integrity + 0.2 fluency, scaled to the request's "scale" and rounded to its "precision";
 // "slack" raises (or lowers) word scores by that fraction.
+// A word's phonemes come from its pronunciation in the request's customized_pron (or the word
+// itself when written in phonetic symbols), its time laid over them the same way. Punctuation
+// (charType 1) is not read aloud and scores 100.
 package com.ralrato;
 
 import org.json.JSONArray;
@@ -41,6 +44,8 @@ public final class SkEgnScorer {
     private static final int EXPECTED_MS_PER_LETTER = 450;
     /** Silence after speech that ends a take when voice activity detection is on. */
     private static final int END_SILENCE_MS = 1000;
+    /** Two-symbol phonemes that a pronunciation written without spaces runs together. */
+    private static final String[] DIGRAPHS = {"tʃ", "dʒ", "eɪ", "aɪ", "ɔɪ", "əʊ", "aʊ", "ɪə", "eə", "ʊə"};
     private static final Pattern TOKEN = Pattern.compile("[\\p{L}\\p{N}]+(?:['\u2019-][\\p{L}\\p{N}]+)*|[^\\s\\p{L}\\p{N}]");
 
     private long samples;
@@ -244,9 +249,11 @@ public final class SkEgnScorer {
         for (int t = 0; t < tokens.size(); t++) {
             int[] token = tokens.get(t);
             String text = refText.substring(token[0], token[1]);
-            int score = 0;
+            // Punctuation (charType 1) is not read aloud: it is never faulted.
+            int score = 100;
+            double covered = 0;
             if (token[2] == 0) {
-                double covered = Math.max(0, Math.min(1, coverage * words - wordIndex));
+                covered = Math.max(0, Math.min(1, coverage * words - wordIndex));
                 score = (int) Math.round(Math.max(0, Math.min(100, 100 * covered * (1 + slack))));
                 wordIndex++;
                 scoreSum += score;
@@ -255,14 +262,28 @@ public final class SkEgnScorer {
                 }
             }
             scores[t] = score;
-            String pron = token[2] == 0 ? pronunciationOf(text, customizedPron, words) : "";
             JSONObject scoreObj = new JSONObject().put("overall", score).put("pronunciation", score);
             JSONArray phonemes = new JSONArray();
             JSONArray phonics = new JSONArray();
             if (token[2] == 0) {
-                phonemes.put(new JSONObject().put("phoneme", pron).put("pronunciation", score).put("stress_mark", 0));
-                phonics.put(new JSONObject().put("spell", text).put("phoneme", new JSONArray().put(pron))
-                        .put("overall", score).put("pronunciation", score));
+                List<String> sounds = phonemesOf(pronunciationOf(text, customizedPron, words));
+                int n = sounds.size();
+                for (int i = 0; i < n; i++) {
+                    // The word's share of the speech is laid over its phonemes in order, and its
+                    // letters are shared out among them in order.
+                    double part = Math.max(0, Math.min(1, covered * n - i));
+                    int ps = (int) Math.round(Math.max(0, Math.min(100, 100 * part * (1 + slack))));
+                    String sound = sounds.get(i);
+                    int mark = sound.charAt(0) == 'ˈ' || sound.charAt(0) == '\'' ? 1 : sound.charAt(0) == 'ˌ' ? 2 : 0;
+                    sound = mark == 0 ? sound : sound.substring(1);
+                    phonemes.put(new JSONObject().put("phoneme", sound).put("pronunciation", ps).put("stress_mark", mark));
+                    phonics.put(new JSONObject().put("spell", text.substring(text.length() * i / n, text.length() * (i + 1) / n))
+                            .put("phoneme", new JSONArray().put(sound)).put("overall", ps).put("pronunciation", ps));
+                }
+                if (n == 0) {
+                    phonics.put(new JSONObject().put("spell", text).put("phoneme", new JSONArray())
+                            .put("overall", score).put("pronunciation", score));
+                }
             }
             wordArray.put(new JSONObject().put("word", text).put("charType", token[2]).put("scores", scoreObj)
                     .put("phonemes", phonemes).put("phonics", phonics));
@@ -356,7 +377,8 @@ public final class SkEgnScorer {
 
     /**
      * The word's pronunciation: from customized_pron ({"pron": {word: [pron, ...]}}) when it has
-     * one, the whole customized_pron for a single-word request, else the word in lower case.
+     * one, the whole customized_pron for a single-word request, else the word itself when it is
+     * written in phonetic symbols; null when none is known.
      */
     private static String pronunciationOf(String word, String customizedPron, int words) {
         if (customizedPron != null && !customizedPron.isEmpty()) {
@@ -380,7 +402,49 @@ public final class SkEgnScorer {
                 }
             }
         }
-        return word.toLowerCase(Locale.US);
+        return word.matches("[A-Za-z0-9'\u2019-]+") ? null : word;
+    }
+
+    /**
+     * The phonemes of a pronunciation, each with its stress mark (ˈ or ˌ) in front: split at the
+     * spaces when it has them, else at each symbol (a diphthong or affricate is one, ː joins the
+     * one before it). None for null.
+     */
+    private static List<String> phonemesOf(String pron) {
+        List<String> out = new ArrayList<>();
+        boolean spaced = pron != null && pron.trim().contains(" ");
+        String stress = "";
+        for (int i = 0; pron != null && i < pron.length(); ) {
+            char c = pron.charAt(i);
+            if (c == 'ˈ' || c == 'ˌ' || c == '\'') {
+                stress = String.valueOf(c);
+                i++;
+                continue;
+            }
+            if (Character.isWhitespace(c) || "/[]().".indexOf(c) >= 0) {
+                i++;
+                continue;
+            }
+            int end = i + 1;
+            if (spaced) {
+                while (end < pron.length() && !Character.isWhitespace(pron.charAt(end)) && "/[]()".indexOf(pron.charAt(end)) < 0) {
+                    end++;
+                }
+            } else {
+                for (String d : DIGRAPHS) {
+                    if (pron.startsWith(d, i)) {
+                        end = i + d.length();
+                    }
+                }
+                if (end < pron.length() && pron.charAt(end) == 'ː') {
+                    end++;
+                }
+            }
+            out.add(stress + pron.substring(i, end));
+            stress = "";
+            i = end;
+        }
+        return out;
     }
 
     private static double round(double value, double precision) {

@@ -254,7 +254,8 @@ final class ArticleApi {
             answer.addProperty("answer_id", str(sentence, "item_id"));
             answer.addProperty("answer_content", en);
             answer.addProperty("answer_is_right", "1");
-            answer.addProperty("keypoints", "");
+            // The words' pronunciations, which the app hands the speech engine.
+            answer.addProperty("keypoints", sentence.has("keypoints") ? sentence.get("keypoints").toString() : "");
             JsonArray answers = new JsonArray();
             answers.add(answer);
             JsonArray words = new JsonArray();

@@ -315,6 +315,28 @@ public abstract class AppTestBase {
     }
 
     /**
+     * What the microphone hears in each take from now on: a loud tone for its first ms
+     * milliseconds, then silence. The shadow asks for the source at each read: each recorder keeps
+     * its own.
+     */
+    protected static void voiceFor(long ms) {
+        java.util.Map<Object, ShadowAudioRecord.AudioRecordSource> sources = new java.util.WeakHashMap<>();
+        ShadowAudioRecord.setSourceProvider(record -> sources.computeIfAbsent(record, r -> new ShadowAudioRecord.AudioRecordSource() {
+            private long bytes;
+
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                for (int i = offset; i + 1 < offset + size; i += 2, bytes += 2) {
+                    short sample = bytes < ms * 32 ? (short) ((bytes / 2) % 40 < 20 ? 4000 : -4000) : 0;
+                    data[i] = (byte) sample;
+                    data[i + 1] = (byte) (sample >> 8);
+                }
+                return size;
+            }
+        }));
+    }
+
+    /**
      * After the tap that starts a take, the student's tap that ends it, as a finger would: once the
      * speech engine records (a stop tapped before the engine has started is lost), unless the take
      * has already ended and the button is let go.

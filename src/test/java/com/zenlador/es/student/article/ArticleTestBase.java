@@ -27,7 +27,6 @@ import com.zenlador.es.student.livedata.ExerciseDetailLiveData;
 import com.zenlador.es.student.livedata.PaperTypesBeanLiveData;
 
 import org.junit.Before;
-import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 
@@ -53,26 +52,9 @@ public abstract class ArticleTestBase extends OpenedScreensTestBase {
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE);
         ExerciseDetailLiveData.getInstance().setValue(null);
-        // The microphone hears 0.6 s of voice, then silence: the first word or two are read. The
-        // shadow asks for the source at each read: each recorder keeps its own.
-        java.util.Map<Object, ShadowAudioRecord.AudioRecordSource> sources = new java.util.WeakHashMap<>();
-        ShadowAudioRecord.setSourceProvider(record -> sources.computeIfAbsent(record, r -> new ShadowAudioRecord.AudioRecordSource() {
-            private long bytes;
-
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                for (int i = offset; i + 1 < offset + size; i += 2, bytes += 2) {
-                    short sample = bytes < VOICE_BYTES ? (short) ((bytes / 2) % 40 < 20 ? 4000 : -4000) : 0;
-                    data[i] = (byte) sample;
-                    data[i + 1] = (byte) (sample >> 8);
-                }
-                return size;
-            }
-        }));
+        // The microphone hears 0.6 s of voice, then silence: the first word or two are read.
+        voiceFor(600);
     }
-
-    /** 0.6 s of 16 kHz 16-bit mono audio. */
-    private static final long VOICE_BYTES = 16000 * 2 * 6 / 10;
 
     /** Signs in with a stored token: the home screen opens. */
     protected static HomeActivity signIn() {

@@ -120,4 +120,22 @@ public class ReadAlongTest extends ArticleTestBase {
         record(container, 1);
         assertEquals("415", server.str(server.arr("articleResults").get(0).getAsJsonObject(), "qs_type"));
     }
+
+    /**
+     * "Good morning, Helen." read to the middle of its last word: 去纠音 names that word's weak
+     * sound (not the full stop) and opens its sheet.
+     */
+    @Test
+    public void aSentenceCutShortOffersPronunciationCorrection() {
+        voiceFor(1000);
+        View root = ready(openPaper(415, "/module/5", "Good morning")).getWindow().getDecorView();
+        touch(find(root, R.id.action_3));
+        waitFor(() -> false, 1600);
+        stopTake(find(root, R.id.action_3));
+        assertTrue(waitFor(() -> texts(root).contains("去纠音"), 30000));
+        assertTrue(texts(root).toString(), texts(root).contains("Helen 中 /l/ 发音有偏误"));
+        touch(root, "去纠音");
+        assertTrue(waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && texts(org.robolectric.shadows.ShadowDialog
+                .getLatestDialog().getWindow().getDecorView()).containsAll(java.util.List.of("听标准音", "再读一次", "关闭")), 5000));
+    }
 }

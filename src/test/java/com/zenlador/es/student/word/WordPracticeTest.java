@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** A unit's exercise list (/word/list) and practising its words in the container (/exercise/wordreadList). */
@@ -200,7 +201,7 @@ public class WordPracticeTest extends WordTestBase {
     }
 
     /** Read-along (40) and pronunciation (405) of the words: play, record, the engine's score saved and shown. */
-    private void readAloud(String paperType, String title, int examId) {
+    private com.zenlador.es.student.fragment.article.ArticlePagerFragment readAloud(String paperType, String title, int examId) {
         home();
         WordListActivity list = openList(paperType, "10102");
         WorldV3Activity practice = practise(list, title);
@@ -214,6 +215,7 @@ public class WordPracticeTest extends WordTestBase {
         String score = com.zenlador.es.student.common.utils.StringUtil.Inthalf(server.str(saved, "exam_score"));
         assertTrue(waitFor(() -> texts(read.vpPager).contains(score), 5000));
         playsBack(read.vpPager);
+        return read;
     }
 
     @Test
@@ -225,7 +227,21 @@ public class WordPracticeTest extends WordTestBase {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
     public void pronouncingAWordScoresItAndSavesIt() {
-        readAloud("405", "Unit 2 单词发音", 50205);
+        com.zenlador.es.student.fragment.article.ArticlePagerFragment read = readAloud("405", "Unit 2 单词发音", 50205);
+        // The word read in full needs no correction; read cut short in its last sound ("bag",
+        // /b æ ɡ/), it does: 去纠音 names the sound and opens its sheet.
+        assertFalse(waitFor(() -> read.layout_err.isShown(), 1000));
+        voiceFor(340);
+        View button = read.getActivity().findViewById(R.id.action_3);
+        touch(button);
+        waitFor(() -> false, 600);
+        stopTake(button);
+        assertTrue(waitFor(() -> read.layout_err.isShown(), 30000));
+        assertEquals("你 /ɡ/ 发音有待加强", read.tv_err_pho_info.getText().toString().trim());
+        touch(read.getView(), "去纠音");
+        idle();
+        assertTrue(texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .containsAll(List.of("听标准音", "再读一次", "关闭")));
     }
 
     @Test
