@@ -20,6 +20,8 @@ import com.zenlador.es.student.fragment.HomeWorkFragment;
 import com.zenlador.es.student.fragment.homework.HomeworkPackageFragment;
 import com.zenlador.es.student.startup.view.activity.StartupActivity;
 
+import stubserver.StubServer;
+
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
@@ -135,6 +137,36 @@ public class HomeworkPackageTest extends AppTestBase {
                 added.forEach(server.arr("homeworkBatches")::remove);
                 added.forEach(server.arr("homeworkExams")::remove);
             }
+        }
+    }
+
+    @Test
+    public void aFinishedPackageSaysWhetherItMetTheStandard() {
+        Cards.give(server, PHONE);
+        // The student has handed in the spelling batch's one exam at 85% (its standard is 80%).
+        JsonObject a = new JsonObject();
+        synchronized (server.state) {
+            int user = StubServer.num(server.find("accounts", "phone", PHONE), "user_id");
+            server.arr("homeworkAttempts").asList().removeIf(x -> StubServer.num(x.getAsJsonObject(), "exam_id") == 16004
+                    && StubServer.num(x.getAsJsonObject(), "user_id") == user);
+            a.addProperty("exam_attend_id", server.nextId("homeworkAttempts", "exam_attend_id"));
+            a.addProperty("user_id", user);
+            a.addProperty("exam_id", 16004);
+            a.addProperty("status", 201);
+            a.addProperty("ratio_score", "85");
+            a.addProperty("late", 0);
+            server.arr("homeworkAttempts").add(a);
+        }
+        try {
+            HomeActivity home = openHomeworkTab(PHONE);
+            touch(home.findViewById(R.id.mTableLayout), "已完成");
+            assertTrue(lists(page(home, 1), "Unit 1 拼写作业"));
+            shown(page(home, 1));
+            android.widget.TextView met = rowWith(page(home, 1).getView().findViewById(R.id.plmrv), "Unit 1 拼写作业").findViewById(R.id.tv_isMeetStander);
+            assertEquals("・已达标", met.getText().toString());
+            assertTrue(met.getWidth() + "", met.isShown() && met.getWidth() > 0 && met.getRight() <= ((View) met.getParent()).getWidth());
+        } finally {
+            server.arr("homeworkAttempts").remove(a);
         }
     }
 

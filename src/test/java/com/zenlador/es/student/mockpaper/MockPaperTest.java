@@ -117,6 +117,41 @@ public class MockPaperTest extends AppTestBase {
         return texts(rv.getLayoutManager().findViewByPosition(pos));
     }
 
+    /** Drags a finger over the view by dy px (up when negative), holding still before lifting it. */
+    private static void drag(View view, float dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f - dy / 2;
+        View root = view.getRootView();
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 * i, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 20, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 600, android.view.MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 620, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+        idle();
+    }
+
+    /**
+     * Pulls the list down (1) or up (-1) as a finger does: drags it to its end (where it may load
+     * more by itself), then past it; then waits until it holds that many rows and its refresh
+     * layout is idle with the list back in place.
+     */
+    private static void pull(RecyclerView rv, int direction, int rows) {
+        com.scwang.smart.refresh.layout.SmartRefreshLayout srl = (com.scwang.smart.refresh.layout.SmartRefreshLayout) rv.getParent();
+        java.util.function.BooleanSupplier idle = () -> srl.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None;
+        int before = rv.getAdapter().getItemCount();
+        for (int i = 0; i < 30 && idle.getAsBoolean() && rv.getAdapter().getItemCount() == before && rv.canScrollVertically(-direction); i++) {
+            drag(rv, direction * rv.getHeight() * 0.9f);
+        }
+        if (idle.getAsBoolean() && rv.getAdapter().getItemCount() == before) {
+            drag(rv, direction * rv.getHeight() * 0.9f);
+        }
+        assertTrue(rv.getAdapter().getItemCount() + " " + srl.getState(), runUntil(() -> rv.getAdapter().getItemCount() == rows
+                && idle.getAsBoolean() && rv.getTranslationY() == 0, 8000));
+    }
+
     private static void clickRow(RecyclerView rv, int pos) {
         rv.scrollToPosition(pos);
         idle();
@@ -401,18 +436,39 @@ public class MockPaperTest extends AppTestBase {
     @Test
     public void theBookPickerSavesTheChosenBookAndTheSecondTabPagesItsList() throws Exception {
         Cards.give(server, PHONE);
-        SimulationPaperActivity papers = openPapers();
-        assertTrue(waitFor(() -> list(papers) != null && list(papers).getAdapter().getItemCount() == 4, 5000));
-        androidx.viewpager.widget.ViewPager tabs = papers.findViewById(R.id.vp_simulation_paper_content);
-        tabs.setCurrentItem(1);
-        idle();
-        assertTrue(waitFor(() -> list(papers) != null && list(papers).getAdapter().getItemCount() == 20, 5000));
-        com.scwang.smart.refresh.layout.SmartRefreshLayout srl = page(papers).findViewById(R.id.srl_simu_all_fragment_refresh_layout);
-        // The user pulls the list up (the layout hands that to its load-more listener).
-        java.lang.reflect.Field f = com.scwang.smart.refresh.layout.SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
-        f.setAccessible(true);
-        ((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) f.get(srl)).onLoadMore(srl);
-        assertTrue(runUntil(() -> list(papers).getAdapter().getItemCount() == 21, 5000));
+        // The book's second tab holds 45 papers: three pages.
+        List<JsonObject> added = new java.util.ArrayList<>();
+        for (int i = 22; i <= 45; i++) {
+            JsonObject p = server.find("mockPapers", "exam_id", 5121).deepCopy();
+            p.addProperty("exam_id", 5100 + i);
+            p.addProperty("paper_title", "七年级上册期中期末卷（" + i + "）");
+            added.add(p);
+        }
+        server.arr("mockPapers").asList().addAll(added);
+        SimulationPaperActivity papers;
+        androidx.viewpager.widget.ViewPager tabs;
+        try {
+            papers = openPapers();
+            assertTrue(waitFor(() -> list(papers) != null && list(papers).getAdapter().getItemCount() == 4, 5000));
+            tabs = papers.findViewById(R.id.vp_simulation_paper_content);
+            // Set at once: the pager's smooth scroll moves only as frames are drawn.
+            tabs.setCurrentItem(1, false);
+            idle();
+            assertTrue(waitFor(() -> list(papers) != null && list(papers).getAdapter().getItemCount() == 20, 5000));
+            RecyclerView rv = list(papers);
+            // Pulled down and up twice, the list reloads its first page and then adds the next.
+            for (int round = 0; round < 2; round++) {
+                pull(rv, 1, 20);
+                pull(rv, -1, 40);
+            }
+            pull(rv, -1, 45);
+            ShadowToast.reset();
+            pull(rv, -1, 45);
+            assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
+            assertTrue(texts(rv.getChildAt(rv.getChildCount() - 1)).contains("七年级上册期中期末卷（45）"));
+        } finally {
+            server.arr("mockPapers").asList().removeAll(added);
+        }
 
         tabs.setCurrentItem(0);
         idle();

@@ -116,13 +116,14 @@ public class SignOnTest extends SignOnBase {
 
         type(improve, R.id.edit_password, "newpass1");
         click(improve, R.id.ll_improve_info_have_class_invite_code_layout);
-        String classCode = "C3101A";
-        int[] boxes = {R.id.et_improve_info_class_invite_code_first, R.id.et_improve_info_class_invite_code_second,
-                R.id.et_improve_info_class_invite_code_third, R.id.et_improve_info_class_invite_code_fourth,
-                R.id.et_improve_info_class_invite_code_fifth, R.id.et_improve_info_class_invite_code_sixth};
-        for (int i = 0; i < boxes.length; i++) {
-            type(improve, boxes[i], classCode.substring(i, i + 1));
+        // The student taps the first box and types the lettered code on the keyboard: each box
+        // takes one character and hands on to the next.
+        touch(improve.findViewById(R.id.et_improve_info_class_invite_code_first));
+        for (android.view.KeyEvent key : android.view.KeyCharacterMap.load(android.view.KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("C3101A".toCharArray())) {
+            improve.dispatchKeyEvent(key);
         }
+        idle();
+        assertEquals("A", ((EditText) improve.findViewById(R.id.et_improve_info_class_invite_code_sixth)).getText().toString());
         pause();
         improve.findViewById(R.id.btn_sub).performClick();
         // The new account has no study card: the licence check stops the sign-in.
