@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -66,11 +65,6 @@ public class StudyCardTest extends AppTestBase {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
-        // The app's API_TYP meta-data (read by the share screens); as a manifest entry it upsets
-        // Robolectric's FileProvider lookup, so it is set on the installed package here.
-        Bundle meta = new Bundle();
-        meta.putInt("API_TYP", 1);
-        shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).applicationInfo.metaData = meta;
     }
 
     // ---- helpers (test side only) ----
@@ -221,6 +215,22 @@ public class StudyCardTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real PNG bytes for the share's thumbnail
+    public void sendingToParentsSharesTheServersLinkThroughWeChat() throws Exception {
+        installWeChat();
+        giveCard("1", -1);
+        setCardAuth("8");
+        SpecialistActivity page = cardPageFromMineTab();
+        touch(page.findViewById(R.id.tv_specialist_bind_by_parents));
+        touch(awaitDialogView(R.id.ll_dialog_bind_by_parents_send_to_parents));
+        assertTrue(toast(), waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null, 5000));
+        Intent toWeChat = shadowOf(app()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+        assertTrue(toWeChat.getStringExtra("_wxwebpageobject_webpageUrl"),
+                toWeChat.getStringExtra("_wxwebpageobject_webpageUrl").endsWith("?user_id=1001"));
+    }
+
+    @Test
     public void cardAuthTenOffersBothWaysToBind() {
         giveCard("1", -1);
         setCardAuth("10");
@@ -360,6 +370,9 @@ public class StudyCardTest extends AppTestBase {
         Intent toWeChat = shadowOf(app()).getNextStartedActivity();
         assertNotNull(toWeChat);
         assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+        // The pay page's link carries the app's API_TYP meta-data.
+        assertTrue(toWeChat.getStringExtra("_wxwebpageobject_webpageUrl"),
+                toWeChat.getStringExtra("_wxwebpageobject_webpageUrl").contains("%26api_type%3D1&"));
         controller.pause().resume(); // back from WeChat
         awaitDialogView(R.id.yes).performClick();
         Activity card = next(5000);
