@@ -69,6 +69,10 @@ public abstract class AppTestBase {
         // must not start screens in the next one.
         io.reactivex.schedulers.Schedulers.shutdown();
         io.reactivex.schedulers.Schedulers.start();
+        // Screens of this test are never destroyed here, so they stay registered on the default
+        // event bus: they must not take the next test's events (a finished answering pager saves
+        // its own old answers on the next test's page events).
+        org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
     }
 
     /** Refuses System.exit, allows everything else. */

@@ -107,8 +107,6 @@ public class AnsweringTest extends TransBase {
         assertTrue(String.valueOf(waiting), waiting instanceof WaitTransActivity);
         assertTrue(pager.isFinishing());
         Activity end = next(15000);
-        // Each save of the last page opens the waiting screen, and the pager may save it more than once.
-        while (end instanceof WaitTransActivity) end = next(15000);
         assertTrue(String.valueOf(end), end instanceof HwErrEndV3Activity);
         assertFalse(ExamUtil.getJsonFile(app(), ExerciseBeanLiveData.getInstance().getValue()).exists());
         // The second item went unanswered.
