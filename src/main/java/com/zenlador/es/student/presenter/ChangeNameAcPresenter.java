@@ -336,9 +336,9 @@ public class ChangeNameAcPresenter extends BasePresenter<BaseWangActivity> {
                         list.clear();
                         StudentInfoBean bean = EsStudentApp.getInstance().getStudentInfo();
 
-                        // With no current class the result is shown as is, and the content layout
+                        // With no current class a found list is shown as is, and the content layout
                         // is switched on.
-                        if (bean.getClass_info() == null) {
+                        if (bean.getClass_info() == null && o.getRetData() != null) {
                             list.addAll(o.getRetData());
                             view.setContextLayout(true);
                         } else {
@@ -354,7 +354,7 @@ public class ChangeNameAcPresenter extends BasePresenter<BaseWangActivity> {
                                 }
                                 list.addAll(o.getRetData());
                             } else {
-                                // When the student has a class and nothing matches, the list stays
+                                // When nothing matches, with or without a class, the list stays
                                 // empty and a "no class found" toast is shown.
                                 ToastUtil.showShort("未找到班级哦~");
                             }
