@@ -74,8 +74,8 @@ public class MiniProgramTest extends AppTestBase {
         Cards.give(server, "13800000001");
         HomeActivity home = home("13800000001");
         GridView grid = home.findViewById(R.id.gv_sync_book);
-        assertTrue(waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 6, 8000));
-        int position = 5;
+        assertTrue(waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 11, 8000));
+        int position = 10;
         assertEquals("口语训练", ((android.widget.TextView) grid.getAdapter().getView(position, null, grid).findViewById(R.id.tv_title)).getText().toString());
         // The package is downloaded from the server, installed, then the mini program opens. The
         // grid drops a tap that comes within 1.5 s of the last one (a test before may have just

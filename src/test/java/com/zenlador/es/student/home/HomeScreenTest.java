@@ -13,14 +13,18 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.stx.xhb.xbanner.XBanner;
-import com.zenlador.es.student.AppTestBase;
+import com.zenlador.es.student.OpenedScreensTestBase;
 import com.zenlador.es.student.Cards;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.HomeActivity;
+import com.zenlador.es.student.activity.exercise.ArticleV3Activity;
+import com.zenlador.es.student.activity.exercise.WorldV3Activity;
+import com.zenlador.es.student.activity.module.ArticleListActivity;
 import com.zenlador.es.student.activity.personal.AgreementActivity;
 import com.zenlador.es.student.bus.ExamBus;
 import com.zenlador.es.student.common.constant.Constants;
@@ -46,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The home screen: tabs, the grids and banners, unit switching, shortcuts and the phone prompt. */
-public class HomeScreenTest extends AppTestBase {
+public class HomeScreenTest extends OpenedScreensTestBase {
 
     static final String MING = "13800000001";
     static final String LI = "13800000002";
@@ -210,6 +214,42 @@ public class HomeScreenTest extends AppTestBase {
         // No spelling exercise in this unit.
         tapCell(page.gvSyncBook, "单词拼写");
         assertTrue(waitFor(() -> "该单元暂无内容".equals(toast()), 5000));
+    }
+
+    /** Whether the student has an attempt at the exam: its practice page has opened the paper. */
+    static boolean attempted(String table, String examId) {
+        return server.arr(table).asList().stream().anyMatch(a -> examId.equals(server.str(a.getAsJsonObject(), "exam_id")));
+    }
+
+    @Test
+    public void readingModulesOpenAPaperOfTheUnitToPractise() {
+        Cards.give(server, MING);
+        grantAll();
+        HomePageFragment page = page(home(MING));
+        // Unit 1's article papers: the module's list of the unit, then the paper's practice page.
+        String[][] articles = {{"课文朗读", "Good morning", "5012", "Helen. How are you today?"},
+                {"发音纠正", "Good morning", "5014", "Good morning, Helen."}, {"连词成句", "Word order", "5021", "我喜欢苹果。"}};
+        for (String[] m : articles) {
+            tapCell(page.gvSyncBook, m[0]);
+            RecyclerView rows = open(ArticleListActivity.class, opened("/5/list")).findViewById(R.id.plmrv);
+            assertTrue(m[0], waitFor(() -> texts(rows).contains(m[1]), 5000));
+            touch(rowWith(rows, m[1]));
+            View shown = open(ArticleV3Activity.class, opened("/exercise/articlereadList")).getWindow().getDecorView();
+            assertTrue(m[0] + texts(shown), waitFor(() -> attempted("articleAttempts", m[2])
+                    && texts(shown).stream().anyMatch(s -> s.contains(m[3])), 5000));
+        }
+        // Unit 2 (the unit arrow) has one paper of each word module: it opens straight.
+        touch(page.nextSyncBookImg);
+        try {
+            assertTrue(waitFor(() -> "Unit 2 My school bag".equals(page.tvSyncBookName.getText().toString()), 5000));
+            for (String[] m : new String[][]{{"音标朗读", "50203", "/bæɡ/"}, {"单词发音", "50205", "bag"}}) {
+                tapCell(page.gvSyncBook, m[0]);
+                View shown = open(WorldV3Activity.class, opened("/exercise/wordreadList")).getWindow().getDecorView();
+                assertTrue(m[0] + texts(shown), waitFor(() -> attempted("wordAttempts", m[1]) && texts(shown).contains(m[2]), 5000));
+            }
+        } finally {
+            server.find("accounts", "phone", MING).addProperty("sync_unit_id", 10101);
+        }
     }
 
     @Test
