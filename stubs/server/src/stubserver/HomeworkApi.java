@@ -325,6 +325,12 @@ final class HomeworkApi {
                     in.addProperty("source_content", s.url(src));
                     assets.addProperty(src.substring(src.lastIndexOf('/') + 1), s.url(src));
                 }
+                for (JsonElement item : in.getAsJsonArray("items")) {
+                    JsonObject it = item.getAsJsonObject();
+                    if (it.has("source_content")) {
+                        it.addProperty("source_content", s.url(str(it, "source_content")));
+                    }
+                }
             }
         }
         info.add("paper_assets", assets);

@@ -367,6 +367,12 @@ public abstract class AppTestBase {
         assertTrue(ShadowToast.getTextOfLatestToast(), waitFor(done, timeoutMs));
     }
 
+    /** The text of the view with this id on the pager's shown page (e.g. its phonetic line). */
+    protected static String line(androidx.viewpager2.widget.ViewPager2 pager, int id) {
+        View page = ((androidx.recyclerview.widget.RecyclerView) pager.getChildAt(0)).getLayoutManager().findViewByPosition(pager.getCurrentItem());
+        return String.valueOf(((android.widget.TextView) page.findViewById(id)).getText());
+    }
+
     /**
      * Taps the score on the pager's shown page as a finger would: the student's own recording
      * plays back (the speaker beside the score animates). Under this host a line of text is about

@@ -121,7 +121,12 @@ public class WordHomeworkTest extends AppTestBase {
 
     @Test
     public void readAloudHomeworkScoresEachWordAndShowsTheEndPage() {
+        List<android.media.MediaPlayer> players = new java.util.concurrent.CopyOnWriteArrayList<>();
+        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         WordReadyActivity ready = start("1601", "Unit 1 单词跟读", WordReadyActivity.class);
+        // The word's audio comes as a full URL, downloaded with the paper.
+        assertEquals(server.url("/files/homework/apple.mp3"), ExerciseDetailLiveData.getInstance().getValue().getPaper_info()
+                .getPaper_detail().get(0).getInfo().get(0).getItems().get(0).getSource_content());
         touch(ready.findViewById(R.id.btn_answer));
         idle();
         assertTrue(ready.isFinishing());
@@ -129,10 +134,21 @@ public class WordHomeworkTest extends AppTestBase {
         WordPaperV3Activity pager = HomeworkDispatchTest.opened(WordPaperV3Activity.class);
         ViewPager2 vp = pager.findViewById(R.id.vp_pager);
         assertTrue(texts((View) pager.findViewById(R.id.cpiv_process).getParent()).contains("录音"));
+        // 原音 plays the word (once the page's own playing of it has ended).
+        com.zenlador.es.student.view.CircleProgressImageView original = pager.findViewById(R.id.action_2);
+        assertTrue(runUntil(() -> !original.isPlay(), 5000));
+        players.clear();
+        touch(original);
+        String apple = com.zenlador.es.student.common.utils.CardUtil.getHomeworkLocalDirStr(16001) + "/apple.mp3";
+        assertTrue(waitFor(() -> apple.equals(com.zenlador.es.student.manage.AudioPlayerManager.getAudioPlayerManager(app()).getPlayPath())
+                && players.stream().anyMatch(p -> java.util.EnumSet.of(org.robolectric.shadows.ShadowMediaPlayer.State.STARTED,
+                org.robolectric.shadows.ShadowMediaPlayer.State.PLAYBACK_COMPLETED).contains(shadowOf(p).getState())), 5000));
         for (int i = 0; i < 3; i++) {
             int n = i + 1;
             assertEquals(i, vp.getCurrentItem());
             record(pager, i != 1, () -> saved(16001) == n && pager.findViewById(R.id.tv_next).getVisibility() == View.VISIBLE);
+            // After the take the phonetic line is the engine's phonemes of the word.
+            if (i == 0) assertTrue(waitFor(() -> "/'æpl/".equals(line(vp, R.id.tv_phonetic)), 5000));
             if (i == 0) playsBack(vp);
             touch(pager.findViewById(R.id.tv_next));
             idle();

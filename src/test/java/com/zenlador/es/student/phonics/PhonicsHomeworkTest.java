@@ -146,6 +146,8 @@ public class PhonicsHomeworkTest extends AppTestBase {
             assertEquals(i, vp.getCurrentItem());
             record(pager, () -> saved(attendId) == n && pager.findViewById(R.id.tv_next).getVisibility() == View.VISIBLE);
             if (i == 0) playsBack(vp);
+            // After the take on "see" its phonetic line is the engine's phonemes of the word.
+            if (i == 1) assertTrue(waitFor(() -> "/siː/".equals(line(vp, R.id.tv_eg)), 5000));
             touch(pager.findViewById(R.id.tv_next));
             settle();
         }

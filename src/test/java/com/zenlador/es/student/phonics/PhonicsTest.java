@@ -188,6 +188,8 @@ public class PhonicsTest extends OpenedScreensTestBase {
         for (int i = 1; i <= 3; i++) {
             assertEquals(i - 1, vp.getCurrentItem());
             record(pager, i);
+            // After the take on "see" its phonetic line is the engine's phonemes of the word.
+            if (i == 2) assertTrue(waitFor(() -> "/siː/".equals(line(vp, R.id.textView41)), 5000));
             pager.findViewById(R.id.tv_next).performClick();
             idle();
         }
