@@ -4,10 +4,11 @@
  * 416 word ordering). A book's units with article papers, a unit's papers, a paper's detail
  * (sentences, the paragraph they make, the words of each sentence), the paper's modules with the
  * student's attempt at each, attempts (start, per-item saves keeping every saved answer), the
- * attempt's results, an item's last and best answer, and word translations.
+ * attempt's results, an item's last and best answer, word translations and a word's recording
+ * (which the correction sheet plays).
  * Tables: articlePapers (papers with their modules and sentences), articleAttempts,
- * articleResults, dictionary (shared with the mock papers). Requests for other papers are handed
- * on to the handler registered before.
+ * articleResults, wordVoices (words of the sentences and their recordings), dictionary (shared
+ * with the mock papers). Requests for other papers are handed on to the handler registered before.
  */
 package stubserver;
 
@@ -42,6 +43,7 @@ final class ArticleApi {
         s.chain("POST /v3/paper/specialists/save", r -> attempt(r, "exam_attend_id") != null, this::save);
         s.chain("GET /v3/paper/list/result", r -> attempt(r, "exercise_attend_id") != null, this::results);
         s.chain("GET /v3/paper/item-history", r -> attempt(r, "exam_attend_id") != null, this::history);
+        s.on("GET /gw/av/word/get", this::wordVoice);
         StubServer.Handler index = s.handler("GET /v2/translate/index");
         if (index != null) {
             s.chain("GET /v2/translate", r -> true, index);
@@ -392,5 +394,15 @@ final class ArticleApi {
         o.add("last", last == null ? null : answer(last));
         o.add("best", best == null ? null : answer(best));
         return o;
+    }
+
+    /** The word's recording as a full URL. */
+    private Object wordVoice(Req r) {
+        for (JsonElement e : s.arr("wordVoices")) {
+            if (str(e.getAsJsonObject(), "word").equalsIgnoreCase(r.p("w").trim())) {
+                return s.url(str(e.getAsJsonObject(), "audio"));
+            }
+        }
+        return fail(1105, "没有找到该单词的读音");
     }
 }

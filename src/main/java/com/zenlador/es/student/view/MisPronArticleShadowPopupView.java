@@ -1,15 +1,20 @@
 package com.zenlador.es.student.view;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 
 import com.zenlador.es.student.bean.MisPronBean;
 import com.zenlador.es.student.common.interf.MyCallBack;
-import com.zenlador.es.student.common.utils.StringUtil;
+import com.zenlador.es.student.databinding.ItemMisPronArticle0PageBinding;
+
+import java.util.Arrays;
+import java.util.List;
 
 /**
- * 课文句子里读错的单词：标题为单词，说明其中读偏的音
+ * 课文句子里读错的单词：先说明其中读偏的音和纠音要领，再读一次
  */
 public class MisPronArticleShadowPopupView extends MisPronShadowPopupView {
 
@@ -18,12 +23,9 @@ public class MisPronArticleShadowPopupView extends MisPronShadowPopupView {
     }
 
     @Override
-    protected CharSequence getTitleText() {
-        return bean.word_ss != null ? bean.word_ss : StringUtil.empty(bean.word).trim();
-    }
-
-    @Override
-    protected CharSequence getInfoText() {
-        return StringUtil.empty(bean.word).trim() + " 中 /" + StringUtil.empty(bean.standard) + "/ 发音有偏误";
+    protected List<View> createPages(LayoutInflater inflater) {
+        ItemMisPronArticle0PageBinding tipBinding = ItemMisPronArticle0PageBinding.inflate(inflater, vaPages, false);
+        tipBinding.setItem(bean);
+        return Arrays.asList(withJiuVoice(tipBinding.getRoot()), createRetryPage(inflater));
     }
 }

@@ -11,6 +11,8 @@ import com.zenlador.es.student.activity.exercise.ArticleV3Activity;
 import com.zenlador.es.student.livedata.ExerciseBeanLiveData;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -123,10 +125,13 @@ public class ReadAlongTest extends ArticleTestBase {
 
     /**
      * "Good morning, Helen." read to the middle of its last word: 去纠音 names that word's weak
-     * sound (not the full stop) and opens its sheet.
+     * sound (not the full stop) and opens its sheet: the seed row's tip, then the word's audio
+     * (the server's) and another take of the word, whose score the sheet shows.
      */
     @Test
     public void aSentenceCutShortOffersPronunciationCorrection() {
+        java.util.List<ShadowMediaPlayer> players = new java.util.concurrent.CopyOnWriteArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         voiceFor(1000);
         View root = ready(openPaper(415, "/module/5", "Good morning")).getWindow().getDecorView();
         touch(find(root, R.id.action_3));
@@ -135,7 +140,20 @@ public class ReadAlongTest extends ArticleTestBase {
         assertTrue(waitFor(() -> texts(root).contains("去纠音"), 30000));
         assertTrue(texts(root).toString(), texts(root).contains("Helen 中 /l/ 发音有偏误"));
         touch(root, "去纠音");
+        String tip = server.str(server.find("misPron", "target_phonetic", "l"), "guide_text");
         assertTrue(waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && texts(org.robolectric.shadows.ShadowDialog
-                .getLatestDialog().getWindow().getDecorView()).containsAll(java.util.List.of("听标准音", "再读一次", "关闭")), 5000));
+                .getLatestDialog().getWindow().getDecorView()).containsAll(java.util.List.of(tip, "下一步", "关闭")), 5000));
+        View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        touch(sheet, "下一步");
+        DataSource audio = DataSource.toDataSource(server.url(server.str(server.find("wordVoices", "word", "helen"), "audio")).replaceFirst("https", "http"));
+        touch(sheet, "听标准音");
+        assertTrue(waitFor(() -> !players.isEmpty() && audio.equals(players.get(players.size() - 1).getDataSource())
+                && players.get(players.size() - 1).getState() == ShadowMediaPlayer.State.STARTED, 3000));
+        voice(true);
+        touch(sheet, "再读一次");
+        waitFor(() -> false, 900);
+        stopTake(sheet.findViewById(R.id.action_3));
+        assertTrue(texts(sheet).toString(), waitFor(() -> texts(sheet).contains("本次得分")
+                && texts(sheet).stream().anyMatch(s -> s.matches("\\d+ 分")), 30000));
     }
 }

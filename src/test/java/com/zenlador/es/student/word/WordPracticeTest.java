@@ -240,8 +240,23 @@ public class WordPracticeTest extends WordTestBase {
         assertEquals("你 /ɡ/ 发音有待加强", read.tv_err_pho_info.getText().toString().trim());
         touch(read.getView(), "去纠音");
         idle();
-        assertTrue(texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                .containsAll(List.of("听标准音", "再读一次", "关闭")));
+        // The sheet's pages: the word with its audio and the student's, the sound with the seed
+        // row's tip, then another take, whose score the page shows and whose gain the page under
+        // the sheet tells.
+        View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(sheet).toString(), texts(sheet).containsAll(List.of("听标准音", "听我的录音", "下一步", "关闭")));
+        touch(sheet, "下一步");
+        assertTrue(texts(sheet).toString(), texts(sheet).contains(server.str(server.find("misPron", "target_phonetic", "ɡ"), "guide_text")));
+        touch(sheet, "下一步");
+        voice(true);
+        touch(sheet, "再读一次");
+        waitFor(() -> false, 900);
+        stopTake(sheet.findViewById(R.id.action_3));
+        assertTrue("saved", waitFor(() -> results(50205).size() == 3, 30000));
+        int before = (int) Double.parseDouble(server.str(results(50205).get(1), "exam_score"));
+        int score = (int) Double.parseDouble(server.str(results(50205).get(2), "exam_score"));
+        assertTrue(waitFor(() -> texts(sheet).containsAll(List.of("本次得分", score + " 分")), 5000));
+        assertEquals("AI 老师帮你提升 " + (score - before) + " 分", read.tv_score_up.getText().toString());
     }
 
     @Test
