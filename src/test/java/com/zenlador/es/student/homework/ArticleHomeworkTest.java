@@ -234,7 +234,7 @@ public class ArticleHomeworkTest extends AppTestBase {
         Intent intent = new Intent(app(), HomeworkLineWorldActivity.class).putExtra("position", 1);
         HomeworkLineWorldActivity pager = launch(HomeworkLineWorldActivity.class, intent);
         ViewPager2 vp = pager.findViewById(R.id.vp_pager);
-        assertTrue(waitFor(() -> vp.getCurrentItem() == 1 && page(vp) != null
+        assertTrue("item " + vp.getCurrentItem() + ", page " + page(vp), waitFor(() -> vp.getCurrentItem() == 1 && page(vp) != null
                 && ((RecyclerView) page(vp).findViewById(R.id.rec_bottom)).getChildCount() == 4, 15000));
 
         order(vp, "This", "is");
