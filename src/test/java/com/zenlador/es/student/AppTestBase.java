@@ -367,10 +367,14 @@ public abstract class AppTestBase {
         assertTrue(ShadowToast.getTextOfLatestToast(), waitFor(done, timeoutMs));
     }
 
+    /** The pager's shown page. */
+    protected static View shownPage(androidx.viewpager2.widget.ViewPager2 pager) {
+        return ((androidx.recyclerview.widget.RecyclerView) pager.getChildAt(0)).getLayoutManager().findViewByPosition(pager.getCurrentItem());
+    }
+
     /** The text of the view with this id on the pager's shown page (e.g. its phonetic line). */
     protected static String line(androidx.viewpager2.widget.ViewPager2 pager, int id) {
-        View page = ((androidx.recyclerview.widget.RecyclerView) pager.getChildAt(0)).getLayoutManager().findViewByPosition(pager.getCurrentItem());
-        return String.valueOf(((android.widget.TextView) page.findViewById(id)).getText());
+        return String.valueOf(((android.widget.TextView) shownPage(pager).findViewById(id)).getText());
     }
 
     /**
@@ -379,7 +383,7 @@ public abstract class AppTestBase {
      * 49 px high, so a test of a page with several lines runs on a 411x891 phone.
      */
     protected static void playsBack(androidx.viewpager2.widget.ViewPager2 pager) {
-        View page = ((androidx.recyclerview.widget.RecyclerView) pager.getChildAt(0)).getLayoutManager().findViewByPosition(pager.getCurrentItem());
+        View page = shownPage(pager);
         // The page takes taps on its score once it has the saved score.
         assertTrue("score in", waitFor(() -> page.findViewById(R.id.layout_this).hasOnClickListeners(), 5000));
         touch(page.findViewById(R.id.layout_this));

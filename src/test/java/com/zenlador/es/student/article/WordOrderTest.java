@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonObject;
@@ -32,8 +31,7 @@ public class WordOrderTest extends ArticleTestBase {
 
     /** The page shown now. */
     private View page() {
-        ViewPager2 vp = pager();
-        return ((RecyclerView) vp.getChildAt(0)).getLayoutManager().findViewByPosition(vp.getCurrentItem());
+        return shownPage(pager());
     }
 
     private ArticleV3Activity openWordOrder() {

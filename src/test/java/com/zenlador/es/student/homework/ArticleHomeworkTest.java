@@ -129,12 +129,6 @@ public class ArticleHomeworkTest extends AppTestBase {
         return server.all("homeworkResults", "exam_attend_id", StubServer.num(attempt(examId), "exam_attend_id"));
     }
 
-    /** The page of the pager now shown. */
-    private static View page(ViewPager2 pager) {
-        RecyclerView rv = (RecyclerView) pager.getChildAt(0);
-        return rv.getLayoutManager().findViewByPosition(pager.getCurrentItem());
-    }
-
     /** Taps the view showing the text, or its nearest ancestor that takes taps. */
     private static void tap(View root, String text) {
         View v = find(root, text);
@@ -161,7 +155,7 @@ public class ArticleHomeworkTest extends AppTestBase {
 
     /** Puts the words into the blanks in the order given (the bottom row is shuffled). */
     private static void order(ViewPager2 pager, String... words) {
-        RecyclerView bottom = page(pager).findViewById(R.id.rec_bottom);
+        RecyclerView bottom = shownPage(pager).findViewById(R.id.rec_bottom);
         for (String w : words) {
             tap(bottom, w);
         }
@@ -187,7 +181,7 @@ public class ArticleHomeworkTest extends AppTestBase {
         assertTrue(String.valueOf(next), next instanceof HomeworkLineWorldActivity);
         HomeworkLineWorldActivity pager = (HomeworkLineWorldActivity) next;
         ViewPager2 vp = pager.findViewById(R.id.vp_pager);
-        assertTrue(waitFor(() -> page(vp) != null && ((RecyclerView) page(vp).findViewById(R.id.rec_bottom)).getChildCount() == 3, 15000));
+        assertTrue(waitFor(() -> shownPage(vp) != null && ((RecyclerView) shownPage(vp).findViewById(R.id.rec_bottom)).getChildCount() == 3, 15000));
 
         order(vp, "I", "like", "apples");
         submit(pager);
@@ -195,7 +189,7 @@ public class ArticleHomeworkTest extends AppTestBase {
         assertEquals("1.00", StubServer.str(results(17004).get(0), "exam_score"));
         assertEquals("下一题", pager.submit.getText().toString());
         submit(pager);
-        assertTrue(waitFor(() -> vp.getCurrentItem() == 1 && page(vp) != null, 15000));
+        assertTrue(waitFor(() -> vp.getCurrentItem() == 1 && shownPage(vp) != null, 15000));
 
         order(vp, "This", "an", "is", "orange");
         submit(pager);
@@ -234,8 +228,8 @@ public class ArticleHomeworkTest extends AppTestBase {
         Intent intent = new Intent(app(), HomeworkLineWorldActivity.class).putExtra("position", 1);
         HomeworkLineWorldActivity pager = launch(HomeworkLineWorldActivity.class, intent);
         ViewPager2 vp = pager.findViewById(R.id.vp_pager);
-        assertTrue("item " + vp.getCurrentItem() + ", page " + page(vp), waitFor(() -> vp.getCurrentItem() == 1 && page(vp) != null
-                && ((RecyclerView) page(vp).findViewById(R.id.rec_bottom)).getChildCount() == 4, 15000));
+        assertTrue("item " + vp.getCurrentItem() + ", page " + shownPage(vp), waitFor(() -> vp.getCurrentItem() == 1 && shownPage(vp) != null
+                && ((RecyclerView) shownPage(vp).findViewById(R.id.rec_bottom)).getChildCount() == 4, 15000));
 
         order(vp, "This", "is");
         submit(pager);
@@ -353,7 +347,7 @@ public class ArticleHomeworkTest extends AppTestBase {
             record(pager, true, () -> results(17002).size() == 1 && p.findViewById(R.id.tv_next).getVisibility() == View.VISIBLE);
             ShadowDialog.getLatestDialog().dismiss();
             // The score is hidden and a tap on it asks for the card instead of opening the analysis.
-            View page = page(pager.binding.vpPager);
+            View page = shownPage(pager.binding.vpPager);
             assertTrue(texts(page).toString(), texts(page).contains("最近 ??"));
             while (shadowOf(app()).getNextStartedActivity() != null) {
                 // screens opened before the tap
