@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zenlador.es.student.Cards;
@@ -16,6 +17,7 @@ import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.trans.TransDetailInfoHWActivity;
 import com.zenlador.es.student.activity.trans.TransEndActivity;
 import com.zenlador.es.student.activity.trans.TransPagerDetailActivity;
+import com.zenlador.es.student.activity.trans.TransResultActivity;
 import com.zenlador.es.student.activity.trans.TransEndV3Activity;
 import com.zenlador.es.student.activity.trans.WaitTransActivity;
 import com.zenlador.es.student.bean.AnswearEntity;
@@ -206,6 +208,54 @@ public class TransEndTest extends TransBase {
         assertTrue(shown.toString(), shown.contains("未作答（1题）"));
         assertTrue(shown.toString(), shown.contains("一、听对话，选择正确答案"));
         assertEquals(View.GONE, end.findViewById(R.id.layout_again).getVisibility());
+    }
+
+    /**
+     * A dialogue question (type 49): Amy asks, Tom's recorded answers are scored. The 第1题 row opens
+     * the item's results: each asked line reads its role and question, and the speed has its room
+     * beside the three ratings.
+     */
+    @Test
+    public void aDialogueItemsResultShowsTheAskedLinesAndTheSpeed() {
+        JsonObject q = server.find("homeworkPapers", "content_id", 1401).getAsJsonObject("paper_info")
+                .getAsJsonArray("paper_detail").get(0).getAsJsonObject();
+        q.addProperty("qs_type", "49");
+        JsonArray info = q.getAsJsonArray("info");
+        JsonArray items = info.get(0).getAsJsonObject().getAsJsonArray("items");
+        info.get(0).getAsJsonObject().add("items", new JsonArray());
+        String[] asked = {"What's your name?", "How old are you?"};
+        for (int i = 0; i < asked.length; i++) {
+            JsonObject line = new JsonObject();
+            line.addProperty("qs_id", "7001");
+            line.addProperty("qs_type", 49);
+            line.addProperty("info_content", asked[i]);
+            line.addProperty("info_keyword", "{\"ask_role\":\"Amy\",\"ask_pic\":\"/files/amy.png\"}");
+            JsonObject item = items.get(i).getAsJsonObject();
+            item.addProperty("item_keyword", "{\"answer_role\":\"Tom\",\"answer_pic\":\"/files/tom.png\"}");
+            line.add("items", new JsonArray());
+            line.getAsJsonArray("items").add(item);
+            info.add(line);
+        }
+        String engine = "{\"result\":{\"overall\":1.6,\"fluency\":1.6,\"pronunciation\":1.8,\"integrity\":2,\"speed\":83}}";
+        for (JsonObject r : server.all("homeworkResults", "exam_attend_id", ATTEMPT)) {
+            r.addProperty("user_answer", engine);
+            r.addProperty("score_result", engine);
+        }
+        TransEndV3Activity end = openEnd();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        RecyclerView list = end.findViewById(R.id.rv_list);
+        rows(list);
+        touch(list, "第1题");
+        Activity opened = next(5000);
+        assertTrue(String.valueOf(opened), opened instanceof TransResultActivity);
+        TransResultActivity result = (TransResultActivity) opened;
+        assertTrue(waitFor(() -> shownPage(result.vpPager) != null
+                && texts(shownPage(result.vpPager)).contains("83词/分钟"), 5000));
+        settle();
+        View page = shownPage(result.vpPager);
+        List<String> shown = texts(page);
+        assertTrue(shown.toString(), shown.contains("Amy：What's your name?") && shown.contains("Amy：How old are you?"));
+        assertTrue("speed width", page.findViewById(R.id.tv_speed).getWidth() > 0);
     }
 
     /** With the study card expired the homework module is locked: the page hides the scores. */
