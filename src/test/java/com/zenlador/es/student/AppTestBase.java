@@ -37,8 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app as a phone would: from an activity's Intent, following each activity it starts,
- * against the replacement server (stubs/server) on this machine's port 443. The build's JVM
- * settings point the app's host names at 127.0.0.1 and trust the server's certificate.
+ * against the replacement server (stubs/server) on this machine's port 443, and on port 80 for
+ * the app's own http:// addresses. The build's JVM settings point the app's host names at the
+ * test JVM's loopback address and trust the server's certificate.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -49,7 +50,7 @@ public abstract class AppTestBase {
         if (Boolean.getBoolean("app.log")) {
             org.robolectric.shadows.ShadowLog.stream = System.out;
         }
-        server = StubServer.start(443, new File("target/stubserver/server.p12"));
+        server = StubServer.start(443, new File("target/stubserver/server.p12")).listenPlain(80);
         // The app leaves by System.exit (back twice on home, declined terms): in tests that ends
         // the test instead of the JVM that runs them all.
         if (!(System.getSecurityManager() instanceof NoExit)) {

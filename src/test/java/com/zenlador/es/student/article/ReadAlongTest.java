@@ -14,6 +14,14 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -129,7 +137,7 @@ public class ReadAlongTest extends ArticleTestBase {
      * (the server's) and another take of the word, whose score the sheet shows.
      */
     @Test
-    public void aSentenceCutShortOffersPronunciationCorrection() {
+    public void aSentenceCutShortOffersPronunciationCorrection() throws Exception {
         java.util.List<ShadowMediaPlayer> players = new java.util.concurrent.CopyOnWriteArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         voiceFor(1000);
@@ -145,10 +153,16 @@ public class ReadAlongTest extends ArticleTestBase {
                 .getLatestDialog().getWindow().getDecorView()).containsAll(java.util.List.of(tip, "下一步", "关闭")), 5000));
         View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         touch(sheet, "下一步");
-        DataSource audio = DataSource.toDataSource(server.url(server.str(server.find("wordVoices", "word", "helen"), "audio")).replaceFirst("https", "http"));
+        String path = server.str(server.find("wordVoices", "word", "helen"), "audio");
+        String address = server.url(path).replaceFirst("https", "http");
+        DataSource audio = DataSource.toDataSource(address);
         touch(sheet, "听标准音");
         assertTrue(waitFor(() -> !players.isEmpty() && audio.equals(players.get(players.size() - 1).getDataSource())
                 && players.get(players.size() - 1).getState() == ShadowMediaPlayer.State.STARTED, 3000));
+        // The player's plain http:// address reaches the server and gets the word's audio.
+        HttpURLConnection http = (HttpURLConnection) new URL(address).openConnection();
+        assertEquals(200, http.getResponseCode());
+        assertArrayEquals(Files.readAllBytes(new File(StubServer.defaultDataDir(), path).toPath()), http.getInputStream().readAllBytes());
         voice(true);
         touch(sheet, "再读一次");
         waitFor(() -> false, 900);

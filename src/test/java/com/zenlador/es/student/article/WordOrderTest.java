@@ -124,7 +124,7 @@ public class WordOrderTest extends ArticleTestBase {
             submit();
             assertTrue(waitFor(() -> "提交失败请检查网络后再试尝试！".equals(ShadowToast.getTextOfLatestToast()), 8000));
         } finally {
-            server = StubServer.start(443, new File("target/stubserver/server.p12"));
+            server = StubServer.start(443, new File("target/stubserver/server.p12")).listenPlain(80);
         }
         assertEquals(0, server.arr("articleResults").size());
     }
