@@ -169,11 +169,18 @@ public class ClassTest extends AppTestBase {
 
     @Test
     public void changingClassAsksFirstAndMarksTheCurrentClass() {
-        ChangeClassActivity screen = search(home(MING), TEACHER_CHEN);
+        // The page opens on the student's class, marked as his.
+        ChangeClassActivity screen = changeClass(home(MING));
+        RecyclerView list = screen.findViewById(R.id.rcv_list);
+        assertTrue(texts(list).toString(), waitFor(() -> texts(list).contains("七年级(1)班"), 5000));
+        assertEquals(View.VISIBLE, rowWith(list, "七年级(1)班").findViewById(R.id.txt).getVisibility());
+        ((EditText) screen.findViewById(R.id.et_text)).setText(TEACHER_CHEN);
+        screen.findViewById(R.id.tv_right_btn).performClick();
+        View other = row(screen, "七年级(2)班");
         View current = row(screen, "七年级(1)班");
         assertEquals(View.VISIBLE, current.findViewById(R.id.txt).getVisibility());
         assertEquals(View.GONE, current.findViewById(R.id.tv_jion_class).getVisibility());
-        row(screen, "七年级(2)班").findViewById(R.id.tv_jion_class).performClick();
+        other.findViewById(R.id.tv_jion_class).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).toString(),
                 texts(dialog.getWindow().getDecorView()).contains("确定更换至北京市朝阳实验中学七年级(2)班吗？ 所有进行中的作业将会消失"));

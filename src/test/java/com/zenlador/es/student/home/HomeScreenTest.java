@@ -369,26 +369,29 @@ public class HomeScreenTest extends OpenedScreensTestBase {
         TextView err = popup.findViewById(R.id.tv_err);
         View ok = popup.findViewById(R.id.yes);
 
-        ok.performClick();
+        touch(ok);
         assertEquals("请输入正确的手机号", err.getText().toString());
-        phone.setText("1390000");
+        type(popup, phone, "1390000");
         sleep(1100);
-        ok.performClick();
+        touch(ok);
         assertEquals("请输入正确的11位手机号码", err.getText().toString());
-        phone.setText("13900000009");
+        type(popup, phone, "0009"); // the number's last four digits
         sleep(1100);
-        ok.performClick();
+        touch(ok);
         assertEquals("请输入你收到的短信验证码", err.getText().toString());
-        code.setText("12");
+        type(popup, code, "12");
         sleep(1100);
-        ok.performClick();
+        touch(ok);
         assertEquals("请输入正确的4位验证码", err.getText().toString());
 
-        popup.findViewById(R.id.tv_get_code).performClick();
+        touch(popup.findViewById(R.id.tv_get_code));
         assertTrue(waitFor(() -> server.find("smsCodes", "phone", "13900000009") != null, 5000));
-        code.setText(server.find("smsCodes", "phone", "13900000009").get("code").getAsString());
+        // The wrong code is taken back key by key before the one that came is typed.
+        popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        type(popup, code, server.find("smsCodes", "phone", "13900000009").get("code").getAsString());
         sleep(1100);
-        ok.performClick();
+        touch(ok);
         assertTrue(waitFor(() -> "13900000009".equals(fang.get("phone").getAsString()), 5000));
         assertEquals("0", fang.get("is_virtual").getAsString());
 
@@ -398,5 +401,14 @@ public class HomeScreenTest extends OpenedScreensTestBase {
         done.findViewById(R.id.yes).performClick();
         assertEquals("", SpUtil.getKeyUserToken());
         opened("/login/in");
+    }
+
+    /** Types into the popup's field as a student does: a touch on it, then the keys. */
+    static void type(Dialog popup, EditText field, String text) {
+        touch(field);
+        for (KeyEvent key : android.view.KeyCharacterMap.load(android.view.KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())) {
+            popup.dispatchKeyEvent(key);
+        }
+        idle();
     }
 }
