@@ -130,6 +130,45 @@ public class PhonicsTest extends OpenedScreensTestBase {
                 && pager.findViewById(R.id.tv_next).getVisibility() == View.VISIBLE, 30000));
     }
 
+    /**
+     * Every text the shown page's phonetic line is set to from now on. Each binding of a page
+     * writes the line from two background jobs (the keyword's reference form, the take's
+     * phonemes): the one that lands last stays, so the line is watched rather than read.
+     */
+    private static List<String> linesShown(ViewPager2 vp) {
+        List<String> shown = new java.util.ArrayList<>();
+        RecyclerView pages = (RecyclerView) vp.getChildAt(0);
+        java.util.function.Consumer<View> watch = page -> {
+            android.widget.TextView line = page.findViewById(R.id.textView41);
+            if (line != null) line.addTextChangedListener(new android.text.TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    if (shownPage(vp) == page) shown.add(s.toString());
+                }
+
+                @Override
+                public void afterTextChanged(android.text.Editable s) {
+                }
+            });
+        };
+        for (int i = 0; i < pages.getChildCount(); i++) watch.accept(pages.getChildAt(i));
+        pages.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View page) {
+                watch.accept(page);
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View page) {
+            }
+        });
+        return shown;
+    }
+
     @Test
     public void moduleListsPapersGroupedBySubCategory() {
         PhonogramTabActivity tab = openModule();
@@ -185,11 +224,13 @@ public class PhonicsTest extends OpenedScreensTestBase {
     public void practisingThreeItemsShowsResultsWithTheAverage() {
         PhonogramPagerActivity pager = startPractice();
         ViewPager2 vp = pager.findViewById(R.id.vp_pager);
+        List<String> lines = linesShown(vp);
         for (int i = 1; i <= 3; i++) {
             assertEquals(i - 1, vp.getCurrentItem());
             record(pager, i);
-            // After the take on "see" its phonetic line is the engine's phonemes of the word.
-            if (i == 2) assertTrue(waitFor(() -> "/siː/".equals(line(vp, R.id.textView41)), 5000));
+            // After the take on "see" its phonetic line shows the engine's phonemes of the word
+            // (before it, the keyword's "[siː]").
+            if (i == 2) assertTrue(lines.toString(), waitFor(() -> lines.contains("/siː/"), 5000));
             pager.findViewById(R.id.tv_next).performClick();
             idle();
         }
