@@ -136,7 +136,7 @@ public class PhonicsTest extends OpenedScreensTestBase {
      * phonemes): the one that lands last stays, so the line is watched rather than read.
      */
     private static List<String> linesShown(ViewPager2 vp) {
-        List<String> shown = new java.util.ArrayList<>();
+        List<String> shown = new java.util.concurrent.CopyOnWriteArrayList<>();
         RecyclerView pages = (RecyclerView) vp.getChildAt(0);
         java.util.function.Consumer<View> watch = page -> {
             android.widget.TextView line = page.findViewById(R.id.textView41);
