@@ -258,6 +258,15 @@ public abstract class AppTestBase {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Types as a student does: a touch on the field, then the text's keys to its window. */
+    protected static void typeKeys(View field, String text) {
+        touch(field);
+        for (android.view.KeyEvent key : android.view.KeyCharacterMap.load(android.view.KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())) {
+            field.getRootView().dispatchKeyEvent(key);
+        }
+        idle();
+    }
+
     /** Taps the shown text under root as a finger would: the tap goes to the control that holds it. */
     protected static void touch(View root, String text) {
         for (View v : all(root)) {

@@ -3,8 +3,6 @@ package com.zenlador.es.student.classes;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.KeyCharacterMap;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -147,12 +145,8 @@ public class ClassTest extends AppTestBase {
         // First a code the server does not know, typed on the keyboard: the list stays empty, the
         // app says so and stays on the page; the student leaves by the title bar's back arrow.
         ChangeClassActivity unknown = changeClass(home(FANG));
-        touch(unknown.findViewById(R.id.et_text));
-        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("ZX9Q7K".toCharArray())) {
-            unknown.dispatchKeyEvent(key);
-        }
         // The typed code is bound to the page, which switches 确定 on.
-        idle();
+        typeKeys(unknown.findViewById(R.id.et_text), "ZX9Q7K");
         touch(unknown.findViewById(R.id.tv_right_btn));
         assertTrue(waitFor(() -> toast().equals("未找到班级哦~"), 5000));
         assertEquals(0, ((RecyclerView) unknown.findViewById(R.id.rcv_list)).getAdapter().getItemCount());

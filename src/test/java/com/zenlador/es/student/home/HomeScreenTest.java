@@ -371,15 +371,15 @@ public class HomeScreenTest extends OpenedScreensTestBase {
 
         touch(ok);
         assertEquals("请输入正确的手机号", err.getText().toString());
-        type(popup, phone, "1390000");
+        typeKeys(phone, "1390000");
         sleep(1100);
         touch(ok);
         assertEquals("请输入正确的11位手机号码", err.getText().toString());
-        type(popup, phone, "0009"); // the number's last four digits
+        typeKeys(phone, "0009"); // the number's last four digits
         sleep(1100);
         touch(ok);
         assertEquals("请输入你收到的短信验证码", err.getText().toString());
-        type(popup, code, "12");
+        typeKeys(code, "12");
         sleep(1100);
         touch(ok);
         assertEquals("请输入正确的4位验证码", err.getText().toString());
@@ -389,7 +389,7 @@ public class HomeScreenTest extends OpenedScreensTestBase {
         // The wrong code is taken back key by key before the one that came is typed.
         popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
         popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
-        type(popup, code, server.find("smsCodes", "phone", "13900000009").get("code").getAsString());
+        typeKeys(code, server.find("smsCodes", "phone", "13900000009").get("code").getAsString());
         sleep(1100);
         touch(ok);
         assertTrue(waitFor(() -> "13900000009".equals(fang.get("phone").getAsString()), 5000));
@@ -401,14 +401,5 @@ public class HomeScreenTest extends OpenedScreensTestBase {
         done.findViewById(R.id.yes).performClick();
         assertEquals("", SpUtil.getKeyUserToken());
         opened("/login/in");
-    }
-
-    /** Types into the popup's field as a student does: a touch on it, then the keys. */
-    static void type(Dialog popup, EditText field, String text) {
-        touch(field);
-        for (KeyEvent key : android.view.KeyCharacterMap.load(android.view.KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())) {
-            popup.dispatchKeyEvent(key);
-        }
-        idle();
     }
 }

@@ -118,11 +118,7 @@ public class SignOnTest extends SignOnBase {
         click(improve, R.id.ll_improve_info_have_class_invite_code_layout);
         // The student taps the first box and types the lettered code on the keyboard: each box
         // takes one character and hands on to the next.
-        touch(improve.findViewById(R.id.et_improve_info_class_invite_code_first));
-        for (android.view.KeyEvent key : android.view.KeyCharacterMap.load(android.view.KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("C3101A".toCharArray())) {
-            improve.dispatchKeyEvent(key);
-        }
-        idle();
+        typeKeys(improve.findViewById(R.id.et_improve_info_class_invite_code_first), "C3101A");
         assertEquals("A", ((EditText) improve.findViewById(R.id.et_improve_info_class_invite_code_sixth)).getText().toString());
         pause();
         improve.findViewById(R.id.btn_sub).performClick();
