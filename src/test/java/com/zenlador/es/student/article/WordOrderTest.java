@@ -13,10 +13,6 @@ import com.zenlador.es.student.activity.exercise.ArticleV3Activity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -124,7 +120,7 @@ public class WordOrderTest extends ArticleTestBase {
             submit();
             assertTrue(waitFor(() -> "提交失败请检查网络后再试尝试！".equals(ShadowToast.getTextOfLatestToast()), 8000));
         } finally {
-            server = StubServer.start(443, new File("target/stubserver/server.p12")).listenPlain(80);
+            startServer();
         }
         assertEquals(0, server.arr("articleResults").size());
     }

@@ -106,7 +106,10 @@ public class ClassTest extends AppTestBase {
 
     /** The change-class screen with the search text entered and sent. */
     static ChangeClassActivity search(HomeActivity home, String text) {
-        ChangeClassActivity screen = changeClass(home);
+        return search(changeClass(home), text);
+    }
+
+    static ChangeClassActivity search(ChangeClassActivity screen, String text) {
         ((EditText) screen.findViewById(R.id.et_text)).setText(text);
         screen.findViewById(R.id.tv_right_btn).performClick();
         return screen;
@@ -168,8 +171,7 @@ public class ClassTest extends AppTestBase {
         RecyclerView list = screen.findViewById(R.id.rcv_list);
         assertTrue(texts(list).toString(), waitFor(() -> texts(list).contains("七年级(1)班"), 5000));
         assertEquals(View.VISIBLE, rowWith(list, "七年级(1)班").findViewById(R.id.txt).getVisibility());
-        ((EditText) screen.findViewById(R.id.et_text)).setText(TEACHER_CHEN);
-        screen.findViewById(R.id.tv_right_btn).performClick();
+        search(screen, TEACHER_CHEN);
         View other = row(screen, "七年级(2)班");
         View current = row(screen, "七年级(1)班");
         assertEquals(View.VISIBLE, current.findViewById(R.id.txt).getVisibility());
