@@ -6,8 +6,9 @@
 // speech time is laid over the words in order (EXPECTED_MS_PER_WORD each, per letter for
 // spelling), so a word fully covered scores 100, one partly covered less, one not reached 0
 // (silence scores 0 throughout). Then: pronunciation = mean word score, integrity = share of words
-// reached, fluency = share of the recording that is speech, overall = 0.6 pronunciation +
-// 0.2 integrity + 0.2 fluency, scaled to the request's "scale" and rounded to its "precision";
+// reached, fluency = share of the recording that is speech (rhythm the same), overall =
+// 0.6 pronunciation + 0.2 integrity + 0.2 fluency; these five are scaled to the request's "scale"
+// (100 when none is sent) and rounded to its "precision", word and phoneme scores stay out of 100;
 // "slack" raises (or lowers) word scores by that fraction.
 // A word's phonemes come from its pronunciation in the request's customized_pron (or the word
 // itself when written in phonetic symbols), its time laid over them the same way. Punctuation
@@ -319,10 +320,10 @@ public final class SkEgnScorer {
         double overall100 = 0.6 * pronunciation + 0.2 * integrity + 0.2 * fluency;
         JSONObject result = new JSONObject();
         result.put("overall", round(overall100 * scale / 100, precision));
-        result.put("pronunciation", Math.round(pronunciation));
-        result.put("integrity", Math.round(integrity));
-        result.put("fluency", Math.round(fluency));
-        result.put("rhythm", Math.round(fluency));
+        result.put("pronunciation", round(pronunciation * scale / 100, precision));
+        result.put("integrity", round(integrity * scale / 100, precision));
+        result.put("fluency", round(fluency * scale / 100, precision));
+        result.put("rhythm", round(fluency * scale / 100, precision));
         result.put("speed", durationMs() == 0 ? 0 : Math.round(reached * 60000.0 / durationMs()));
         result.put("words", wordArray);
         StringBuilder recognition = new StringBuilder();

@@ -243,12 +243,7 @@ public class TransEndTest extends TransBase {
         }
         TransEndV3Activity end = openEnd();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        RecyclerView list = end.findViewById(R.id.rv_list);
-        rows(list);
-        touch(list, "第1题");
-        Activity opened = next(5000);
-        assertTrue(String.valueOf(opened), opened instanceof TransResultActivity);
-        TransResultActivity result = (TransResultActivity) opened;
+        TransResultActivity result = firstItemsResult(end);
         assertTrue(waitFor(() -> shownPage(result.vpPager) != null
                 && texts(shownPage(result.vpPager)).contains("83词/分钟"), 5000));
         settle();
@@ -256,6 +251,16 @@ public class TransEndTest extends TransBase {
         List<String> shown = texts(page);
         assertTrue(shown.toString(), shown.contains("Amy：What's your name?") && shown.contains("Amy：How old are you?"));
         assertTrue("speed width", page.findViewById(R.id.tv_speed).getWidth() > 0);
+    }
+
+    /** The student taps the results page's 第1题 row: the first item's results open. */
+    static TransResultActivity firstItemsResult(TransEndV3Activity end) {
+        RecyclerView list = end.findViewById(R.id.rv_list);
+        rows(list);
+        touch(list, "第1题");
+        Activity opened = next(5000);
+        assertTrue(String.valueOf(opened), opened instanceof TransResultActivity);
+        return (TransResultActivity) opened;
     }
 
     /** With the study card expired the homework module is locked: the page hides the scores. */
@@ -295,6 +300,7 @@ public class TransEndTest extends TransBase {
         item.addProperty("item_answer_second", "30");
         item.getAsJsonArray("answers").get(0).getAsJsonObject().addProperty("answer_content", "Good morning, everyone.");
         JsonObject one = q.getAsJsonArray("info").get(0).getAsJsonObject();
+        one.addProperty("qs_type", 16);
         com.google.gson.JsonArray items = new com.google.gson.JsonArray();
         items.add(item);
         one.add("items", items);
@@ -338,7 +344,34 @@ public class TransEndTest extends TransBase {
      */
     @Test
     public void aRecordingStepCannotBePausedAndItsScoreReachesTheServer() {
-        TransDetailInfoHWActivity ready = redoReadAfter();
+        TransPagerDetailActivity pager = recording(redoReadAfter());
+        assertTrue(texts(pager.getWindow().getDecorView()).toString().contains("正在录音"));
+        pager.cpivPlay.performClick();
+        assertEquals("不可暂停!", ShadowToast.getTextOfLatestToast());
+        endTake(pager);
+        assertScoredByTheEngine(result("9101"));
+    }
+
+    /**
+     * A take that is speech for only part of its length, on an item worth 2 points: the item's
+     * results (第1题) show each of the three star bars partly filled.
+     */
+    @Test
+    public void aPartlySpokenTakeShowsPartlyFilledStars() {
+        // The microphone hears 0.6 s of voice, then silence: the take is speech for part of its length.
+        voiceFor(600);
+        TransEndV3Activity end = endTake(recording(redoReadAfter()));
+        TransResultActivity shown = firstItemsResult(end);
+        java.util.function.IntFunction<Float> stars = id -> shownPage(shown.vpPager) == null ? 0f
+                : ((android.widget.RatingBar) shownPage(shown.vpPager).findViewById(id)).getRating();
+        assertTrue(waitFor(() -> stars.apply(R.id.rb_1) > 0, 5000));
+        for (int id : new int[]{R.id.rb_1, R.id.rb_2, R.id.rb_3}) {
+            assertTrue(String.valueOf(stars.apply(id)), stars.apply(id) > 0 && stars.apply(id) < 5);
+        }
+    }
+
+    /** Starts the redone paper from its ready screen; the pager once its recording step has begun. */
+    static TransPagerDetailActivity recording(TransDetailInfoHWActivity ready) {
         touch(ready.findViewById(R.id.btn_answer));
         Activity opened = next(5000);
         assertTrue(String.valueOf(opened), opened instanceof TransPagerDetailActivity);
@@ -346,9 +379,11 @@ public class TransEndTest extends TransBase {
         // The recording has started once the step is the "next" button's tag.
         assertTrue(runUntil(() -> pager.ivNext.getTag() instanceof com.zenlador.es.student.entity.EventTrans
                 && ((com.zenlador.es.student.entity.EventTrans<?>) pager.ivNext.getTag()).tag instanceof com.zenlador.es.student.entity.RecordStopEntity, 15000));
-        assertTrue(texts(pager.getWindow().getDecorView()).toString().contains("正在录音"));
-        pager.cpivPlay.performClick();
-        assertEquals("不可暂停!", ShadowToast.getTextOfLatestToast());
+        return pager;
+    }
+
+    /** The student ends the take with 下一题; the waiting screen then opens the results page. */
+    static TransEndV3Activity endTake(TransPagerDetailActivity pager) {
         // The student has read the sentence within the item's 30 s: 下一题 ends the take once it has run a second.
         com.zenlador.es.student.entity.RecordStopEntity take = (com.zenlador.es.student.entity.RecordStopEntity)
                 ((com.zenlador.es.student.entity.EventTrans<?>) pager.ivNext.getTag()).tag;
@@ -359,7 +394,7 @@ public class TransEndTest extends TransBase {
         assertTrue(String.valueOf(wait), wait instanceof WaitTransActivity);
         Activity end = next(15000);
         assertTrue(String.valueOf(end), end instanceof TransEndV3Activity);
-        assertScoredByTheEngine(result("9101"));
+        return (TransEndV3Activity) end;
     }
 
     /**
