@@ -366,7 +366,8 @@ public class TransEndTest extends TransBase {
                 : ((android.widget.RatingBar) shownPage(shown.vpPager).findViewById(id)).getRating();
         assertTrue(waitFor(() -> stars.apply(R.id.rb_1) > 0, 5000));
         for (int id : new int[]{R.id.rb_1, R.id.rb_2, R.id.rb_3}) {
-            assertTrue(String.valueOf(stars.apply(id)), stars.apply(id) > 0 && stars.apply(id) < 5);
+            float filled = stars.apply(id);
+            assertTrue(String.valueOf(filled), filled > 0 && filled < 5);
         }
     }
 
