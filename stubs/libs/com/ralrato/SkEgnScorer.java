@@ -319,11 +319,13 @@ public final class SkEgnScorer {
         double fluency = durationMs() == 0 ? 0 : Math.min(100, 100.0 * speechMs() / durationMs());
         double overall100 = 0.6 * pronunciation + 0.2 * integrity + 0.2 * fluency;
         JSONObject result = new JSONObject();
-        result.put("overall", round(overall100 * scale / 100, precision));
-        result.put("pronunciation", round(pronunciation * scale / 100, precision));
-        result.put("integrity", round(integrity * scale / 100, precision));
-        result.put("fluency", round(fluency * scale / 100, precision));
-        result.put("rhythm", round(fluency * scale / 100, precision));
+        java.util.function.DoubleUnaryOperator onScale = out100 -> round(out100 * scale / 100, precision);
+        result.put("overall", onScale.applyAsDouble(overall100));
+        result.put("pronunciation", onScale.applyAsDouble(pronunciation));
+        result.put("integrity", onScale.applyAsDouble(integrity));
+        double fluencyOnScale = onScale.applyAsDouble(fluency);
+        result.put("fluency", fluencyOnScale);
+        result.put("rhythm", fluencyOnScale);
         result.put("speed", durationMs() == 0 ? 0 : Math.round(reached * 60000.0 / durationMs()));
         result.put("words", wordArray);
         StringBuilder recognition = new StringBuilder();
