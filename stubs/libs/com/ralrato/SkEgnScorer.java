@@ -7,12 +7,13 @@
 // spelling), so a word fully covered scores 100, one partly covered less, one not reached 0
 // (silence scores 0 throughout). Then: pronunciation = mean word score, integrity = share of words
 // reached, fluency = share of the recording that is speech (rhythm the same), overall =
-// 0.6 pronunciation + 0.2 integrity + 0.2 fluency; these five are scaled to the request's "scale"
-// (100 when none is sent) and rounded to its "precision", word and phoneme scores stay out of 100;
+// 0.6 pronunciation + 0.2 integrity + 0.2 fluency; these five, each word's and each detail's
+// overall and pronunciation and each sentence's overall are scaled to the request's "scale" (100
+// when none is sent) and rounded to its "precision", phoneme and phonics scores stay out of 100;
 // "slack" raises (or lowers) word scores by that fraction.
 // A word's phonemes come from its pronunciation in the request's customized_pron (or the word
 // itself when written in phonetic symbols), its time laid over them the same way. Punctuation
-// (charType 1) is not read aloud and scores 100.
+// (charType 1) is not read aloud and scores full marks.
 package com.ralrato;
 
 import org.json.JSONArray;
@@ -259,6 +260,7 @@ public final class SkEgnScorer {
             }
         }
         double coverage = coverage(words, EXPECTED_MS_PER_WORD);
+        java.util.function.DoubleUnaryOperator onScale = out100 -> round(out100 * scale / 100, precision);
         JSONArray wordArray = new JSONArray();
         List<JSONObject> details = new ArrayList<>();
         int[] scores = new int[tokens.size()];
@@ -281,7 +283,8 @@ public final class SkEgnScorer {
                 }
             }
             scores[t] = score;
-            JSONObject scoreObj = new JSONObject().put("overall", score).put("pronunciation", score);
+            double scoreOnScale = onScale.applyAsDouble(score);
+            JSONObject scoreObj = new JSONObject().put("overall", scoreOnScale).put("pronunciation", scoreOnScale);
             JSONArray phonemes = new JSONArray();
             JSONArray phonics = new JSONArray();
             if (token[2] == 0) {
@@ -307,9 +310,9 @@ public final class SkEgnScorer {
             wordArray.put(new JSONObject().put("word", text).put("charType", token[2]).put("scores", scoreObj)
                     .put("phonemes", phonemes).put("phonics", phonics));
             boolean read = token[2] == 1 || score > 0;
-            details.add(new JSONObject().put("word", text).put("charType", token[2]).put("overall", score)
+            details.add(new JSONObject().put("word", text).put("charType", token[2]).put("overall", scoreOnScale)
                     .put("readType", read ? 0 : 3).put("skipped", read ? 0 : 1)
-                    .put("scores", new JSONObject().put("overall", score).put("pronunciation", score))
+                    .put("scores", new JSONObject().put("overall", scoreOnScale).put("pronunciation", scoreOnScale))
                     .put("phonemes", phonemes)
                     .put("word_parts", new JSONArray().put(new JSONObject().put("part", text)
                             .put("beginIndex", token[0]).put("endIndex", token[1] - 1).put("charType", token[2]))));
@@ -319,7 +322,6 @@ public final class SkEgnScorer {
         double fluency = durationMs() == 0 ? 0 : Math.min(100, 100.0 * speechMs() / durationMs());
         double overall100 = 0.6 * pronunciation + 0.2 * integrity + 0.2 * fluency;
         JSONObject result = new JSONObject();
-        java.util.function.DoubleUnaryOperator onScale = out100 -> round(out100 * scale / 100, precision);
         result.put("overall", onScale.applyAsDouble(overall100));
         result.put("pronunciation", onScale.applyAsDouble(pronunciation));
         result.put("integrity", onScale.applyAsDouble(integrity));
@@ -358,7 +360,7 @@ public final class SkEgnScorer {
                 }
                 sentences.put(new JSONObject()
                         .put("sentence", refText.substring(tokens.get(start)[0], tokens.get(t)[1]))
-                        .put("overall", count == 0 ? 0 : Math.round(sum / count))
+                        .put("overall", count == 0 ? 0 : onScale.applyAsDouble(sum / count))
                         .put("details", sentenceDetails));
                 start = t + 1;
             }

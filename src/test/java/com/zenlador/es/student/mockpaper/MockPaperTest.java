@@ -334,6 +334,19 @@ public class MockPaperTest extends AppTestBase {
         idle();
     }
 
+    /** The report's 第1题 (the read-after item) tapped: its answer detail's sentence. */
+    private static TextView firstItemsSentence(SimuSchoolReportActivity report) {
+        android.widget.ExpandableListView elv = report.findViewById(R.id.elv_simu_school_report_list_content);
+        pauseBeforeTap();
+        touch(elv.getChildAt(1));
+        Activity detail = next(5000);
+        assertTrue(String.valueOf(detail), detail instanceof com.zenlador.es.student.main.homepage.view.activity.AnswerDetailActivity);
+        assertTrue(waitFor(() -> findVisible(detail.getWindow().getDecorView(), R.id.tv_answer_detail_answer_read_general_answer_content) != null, 5000));
+        TextView sentence = findVisible(detail.getWindow().getDecorView(), R.id.tv_answer_detail_answer_read_general_answer_content);
+        assertTrue(sentence.getText().toString(), sentence.getText().toString().contains("morning"));
+        return sentence;
+    }
+
     @Test
     public void reportOpensAnAnswersDetailsAndAWordsTranslation() throws Exception {
         Cards.give(server, PHONE);
@@ -343,13 +356,8 @@ public class MockPaperTest extends AppTestBase {
         List<String> shown = texts(report.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("5.6") && shown.contains("一、听后跟读") && shown.contains("二、听力填空"));
 
-        android.widget.ExpandableListView elv = report.findViewById(R.id.elv_simu_school_report_list_content);
-        elv.performItemClick(elv.getChildAt(1), 1, 0);
-        Activity detail = next(5000);
-        assertTrue(String.valueOf(detail), detail instanceof com.zenlador.es.student.main.homepage.view.activity.AnswerDetailActivity);
-        assertTrue(waitFor(() -> findVisible(detail.getWindow().getDecorView(), R.id.tv_answer_detail_answer_read_general_answer_content) != null, 5000));
-        TextView sentence = findVisible(detail.getWindow().getDecorView(), R.id.tv_answer_detail_answer_read_general_answer_content);
-        assertTrue(sentence.getText().toString(), sentence.getText().toString().contains("morning"));
+        TextView sentence = firstItemsSentence(report);
+        Activity detail = (Activity) sentence.getContext();
         android.text.Spanned text = (android.text.Spanned) sentence.getText();
         int at = text.toString().indexOf("morning");
         android.text.style.ClickableSpan[] spans = text.getSpans(at, at + 1, android.text.style.ClickableSpan.class);
@@ -373,6 +381,20 @@ public class MockPaperTest extends AppTestBase {
         assertTrue(waitFor(() -> findVisible(earlier.getWindow().getDecorView(), R.id.tv_answer_detail_question_index_score_total_score) != null, 5000));
         TextView score = findVisible(earlier.getWindow().getDecorView(), R.id.tv_answer_detail_question_index_score_total_score);
         assertTrue(score.getText().toString(), score.getText().toString().startsWith("2.00/"));
+    }
+
+    @Test
+    public void aLoudTakesWholeWordsShowInTheTopColourOnTheAnswerDetail() {
+        Cards.give(server, PHONE);
+        voice(true);
+        TextView sentence = firstItemsSentence(answerThrough(startFirstPaper(), "bus"));
+        android.text.Spanned text = (android.text.Spanned) sentence.getText();
+        // The item's take is one second long: it holds the first two words whole (4 of 4 each).
+        for (String word : new String[]{"Good", "morning"}) {
+            int at = text.toString().indexOf(word);
+            android.text.style.ForegroundColorSpan[] spans = text.getSpans(at, at + 1, android.text.style.ForegroundColorSpan.class);
+            assertEquals(word, 0xFF30CC75, spans[0].getForegroundColor());
+        }
     }
 
     @Test
