@@ -62,11 +62,17 @@ class AacEncoder {
     byte[] encode(byte[] pcmData, int length) throws Exception {
         if (!initialized || codec == null) return new byte[0];
 
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+
         // feed input
         int offset = 0;
         while (offset < length) {
             int inputIndex = codec.dequeueInputBuffer(10000); // 10ms timeout
-            if (inputIndex < 0) break;
+            if (inputIndex < 0) {
+                // Collect ready output so the codec can hand input buffers back.
+                drainOutput(baos);
+                continue;
+            }
 
             ByteBuffer inputBuffer = getInputBuffer(codec, inputIndex);
             ((Buffer) inputBuffer).clear();
@@ -82,7 +88,15 @@ class AacEncoder {
         }
 
         // drain output
-        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        drainOutput(baos);
+
+        return baos.toByteArray();
+    }
+
+    /**
+     * Drain encoder output that is ready now into ADTS frames
+     */
+    private void drainOutput(ByteArrayOutputStream baos) throws Exception {
         while (true) {
             // A zero timeout collects only output that is ready now; a format change is passed over,
             // and no output ready ends the drain.
@@ -91,7 +105,8 @@ class AacEncoder {
             if (outputIndex < 0) continue;
 
             ByteBuffer outputBuffer = getOutputBuffer(codec, outputIndex);
-            if (bufferInfo.size > 0 && outputBuffer != null) {
+            if (bufferInfo.size > 0 && outputBuffer != null
+                    && (bufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0) {
                 // Add ADTS header
                 byte[] adtsFrame = new byte[bufferInfo.size + 7];
                 addAdtsHeader(adtsFrame, bufferInfo.size);
@@ -103,8 +118,6 @@ class AacEncoder {
             }
             codec.releaseOutputBuffer(outputIndex, false);
         }
-
-        return baos.toByteArray();
     }
 
     /**
