@@ -140,7 +140,7 @@ public class ForgetPasswordActivity extends BaseWangActivity<ForgetPasswordAcPre
                     String s1 = entity.code.get();
                     if (StringUtil.isEmpty(s1)) {
                         entity.status.set(LoginEntity.warning);
-                        entity.info.set(getString(R.string.photo_error));
+                        entity.info.set("请输入你收到的短信验证码");
                         ToastUtil.showShort("请输入你收到的短信验证码");
                         return;
                     }
