@@ -170,6 +170,10 @@ public class RegisterActivity extends BaseWangActivity<RegisterAcPresenter> {
                                 ToastUtil.showShort("设置密码长度须不大于20位字符");
                                 return;
                             }
+                            if (!password.equals(teRepeadPd.getValue())) {
+                                ToastUtil.showShort("两次输入的密码不一致");
+                                return;
+                            }
 
                             String studentName = teStudentName.getValue();
                             if (StringUtil.isEmpty(studentName)) {
