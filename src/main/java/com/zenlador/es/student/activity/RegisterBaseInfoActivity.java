@@ -1,6 +1,7 @@
 package com.zenlador.es.student.activity;
 
 import android.app.Activity;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Paint;
 import android.text.Editable;
 import android.text.Spannable;
@@ -429,9 +430,9 @@ public class RegisterBaseInfoActivity extends BaseWangActivity<RegisterAcPresent
 
         spb.setSpan(c1, 6, 17, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spb.setSpan(c2, 18, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spb.setSpan(c3, 30, 41, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spb.setSpan(c3, 29, 41, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        spb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_fb3449)), 30, 41, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_fb3449)), 29, 41, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_fb3449)), 6, 17, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_fb3449)), 18, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -587,7 +588,7 @@ public class RegisterBaseInfoActivity extends BaseWangActivity<RegisterAcPresent
             }
         });
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         webview.loadUrl("file:///android_asset/index");
     }
