@@ -101,6 +101,10 @@ public class RegisterPersonalInfoActivity extends BaseWangActivity<RegisterAcPre
                         ToastUtil.showShort("请先选择省份");
                         return;
                     }
+                    if (areaList == null) {
+                        ToastUtil.showShort("暂无信息...");
+                        return;
+                    }
                     openAreaSelect();
                 }, PLog::e);
 
@@ -110,6 +114,10 @@ public class RegisterPersonalInfoActivity extends BaseWangActivity<RegisterAcPre
                 .subscribe(aLong -> {
                     if (areaBean == null) {
                         ToastUtil.showShort("请先选择城市");
+                        return;
+                    }
+                    if (gradeList == null) {
+                        ToastUtil.showShort("暂无信息...");
                         return;
                     }
                     openStageSelect();
