@@ -195,10 +195,10 @@ public class RegisterV3Activity extends BaseWangActivity<RegisterAcPresenter> {
         SpannableStringBuilder spb = new SpannableStringBuilder("已阅读并同意《英语说用户服务协议》和《英语说隐私权政策》和《英语说未成年隐私政策》");
         spb.setSpan(c1, 6, 17, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spb.setSpan(c2, 18, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spb.setSpan(c3, 30, 41, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spb.setSpan(c3, 29, 41, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_fb3449)), 6, 17, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_fb3449)), 18, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_fb3449)), 30, 41, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_fb3449)), 29, 41, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         binding.tvXieyi.setText(spb);
         binding.tvXieyi.setMovementMethod(LinkMovementMethod.getInstance());
