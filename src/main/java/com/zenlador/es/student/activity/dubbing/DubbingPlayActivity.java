@@ -35,6 +35,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -59,6 +60,7 @@ public class DubbingPlayActivity extends BaseWangActivity<DubbingPlayAcPresenter
     public DubbingDetailBean detailBean;
 
     Handler mHandler = new Handler();
+    private Disposable recordCountdown;
     String mp3Path;
 
     @Override
@@ -158,7 +160,6 @@ public class DubbingPlayActivity extends BaseWangActivity<DubbingPlayAcPresenter
         super.onResume();
         if (player != null)
             player.onResume();
-        mPresenter.destory();
     }
 
 
@@ -266,6 +267,7 @@ public class DubbingPlayActivity extends BaseWangActivity<DubbingPlayAcPresenter
     public void recordItem(int postion, DubbingDetailBean.PaperContentBean.InfoBean infoBean, MyCallBack<Integer> callBack) {
         if (null == player) return;
         clearDisposable();
+        if (recordCountdown != null) recordCountdown.dispose();
         String start = infoBean.getItems().get(0).getDub_start_time();
         String end = infoBean.getItems().get(0).getDub_end_time();
         int startTime = getTime(start);
@@ -282,7 +284,7 @@ public class DubbingPlayActivity extends BaseWangActivity<DubbingPlayAcPresenter
             public void callback(Integer call) {
                 if (call == 0) {
                     Observable ob = Observable.just(endTime);
-                    Observable.interval(10, 10, TimeUnit.MILLISECONDS).take(ss / 10)
+                    recordCountdown = Observable.interval(10, 10, TimeUnit.MILLISECONDS).take(ss / 10)
                             .map(a -> ss - a * 10)
                             .filter(a -> (a % 100) == 0)
                             .subscribeOn(Schedulers.io())
