@@ -92,6 +92,7 @@ public class ErrQuestionActivity extends BaseWangActivity<ErrQuestionPresenter> 
     private String mFrom = "homework_wrong";
     private String mPackageZipAbsPath;
     private boolean mCanRedo = true;
+    private boolean mUnzipOk;
 
     @Override
     protected ErrQuestionPresenter getPresenter() {
@@ -189,6 +190,9 @@ public class ErrQuestionActivity extends BaseWangActivity<ErrQuestionPresenter> 
                 num.set(call.getWait_modify_total());
                 ErrNumLiveData.getInstance().postValue(call.getWait_modify_total());
                 if (call.getList() == null || call.getList().size() == 0) {
+                    if (p == 1) {
+                        datas.clear();
+                    }
                     ToastUtil.showShort(R.string.loading_no_more);
                     notifyDatas();
                     return;
@@ -371,8 +375,8 @@ public class ErrQuestionActivity extends BaseWangActivity<ErrQuestionPresenter> 
 
     /**
      * Runs after the presenter reports the download done. It opens the reader only when every
-     * non-empty key of paper_assets exists under the act directory; otherwise it calls itself to
-     * download again. Null paper_assets counts as complete.
+     * non-empty key of paper_assets exists under the act directory; otherwise it shows a download
+     * error. Null paper_assets counts as complete.
      */
     private void downloadAndJump(ExerciseDeatailBean call, ExerciseListBean.ExerciseBean exerciseBean) {
         mPresenter.downloadFile(call.getPaper_info(), CardUtil.getDirStr(exerciseBean), exerciseBean.getExam_attend_id(), new MyCallBack<Integer>() {
@@ -394,7 +398,7 @@ public class ErrQuestionActivity extends BaseWangActivity<ErrQuestionPresenter> 
                 if (exist) {
                     gotoRead(call);
                 } else {
-                    downloadAndJump(call, exerciseBean);
+                    ToastUtil.showShort("下载出错！");
                 }
             }
         });
@@ -515,7 +519,7 @@ public class ErrQuestionActivity extends BaseWangActivity<ErrQuestionPresenter> 
 
             // Uses the mPackageZipAbsPath, mHomeworkWrongJsonStr and mFrom stored by the latest
             // downloadResourceAndAnswer call. The order is: extract, dismiss the dialog, then open
-            // HomeworkWrongActivity.
+            // HomeworkWrongActivity if the extraction succeeded.
             @Override
             public void onFinishDownload(File file) {
 
@@ -524,6 +528,10 @@ public class ErrQuestionActivity extends BaseWangActivity<ErrQuestionPresenter> 
                 if (mSimuDownloadProcessDialog != null) {
                     mSimuDownloadProcessDialog.dismiss();
                     mSimuDownloadProcessDialog = null;
+                }
+                if (!mUnzipOk) {
+                    ToastUtil.showShort("下载出错！");
+                    return;
                 }
                 enterSimuPrepare(mHomeworkWrongJsonStr, mFrom);
 
@@ -543,15 +551,17 @@ public class ErrQuestionActivity extends BaseWangActivity<ErrQuestionPresenter> 
 
     /**
      * Extracts into the directory that holds the zip, which is the "_"+id folder chosen in
-     * downloadResourceAndAnswer. Exceptions are only printed, so the caller carries on to the next
-     * screen either way.
+     * downloadResourceAndAnswer. Exceptions are printed and leave mUnzipOk false, so the caller
+     * does not go on to the next screen.
      */
     private void unzipFiles(String packageZipAbsPath) {
         File packageZipAbsFile = new File(packageZipAbsPath);
         String destPathDir = packageZipAbsFile.getParent();
         //开始解压
+        mUnzipOk = false;
         try {
             unZipFiles(packageZipAbsFile, destPathDir);
+            mUnzipOk = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -570,42 +580,53 @@ public class ErrQuestionActivity extends BaseWangActivity<ErrQuestionPresenter> 
         }
         ZipFile zip = new ZipFile(zipFile);
 
-        for (Enumeration entries = zip.entries(); entries.hasMoreElements(); ) {
-            ZipEntry entry = (ZipEntry) entries.nextElement();
-            String zipEntryName = entry.getName();
-            InputStream in = zip.getInputStream(entry);
+        try {
+            for (Enumeration entries = zip.entries(); entries.hasMoreElements(); ) {
+                ZipEntry entry = (ZipEntry) entries.nextElement();
+                String zipEntryName = entry.getName();
+                InputStream in = zip.getInputStream(entry);
 
-            // Backslashes are turned into '/', so the substring before the last '/' below gives
-            // the parent. For example, descDir "/d" and entry "a\b.mp3" give "/d/a/b.mp3".
-            String outPath = (descDir + "/" + zipEntryName).replaceAll("\\\\", "/");
-            File outFile = new File(pathFile.getAbsolutePath(), zipEntryName);
-            // An entry is skipped, with its stream closed and nothing written, unless both paths
-            // resolve under pathFile. Both are checked because the parent directory below is made
-            // from outPath, while the bytes are written to outFile.
-            if (!isInsideDir(pathFile, new File(outPath)) || !isInsideDir(pathFile, outFile)) {
-                in.close();
-                continue;
+                // Backslashes are turned into '/', so the substring before the last '/' below gives
+                // the parent. For example, descDir "/d" and entry "a\b.mp3" give "/d/a/b.mp3".
+                String outPath = (descDir + "/" + zipEntryName).replaceAll("\\\\", "/");
+                File outFile = new File(outPath);
+                // An entry is skipped, with its stream closed and nothing written, unless both paths
+                // resolve under pathFile. Both name the same path, which the parent directory below
+                // and the written bytes share.
+                if (!isInsideDir(pathFile, new File(outPath)) || !isInsideDir(pathFile, outFile)) {
+                    in.close();
+                    continue;
+                }
+                // For a directory entry such as "img/", outPath ends in '/', so this creates "img"
+                // itself and the isDirectory check below then skips the entry.
+                File file = new File(outPath.substring(0, outPath.lastIndexOf('/')));
+                if (!file.exists()) {
+                    file.mkdirs();
+                }
+                //判断文件全路径是否为文件夹,如果是上面已经创建,不需要解压
+                if (new File(outPath).isDirectory()) {
+                    in.close();
+                    continue;
+                }
+                //写出文件
+                OutputStream out = null;
+                try {
+                    out = new FileOutputStream(outFile);
+                    byte[] buf1 = new byte[8196];
+                    int len;
+                    // read returns -1 at end of stream. The loop also stops on a 0-byte read.
+                    while ((len = in.read(buf1)) > 0) {
+                        out.write(buf1, 0, len);
+                    }
+                } finally {
+                    in.close();
+                    if (out != null) {
+                        out.close();
+                    }
+                }
             }
-            // For a directory entry such as "img/", outPath ends in '/', so this creates "img"
-            // itself and the isDirectory check below then skips the entry.
-            File file = new File(outPath.substring(0, outPath.lastIndexOf('/')));
-            if (!file.exists()) {
-                file.mkdirs();
-            }
-            //判断文件全路径是否为文件夹,如果是上面已经创建,不需要解压
-            if (new File(outPath).isDirectory()) {
-                continue;
-            }
-            //写出文件
-            OutputStream out = new FileOutputStream(outFile);
-            byte[] buf1 = new byte[8196];
-            int len;
-            // read returns -1 at end of stream. The loop also stops on a 0-byte read.
-            while ((len = in.read(buf1)) > 0) {
-                out.write(buf1, 0, len);
-            }
-            in.close();
-            out.close();
+        } finally {
+            zip.close();
         }
 
     }
