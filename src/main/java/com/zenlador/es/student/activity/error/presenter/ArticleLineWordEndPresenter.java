@@ -147,6 +147,7 @@ public class ArticleLineWordEndPresenter extends BasePresenter<ArticleLineWordEn
                     // The label reads like "3 / 10", and the span colours only the "3", from index
                     // 0 to num.length().
                     int size = mDatas.size();
+                    List<WordLineAtWEntity> rows = new ArrayList<>();
                     for (int i = 0; i < mDatas.size(); i++) {
                         WordLineAtWEntity entity = new WordLineAtWEntity();
                         entity.infoBean = mDatas.get(i);
@@ -170,16 +171,19 @@ public class ArticleLineWordEndPresenter extends BasePresenter<ArticleLineWordEn
                                 entity.result.set(examAttendResultBean.getUser_answer());
                             }
                         }
-                        // mDataStatuses is the adapter's backing list and is filled off the main
-                        // thread. The main-thread notifyDataSetChanged below must follow it.
-                        mDataStatuses.add(entity);
+                        // mDataStatuses is the adapter's backing list, so rows are collected here
+                        // and added to it on the main thread just before notifyDataSetChanged.
+                        rows.add(entity);
                     }
-                    return rvList;
+                    return rows;
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(view.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(rvList1 -> rvList1.getAdapter().notifyDataSetChanged(), PLog::e)
+                .subscribe(rows -> {
+                    mDataStatuses.addAll(rows);
+                    rvList.getAdapter().notifyDataSetChanged();
+                }, PLog::e)
         ;
 
 
@@ -237,6 +241,7 @@ public class ArticleLineWordEndPresenter extends BasePresenter<ArticleLineWordEn
             public void onBindViewHolder(UserAdapterHolder holder, int position) {
                 if (getItemViewType(position) == 0) {
                     FramentArticleLineEndHeaderBinding headerBinding = (FramentArticleLineEndHeaderBinding) holder.getBinding();
+                    List<WordLineAtWEntity> rows = new ArrayList<>(mDataStatuses);
                     // The correct count is recomputed off the main thread every time the header is
                     // bound, so it follows status changes made by onResume.
                     Observable.just(headerBinding)
@@ -244,7 +249,7 @@ public class ArticleLineWordEndPresenter extends BasePresenter<ArticleLineWordEn
                                 @Override
                                 public Integer apply(FramentArticleLineEndHeaderBinding o) throws Exception {
                                     int orrect = 0;
-                                    for (WordLineAtWEntity wordLineAtWEntity : mDataStatuses) {
+                                    for (WordLineAtWEntity wordLineAtWEntity : rows) {
                                         if (wordLineAtWEntity.status.get() == 7)
                                             orrect++;
                                     }
