@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.flexbox.FlexboxLayout;
 import com.zenlador.es.student.R;
@@ -51,12 +52,16 @@ import java.util.List;
 
 public class ArticleReadAnalysisActivity extends BaseWangActivity<SimpleActivityPresenter> {
 
+    @Autowired(name = "score_result")
     String scoreResult;
 
+    @Autowired(name = "user_answer")
     String userAnswer;
 
+    @Autowired(name = "exam_score")
     String examScore;
 
+    @Autowired(name = "paragraph_info_json")
     String paragraphInfoJson;
 
     @BindView(R.id.title_bar)
