@@ -92,7 +92,9 @@ public class WordListActivity extends BaseWangActivity<SimpleListPresenter> {
         titleBar.setOnLeftBackListener(() -> finish());
         titleBar.setOnRightClickListener(() -> DialogUtil.showSchoolReportDialog(mContext));
         // Only the items of the first paper_detail section are listed.
-        mDatas.addAll(data.getPaper_info().getPaper_detail().get(0).getInfo());
+        if (data != null) {
+            mDatas.addAll(data.getPaper_info().getPaper_detail().get(0).getInfo());
+        }
         initAdapter();
         rcvList.setAdapter(adapter);
         // throttleFirst drops further clicks for one second after a click, so a double tap opens
@@ -156,13 +158,14 @@ public class WordListActivity extends BaseWangActivity<SimpleListPresenter> {
                         holder.setVisible(R.id.atv_score, false);
                     }
                     // item_keyword must be a JSON object with "yb" and "desc". Unparsable text or
-                    // a missing key is logged, and the phonetic line is left unset.
+                    // a missing key is logged, and the phonetic line is cleared.
                     try {
                         JsonParser josnParser = new JsonParser();
                         JsonObject jsonObject = josnParser.parse(item.getItem_keyword()).getAsJsonObject();
                         holder.setText(R.id.tv_yinbiao, "[" + jsonObject.get("yb").getAsString() + "]  " + jsonObject.get("desc").getAsString());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        holder.setText(R.id.tv_yinbiao, "");
                     }
                 }
             }
