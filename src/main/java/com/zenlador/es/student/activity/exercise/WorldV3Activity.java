@@ -119,7 +119,8 @@ public class WorldV3Activity extends BaseWangActivity<BasePresenter<BaseWangActi
             for (PaperTypesBean.ListBean listBean : bean.getList()) {
                 Class<? extends Fragment> clz = getFragmentClass(listBean.getQs_type());
                 if (clz == null) continue;
-                fragments.add(Fragment.instantiate(this, clz.getName()));
+                Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(fragments.size()));
+                fragments.add(clz.isInstance(restored) ? restored : Fragment.instantiate(this, clz.getName()));
                 names.add(getTabName(listBean));
             }
         }
