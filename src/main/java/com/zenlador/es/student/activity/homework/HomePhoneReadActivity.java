@@ -34,6 +34,7 @@ public class HomePhoneReadActivity extends WordReadyActivity {
                 // The number is shown at once and replaced when parsing finishes.
                 mbinding.tvContext.setText((pos + 1) + ".");
                 ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean infoBean = getItem(pos);
+                mbinding.tvContext.setTag(infoBean);
                 // Keyword JSON is parsed on the io thread and the text is set on the main thread.
                 // Binding to DESTROY prevents setText after the activity ends. For example, pos 2
                 // shows "3./yb value/".
@@ -53,7 +54,11 @@ public class HomePhoneReadActivity extends WordReadyActivity {
                     return "";
                 }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .compose(HomePhoneReadActivity.this.bindUntilEvent(ActivityEvent.DESTROY))
-                        .subscribe(mbinding.tvContext::setText, PLog::e);
+                        .subscribe(text -> {
+                            if (mbinding.tvContext.getTag() == infoBean) {
+                                mbinding.tvContext.setText(text);
+                            }
+                        }, PLog::e);
 
             }
 
