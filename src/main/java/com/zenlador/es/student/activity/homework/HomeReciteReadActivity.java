@@ -59,7 +59,11 @@ public class HomeReciteReadActivity extends WordReadyActivity {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                        .subscribe(binding.tvContext::setText, PLog::e);
+                        .subscribe(text -> {
+                            if (holder.getAdapterPosition() == position) {
+                                binding.tvContext.setText(text);
+                            }
+                        }, PLog::e);
             }
 
             @Override
