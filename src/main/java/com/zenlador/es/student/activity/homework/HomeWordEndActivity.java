@@ -21,6 +21,9 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * @Type: HomeWordEndActivity
  * @Describe:音标单元作业(多个item)的结束页面
@@ -61,6 +64,8 @@ public class HomeWordEndActivity extends WordListActivity {
     @Override
     public void initAdapter() {
         adapter = new CommonAdapter<ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean>(mContext, R.layout.item_end_phonogram, mDatas) {
+            private final Map<ViewHolder, ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean> bound = new WeakHashMap<>();
+
             @Override
             public void convert(ViewHolder holder, ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean infoBean, int postion) {
                 // Questions without items get no text or score set.
@@ -70,6 +75,7 @@ public class HomeWordEndActivity extends WordListActivity {
                     // The answer is looked up by question id and item id across all attend
                     // results. A null answer is treated as not practised.
                     ExerciseDeatailBean.ExamAttendResultBean answer = ExamUtil.getAnswer(infoBean.getQs_id(), bean.getItem_id(), data.getExam_attend_result());
+                    bound.put(holder, infoBean);
                     // The keyword JSON is parsed off the main thread. Its "yb" field fills the
                     // phonetic line in brackets and "desc" fills the meaning. Errors go to PLog.e
                     // and leave both fields unset.
@@ -83,8 +89,9 @@ public class HomeWordEndActivity extends WordListActivity {
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(bindUntilEvent(ActivityEvent.DESTROY))
                             .subscribe(object -> {
-                                        holder.setText(R.id.tv_yinbiao, "[" + StringUtil.empty(object.get("yb").getAsString() + "]",
-                                                infoBean.getItems().get(0).getAnswers().get(0).getAnswer_content()));
+                                        if (bound.get(holder) != infoBean) return;
+                                        holder.setText(R.id.tv_yinbiao, "[" + StringUtil.empty(object.get("yb").getAsString(),
+                                                infoBean.getItems().get(0).getAnswers().get(0).getAnswer_content()) + "]");
                                         holder.setText(R.id.tv_means, object.get("desc").getAsString());
 
                                     }
