@@ -42,8 +42,8 @@ public class HomeWordPhoneticV3EndFragment extends HomeWordV3EndFragment {
                 // The row label counts from 1, so position 0 gives "第1题".
                 binding.setPos(String.format("第%d题", (position + 1)));
                 String qs_id = bean.getQs_id();
-                ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean.ItemsBean itemsBean = bean.getItems().get(0);
-                ExerciseDeatailBean.ExamAttendResultBean answer = ExamUtil.getAnswer(qs_id, itemsBean.getItem_id(), data.getExam_attend_result());
+                ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean.ItemsBean itemsBean = bean.getItems().isEmpty() ? null : bean.getItems().get(0);
+                ExerciseDeatailBean.ExamAttendResultBean answer = itemsBean == null ? null : ExamUtil.getAnswer(qs_id, itemsBean.getItem_id(), data.getExam_attend_result());
                 // An unanswered question shows "--" and no replay icon. An answered one shows its
                 // converted score, and the replay icon appears only when withinMonth holds for the
                 // attend record.
@@ -86,7 +86,11 @@ public class HomeWordPhoneticV3EndFragment extends HomeWordV3EndFragment {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(bindUntilEvent(FragmentEvent.DESTROY))
-                        .subscribe(binding.tvTitle::setText, PLog::e);
+                        .subscribe(text -> {
+                            if (holder.getAdapterPosition() == position) {
+                                binding.tvTitle.setText(text);
+                            }
+                        }, PLog::e);
 
             }
 
