@@ -81,7 +81,7 @@ public class HomeWordReadyActivity extends BaseWangActivity<BasePresenter> {
         } else {
             titleBar.setTitle(StringUtil.empty(data.getExam_attend().getExam_title()));
         }
-        String s = "已练习：" + data.getExam_attend_result().size();
+        String s = "已练习：" + (data.getExam_attend_result() == null ? 0 : data.getExam_attend_result().size());
         // l marks where the count ends. "已练习：" is four characters, so the span from 4 to l colours
         // only the count. With 3 results and 20 items, s is "已练习：3", l is 5, and only "3" in
         // "已练习：3/20" is coloured.
@@ -131,7 +131,8 @@ public class HomeWordReadyActivity extends BaseWangActivity<BasePresenter> {
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(bindUntilEvent(ActivityEvent.DESTROY))
                             .subscribe(object -> {
-                                holder.setText(R.id.tv_yinbiao, "[" + StringUtil.empty(object.get("yb").getAsString() + "]", bean.getItems().get(0).getAnswers().get(0).getAnswer_content()));
+                                if (holder.getAdapterPosition() != postion) return;
+                                holder.setText(R.id.tv_yinbiao, "[" + StringUtil.empty(object.get("yb").getAsString(), bean.getItems().get(0).getAnswers().get(0).getAnswer_content()) + "]");
                                 holder.setText(R.id.tv_means, object.get("desc").getAsString());
                             }, PLog::e);
                     if (bean1 != null) {
