@@ -272,7 +272,7 @@ public class HomeworkBackActivity extends BaseActivity {
                     ExerciseDeatailBean call = JsonUtil.fromJson(json, ExerciseDeatailBean.class);
                     ExerciseDetailLiveData.getInstance().postValue(call);
                     //需要先下载文件，下载成功过后才操作
-                    File file = new File(FileUtil.getExciseDir(), CardUtil.getHomeWorkDirStr(tempHomeworkBean));
+                    File file = new File(FileUtil.getExciseDir(), CardUtil.getHomeWorkDirStr(exerciseBean));
 
                     // The map is keyed by file name. Two URLs with the same file name collapse to
                     // one entry.
@@ -288,14 +288,14 @@ public class HomeworkBackActivity extends BaseActivity {
                     File videoFile = new File(file, new File(call.getPaper_info().getPaper_detail().get(0).getV_source_content()).getName());
                     if (isComplete) {
                         Log.d("TAG", "callback: " + videoFile.getPath());
-                        gotoRead(call, tempHomeworkBean);
+                        gotoRead(call, exerciseBean);
                     } else {
                         // The callback runs only after a successful download; on failure there is
                         // no navigation.
-                        downloadFile(map2, CardUtil.getHomeWorkDirStr(tempHomeworkBean), tempHomeworkBean.getExam_id(), new MyCallBack<Integer>() {
+                        downloadFile(map2, CardUtil.getHomeWorkDirStr(exerciseBean), exerciseBean.getExam_id(), new MyCallBack<Integer>() {
                             @Override
                             public void callback(Integer result) {
-                                gotoRead(call, tempHomeworkBean);
+                                gotoRead(call, exerciseBean);
                             }
                         });
                     }
@@ -322,7 +322,10 @@ public class HomeworkBackActivity extends BaseActivity {
 
                 @Override
                 public void onFail(int code, String msg) {
-
+                    if (code == 4001)
+                        enterSignInAndFinish(msg);
+                    else
+                        ToastUtil.showShort(msg);
                 }
             });
 
@@ -384,59 +387,53 @@ public class HomeworkBackActivity extends BaseActivity {
         return "";
     }
 
-    /**
-     * Any extraction error is only printed. The caller goes on to navigate even when nothing was
-     * unzipped.
-     */
-    private static void unzipFiles(String packageZipAbsPath) {
-
-        File zipFile = new File(packageZipAbsPath);
-        String destDir = zipFile.getParent();
-        try {
-            unZipFiles(zipFile, destDir);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
     public static void unZipFiles(File zipFile, String descDir) throws IOException {
         File pathFile = new File(descDir);
         if (!pathFile.exists()) {
             pathFile.mkdirs();
         }
         ZipFile zip = new ZipFile(zipFile);
+        try {
+            Enumeration<? extends ZipEntry> zipEntriesEnum = zip.entries();
+            while (zipEntriesEnum.hasMoreElements()) {
+                ZipEntry entry = zipEntriesEnum.nextElement();
+                String zipEntryName = entry.getName();
+                //指定解压后的文件夹+当前zip文件的名称
+                String outPath = (descDir + File.separator + zipEntryName).replaceAll("\\\\", "/");
+                // Entries whose path resolves outside the target folder, such as "../x", are skipped
+                // and never written.
+                if (!isInsideDir(pathFile, new File(outPath))) {
+                    continue;
+                }
+                InputStream zipEntryInputStream = zip.getInputStream(entry);
+                OutputStream outputStream = null;
+                try {
+                    //判断路径是否存在,不存在则创建文件路径
+                    File outFile = new File(outPath.substring(0, outPath.lastIndexOf('/')));
+                    if (!outFile.exists()) {
+                        outFile.mkdirs();
+                    }
 
-        Enumeration<? extends ZipEntry> zipEntriesEnum = zip.entries();
-        while (zipEntriesEnum.hasMoreElements()) {
-            ZipEntry entry = zipEntriesEnum.nextElement();
-            String zipEntryName = entry.getName();
-            // Entries whose path resolves outside the target folder, such as "../x", are skipped
-            // and never written.
-            if (!isInsideDir(pathFile, new File(pathFile.getAbsolutePath(), zipEntryName))) {
-                continue;
+                    //判断文件全路径是否为文件夹,如果是上面已经创建,不需要解压
+                    if (new File(outPath).isDirectory()) {
+                        continue;
+                    }
+                    outputStream = new FileOutputStream(outPath);
+                    byte[] buf1 = new byte[8196];
+                    int len;
+                    // The loop stops when read returns -1 at end of entry; it also stops on 0.
+                    while ((len = zipEntryInputStream.read(buf1)) > 0) {
+                        outputStream.write(buf1, 0, len);
+                    }
+                } finally {
+                    if (outputStream != null) {
+                        outputStream.close();
+                    }
+                    zipEntryInputStream.close();
+                }
             }
-            InputStream zipEntryInputStream = zip.getInputStream(entry);
-            //指定解压后的文件夹+当前zip文件的名称
-            String outPath = (descDir + zipEntryName).replaceAll("\\\\", "/");
-            //判断路径是否存在,不存在则创建文件路径
-            File outFile = new File(outPath.substring(0, outPath.lastIndexOf('/')));
-            if (!outFile.exists()) {
-                outFile.mkdirs();
-            }
-
-            //判断文件全路径是否为文件夹,如果是上面已经创建,不需要解压
-            if (new File(outPath).isDirectory()) {
-                continue;
-            }
-            OutputStream outputStream = new FileOutputStream(new File(pathFile.getAbsolutePath(), zipEntryName));
-            byte[] buf1 = new byte[8196];
-            int len;
-            // The loop stops when read returns -1 at end of entry; it also stops on 0.
-            while ((len = zipEntryInputStream.read(buf1)) > 0) {
-                outputStream.write(buf1, 0, len);
-            }
-            zipEntryInputStream.close();
-            outputStream.close();
+        } finally {
+            zip.close();
         }
     }
 
@@ -484,7 +481,18 @@ public class HomeworkBackActivity extends BaseActivity {
             public void onFinishDownload(File destFile) {
                 // Unzipping happens before dismissing and navigating, so the next screen finds the
                 // extracted files in place.
-                unzipFiles(mPackageZipAbsPath);
+                try {
+                    File packageZip = new File(mPackageZipAbsPath);
+                    unZipFiles(packageZip, packageZip.getParent());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    if (mSimuDownloadProcessDialog != null) {
+                        mSimuDownloadProcessDialog.dismiss();
+                        mSimuDownloadProcessDialog = null;
+                    }
+                    ToastUtil.showShort("解压出错！");
+                    return;
+                }
                 if (mSimuDownloadProcessDialog != null) {
                     // The dialog is dismissed only while the activity is alive. Otherwise the
                     // field keeps the old dialog, and the next start reuses it.
