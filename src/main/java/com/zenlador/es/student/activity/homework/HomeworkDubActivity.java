@@ -33,6 +33,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -60,6 +61,7 @@ public class HomeworkDubActivity extends HomeworkDubBaseActivity {
 	String mp3Path;
 
 	Handler mHandler=new Handler();
+	private Disposable recordCountdown;
 	private PlayerView player;
 
 	@Override
@@ -245,6 +247,7 @@ public class HomeworkDubActivity extends HomeworkDubBaseActivity {
 
 		// Cancel the previous item's pause timer first, or it would pause this item early.
 		clearDisposable();
+		if (recordCountdown != null) recordCountdown.dispose();
 
 
 		// Release before playing so only one audio source runs; playback starts at the item's
@@ -320,6 +323,7 @@ public class HomeworkDubActivity extends HomeworkDubBaseActivity {
 			return;
 		}
 		clearDisposable();
+		if (recordCountdown != null) recordCountdown.dispose();
 
 		String dubStatTime = data.getItems().get(0).getDub_start_time();
 		String dubEndTime = data.getItems().get(0).getDub_end_time();
@@ -343,8 +347,8 @@ public class HomeworkDubActivity extends HomeworkDubBaseActivity {
 					Observable.just(end);
 					// 345 ticks map to 3450 down to 10; the filter passes 3400, 3300, ... 100.
 					// This countdown is not added through addDisposable, so clearDisposable does
-					// not stop it.
-					Observable.interval(10, 10, TimeUnit.MILLISECONDS)
+					// not stop it; the next playItem or recordItem disposes it.
+					recordCountdown = Observable.interval(10, 10, TimeUnit.MILLISECONDS)
 							//每隔10毫秒发射一次数字，共发射 times / 10 次
 							.take(times / 10)
 							.map(aLong -> {
