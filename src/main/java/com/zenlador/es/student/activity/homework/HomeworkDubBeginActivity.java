@@ -60,6 +60,7 @@ public class HomeworkDubBeginActivity extends HomeworkDubBaseActivity {
                                 .HomeworkRestart(SpUtil.getKeyUserToken(), "" + detailBean.getExam_attend().getExam_attend_id())
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
+                                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                                 .subscribe(new Consumer<BaseBean<Map<String, String>>>() {
                                     @Override
                                     public void accept(BaseBean<Map<String, String>> stringBaseBean) throws Exception {
