@@ -105,8 +105,11 @@ public class HomeworkDubDetailActivity extends HomeworkDubBaseActivity {
                 .subscribe(unit -> DialogUtil.showDialog12(mContext, "温馨提示", "是否保存视频至手机相册", "确定", "取消", new DialogUtil.OnClickYesListener() {
                     @Override
                     public void yesListener() {
-                        saveVideoToAlbum(mContext, videoURLString);
-                        ToastUtil.showShort("保存成功！");
+                        if (saveVideoToAlbum(mContext, videoURLString)) {
+                            ToastUtil.showShort("保存成功！");
+                        } else {
+                            ToastUtil.showShort("保存失败！");
+                        }
                     }
 
                     @Override
@@ -166,8 +169,9 @@ public class HomeworkDubDetailActivity extends HomeworkDubBaseActivity {
                         holder.setText(R.id.tv_eng_main, infoBean.getItems().get(0).getEn_translation())
                                 .setText(R.id.tv_ch_main, infoBean.getItems().get(0).getZh_translation())
                                 .setText(R.id.tv_dubing_detail_index, String.format("%d、", (postion + 1)))
-                                .setText(R.id.tv_dubing_detail_point, transScore(String.format("%.0f", Double.parseDouble(bean.getExam_score()) * 100)) + "分");
-                        holder.setOnClickListener(R.id.img_dubing_detail_voice, view -> ViewLogicUtil.httpSoundVoice(view, bean.getUser_answer()));
+                                .setText(R.id.tv_dubing_detail_point, bean == null ? "" : transScore(String.format("%.0f", Double.parseDouble(bean.getExam_score()) * 100)) + "分");
+                        holder.setOnClickListener(R.id.img_dubing_detail_voice, view -> { if (bean != null) ViewLogicUtil.httpSoundVoice(view, bean.getUser_answer()); });
+                        holder.getView(R.id.tv_eng_main).setTag(R.id.tv_eng_main, bean);
                         if (bean != null) {
                             TextView view = holder.getView(R.id.tv_eng_main);
                             // Parsing the score JSON and building the coloured span run on the io
@@ -179,7 +183,11 @@ public class HomeworkDubDetailActivity extends HomeworkDubBaseActivity {
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                                    .subscribe(view::setText, PLog::e);
+                                    .subscribe(text -> {
+                                        if (view.getTag(R.id.tv_eng_main) == bean) {
+                                            view.setText(text);
+                                        }
+                                    }, PLog::e);
                         }
                     }
                 };
@@ -253,12 +261,13 @@ public class HomeworkDubDetailActivity extends HomeworkDubBaseActivity {
 
         // Inserts a row under DCIM/<package>, streams the file into it, then updates IS_PENDING.
         // Any exception, including one from a null Uri, makes this return false.
+        Uri localUri = null;
         try {
             ContentResolver contentResolver = context.getContentResolver();
             File file = new File(videoFile);
             long date = System.currentTimeMillis();
             ContentValues values = getVideoContentValues(context, file, date);
-            Uri localUri = contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+            localUri = contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
             copyFileAfterQ(context, contentResolver, file, localUri);
             // Cleared so that only IS_PENDING is sent in the update.
             values.clear();
@@ -269,6 +278,13 @@ public class HomeworkDubDetailActivity extends HomeworkDubBaseActivity {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            if (localUri != null) {
+                try {
+                    context.getContentResolver().delete(localUri, null, null);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
         }
         return false;
     }
@@ -293,6 +309,7 @@ public class HomeworkDubDetailActivity extends HomeworkDubBaseActivity {
 
         try {
             inputStream = new FileInputStream(videoSrcFile);
+            videoDestinationFile.getParentFile().mkdirs();
             outputStream = new BufferedOutputStream(new FileOutputStream(videoDestinationFile));
             int read = -1;
             // Copies in 1 KB chunks until read returns -1 at the end of the file.
@@ -341,9 +358,9 @@ public class HomeworkDubDetailActivity extends HomeworkDubBaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             int targetVersion = context.getApplicationInfo().targetSdkVersion;
             if (targetVersion >= Build.VERSION_CODES.Q) {
-                OutputStream outputStream = localContentResolver.openOutputStream(localUri);
-                Files.copy(tempFile.toPath(), outputStream);
-                outputStream.close();
+                try (OutputStream outputStream = localContentResolver.openOutputStream(localUri)) {
+                    Files.copy(tempFile.toPath(), outputStream);
+                }
                 // After a successful copy the source is gone, so saving the same exam again has no
                 // file to read.
                 tempFile.delete(); // 删除原始文件
