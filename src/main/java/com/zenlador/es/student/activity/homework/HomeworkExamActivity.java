@@ -109,7 +109,7 @@ public class HomeworkExamActivity extends BaseDatabindActivity<ActivityHomeworkE
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        if (!hasFocus) {
+        if (!hasFocus && (mImageDialog == null || !mImageDialog.isAdded())) {
             // 窗口失去焦点时检查录音中断
             tryHandleRecordInterrupt("onWindowFocusChanged");
         }
