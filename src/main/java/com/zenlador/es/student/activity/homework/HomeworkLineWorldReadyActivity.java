@@ -15,7 +15,11 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Ready screen that lists the Chinese translation of each InfoBean in the first paper detail,
@@ -25,6 +29,7 @@ public class HomeworkLineWorldReadyActivity extends WordReadyActivity {
     @Override
     public void initAdapter() {
         adapter = new CommonBindAdapter<ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean, ItemTvPhonReadBinding>(mContext, R.layout.item_tv_phon_read, bean.getPaper_info().getPaper_detail().get(0).getInfo()) {
+            private final Map<ItemTvPhonReadBinding, Disposable> jobs = new HashMap<>();
             @Override
             public void onBindViewHolder(UserAdapterHolder holder, int position) {
                 ItemTvPhonReadBinding binding = (ItemTvPhonReadBinding) holder.getBinding();
@@ -32,12 +37,14 @@ public class HomeworkLineWorldReadyActivity extends WordReadyActivity {
                 // and that work stops on DESTROY.
                 binding.tvContext.setText((position + 1) + ".");
                 ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean item = getItem(position);
-                Observable.just(item)
+                Disposable previous = jobs.remove(binding);
+                if (previous != null) previous.dispose();
+                jobs.put(binding, Observable.just(item)
                         .map(bean -> item.getItems().size() > 0 ? (position + 1) + "." + item.getItems().get(0).getZh_translation() : (position + 1) + ".")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                        .subscribe(binding.tvContext::setText, PLog::e);
+                        .subscribe(binding.tvContext::setText, PLog::e));
             }
 
             @Override
