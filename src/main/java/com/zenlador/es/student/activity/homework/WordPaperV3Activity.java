@@ -474,7 +474,7 @@ public class WordPaperV3Activity extends BaseWangActivity<WordV3PagerAcPresenter
                                             SpanableBean spanableBean = new SpanableBean();
                                             spanableBean.setStart(phoptr.length());
                                             // 该音节的音素范围与错误音素范围重叠时高亮
-                                            if ((dextempStart >= misPronEntity.offset && misPronEntity.offset + misPronEntity.span > dextempStart) || (misPronEntity.offset < dextemp && dextemp <= misPronEntity.offset + misPronEntity.span)) {
+                                            if (dextempStart < misPronEntity.offset + misPronEntity.span && misPronEntity.offset < dextemp) {
                                                 spanableBean.setColor(0xff262626);
                                                 pronSpanableBean.setColor(0xff262626);
                                             }
@@ -654,7 +654,7 @@ public class WordPaperV3Activity extends BaseWangActivity<WordV3PagerAcPresenter
                                     MisPronEntity misPronEntity = new MisPronEntity();
                                     misPronEntity.mistaken = myPhoBean.getPhoneme();
                                     misPronEntity.standard = myPhoBean.getPhoneme();
-                                    misPronEntity.span = myPhoBean.getPhoneme().length();
+                                    misPronEntity.span = 1;
                                     misPronEntity.offset = wordsBean.getPhonemes().indexOf(myPhoBean);
 
                                     MisPronBean misPronBean = new MisPronBean();
@@ -694,7 +694,7 @@ public class WordPaperV3Activity extends BaseWangActivity<WordV3PagerAcPresenter
                                         SpanableBean spanableBean = new SpanableBean();
                                         spanableBean.setStart(phoptr.length());
                                         // 该音节的音素范围与错误音素范围重叠时高亮
-                                        if ((dextempStart >= misPronEntity.offset && misPronEntity.offset + misPronEntity.span > dextempStart) || (misPronEntity.offset < dextemp && dextemp <= misPronEntity.offset + misPronEntity.span)) {
+                                        if (dextempStart < misPronEntity.offset + misPronEntity.span && misPronEntity.offset < dextemp) {
                                             spanableBean.setColor(0xff262626);
                                             pronSpanableBean.setColor(0xff262626);
                                         }
