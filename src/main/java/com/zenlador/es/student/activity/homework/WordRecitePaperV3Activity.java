@@ -40,6 +40,7 @@ public class WordRecitePaperV3Activity extends BaseWangActivity<WordRecitePaperV
 
     @Autowired
     public String from;
+    @Autowired
     public int position = -1;
     public int type = 1;
 
