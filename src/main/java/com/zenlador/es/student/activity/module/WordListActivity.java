@@ -38,6 +38,7 @@ import com.zenlador.es.student.view.TitleBar;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,8 +135,12 @@ public class WordListActivity extends BaseWangActivity<BasePresenter<BaseWangAct
 
     public void itemClick(ViewHolder holder, BookUnitExerciseListBean listBean, int postion) {
         // Taps on a row pass at most once every two seconds, so a double tap opens one exercise.
-        // The subscription ends when the activity is destroyed.
-        RxView.clicks(holder.itemView)
+        // The subscription ends when the row is bound again or the activity is destroyed.
+        Object previous = holder.itemView.getTag(R.id.tv_title);
+        if (previous instanceof Disposable) {
+            ((Disposable) previous).dispose();
+        }
+        Disposable clickDisposable = RxView.clicks(holder.itemView)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -158,6 +163,7 @@ public class WordListActivity extends BaseWangActivity<BasePresenter<BaseWangAct
                         }
                     });
                 }, PLog::e);
+        holder.itemView.setTag(R.id.tv_title, clickDisposable);
     }
 
 
