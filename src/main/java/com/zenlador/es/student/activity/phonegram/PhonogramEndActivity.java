@@ -140,7 +140,7 @@ public class PhonogramEndActivity extends BaseWangActivity<SimpleListPresenter> 
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                                 .subscribe(object -> {
-                                    holder.setText(R.id.tv_yinbiao,"["+ StringUtil.empty(object.get("yb").getAsString() +"]",infoBean.getItems().get(0).getAnswers().get(0).getAnswer_content()));
+                                    holder.setText(R.id.tv_yinbiao,"["+ StringUtil.empty(object.get("yb").getAsString(),infoBean.getItems().get(0).getAnswers().get(0).getAnswer_content()) +"]");
                                     holder.setText(R.id.tv_means,object.get("desc").getAsString());
                                 }, PLog::e);
                         if(examAttendResultBean!=null){
