@@ -181,11 +181,13 @@ public class TestRecordActivity extends BaseWangActivity<NoCardSettingAcPresente
                 }
             });
             // Also reports 5 right away, so the countdown does not wait for onRecordStart. If
-            // starting throws, the error is only logged.
+            // starting throws, the error is logged and the start button is shown again.
             callBack.callback(5);
         } catch (Exception e) {
             e.printStackTrace();
             PLog.e(e.getMessage());
+            animationLayout.setVisibility(View.GONE);
+            cpivProcess.setVisibility(View.VISIBLE);
         }
     }
 
