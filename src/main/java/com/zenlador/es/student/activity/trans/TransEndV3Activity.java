@@ -3,6 +3,7 @@ package com.zenlador.es.student.activity.trans;
 import android.os.Bundle;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenlador.es.student.activity.homework.HomeWordV3EndActivity;
 import com.zenlador.es.student.fragment.trans.TransEndV3Fragment;
@@ -12,12 +13,19 @@ import com.zenlador.es.student.fragment.trans.TransEndV3Fragment;
  * extras as arguments.
  */
 public class TransEndV3Activity extends HomeWordV3EndActivity {
+    @Autowired
     public String qs_type;
+    @Autowired
     public int paper_type;
+    @Autowired
     public String from;
+    @Autowired
     public boolean isFinish = true;
+    @Autowired
     public String exam_id;
+    @Autowired
     public boolean again = true;
+    @Autowired
     public boolean item = true;
 
     @Override
