@@ -98,15 +98,9 @@ public class ChangePressBookActivity extends BaseWangActivity<ChangeAreaAcPresen
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(unit -> {
-                    // Submitting needs both a book in the saved setting and a book picked on this
-                    // screen. mBook is never filled from the saved setting, so the user must
-                    // always pick one.
-                    if (mMockPaperContent.getMockPaperBookSetting().getBook() != null) {
-                        if (mBook == null) {
-                            ToastUtil.showShort("请选择年级！");
-                            return;
-                        }
-
+                    // Submitting needs a book picked on this screen. mBook is never filled from
+                    // the saved setting, so the user must always pick one.
+                    if (mBook != null) {
                         // The screen closes only after the presenter reports success.
                         mPresenter.settingMockPaperContentBook(mBook.bookId, new MyCallBack<String>() {
                             @Override
@@ -158,6 +152,7 @@ public class ChangePressBookActivity extends BaseWangActivity<ChangeAreaAcPresen
                 // Changing the press discards the chosen book, so a book from the old press can't
                 // be submitted. The book label is cleared to match.
                 mBook = null;
+                mBookListBean = null;
 
                 if (mPress!=null){
                     mPresenter.getBookList(mPress.getPressId(), new MyCallBack<List<PressBookUnitBean.Book>>() {
