@@ -159,6 +159,7 @@ public class ChangeUnitActivity extends BaseWangActivity<ChangeAreaAcPresenter> 
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 mBook = list.get(options1);
+                mUnitListBean = null;
                 if (mBook != null) {
                     mPresenter.getUnitList(mBook.getBookId(), new MyCallBack<List<PressBookUnitBean.Unit>>() {
                         @Override
@@ -194,6 +195,7 @@ public class ChangeUnitActivity extends BaseWangActivity<ChangeAreaAcPresenter> 
                 PressBookUnitBean.Press beanPackname = listBean.get(options1);
 
                 mPress = beanPackname;
+                mBookListBean = null;
 
                 if (mPress != null) {
                     mPresenter.getBookList(mPress.getPressId(), new MyCallBack<List<PressBookUnitBean.Book>>() {
@@ -232,7 +234,7 @@ public class ChangeUnitActivity extends BaseWangActivity<ChangeAreaAcPresenter> 
 
                 binding.ltChangeUnit.setRightTxt(mUnit.getUnitName());
             }
-        }).setTitleText("教材选择")
+        }).setTitleText("单元选择")
                 .setDividerColor(Color.BLACK)
                 .setTextColorCenter(Color.BLACK)
                 .setContentTextSize(20)
@@ -275,14 +277,14 @@ public class ChangeUnitActivity extends BaseWangActivity<ChangeAreaAcPresenter> 
                     }
                 }
 
-                if (mSyncBookContent.getSyncUnit().getPress() != null){
+                if (mSyncBookContent.getSyncUnit().getPress() != null && mPress != null){
                     mPresenter.getBookList(mPress.getPressId(), new MyCallBack<List<PressBookUnitBean.Book>>() {
                         @Override
                         public void callback(List<PressBookUnitBean.Book> call) {
                             mBookListBean = call;
 
                             for (PressBookUnitBean.Book book : mBookListBean) {
-                                if (book.bookId == syncUnitBook.getBookId()){
+                                if (syncUnitBook != null && book.bookId == syncUnitBook.getBookId()){
                                     mBook = book;
                                     break;
                                 }
@@ -300,7 +302,7 @@ public class ChangeUnitActivity extends BaseWangActivity<ChangeAreaAcPresenter> 
                             mUnitListBean = call;
 
                             for (PressBookUnitBean.Unit unit : mUnitListBean) {
-                                if (unit.unitId == syncUnit.getUnitId()){
+                                if (syncUnit != null && unit.unitId == syncUnit.getUnitId()){
                                     mUnit = unit;
                                     break;
                                 }
