@@ -66,7 +66,9 @@ public class ContactActivity extends BaseWangActivity<ContactAcPresenter>{
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .compose(this.<Boolean>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(aBoolean -> {
-                    initSdk();
+                    if (aBoolean) {
+                        initSdk();
+                    }
 
                 }, PLog::e);
     }
