@@ -81,7 +81,7 @@ public class ContactV3Activity extends BaseWangActivity<ContactAcPresenter>{
                 binding.tvPhoneNum.setText(StringUtil.empty(call.getKefu().getPhone()));
                 binding.tvQqNo.setText(StringUtil.empty(call.getKefu().getQq()));
                 String info = "客服时间："+StringUtil.empty(call.getKefu().getWorktime());
-                binding.tvInfo.setText(info.replaceAll("\\n","\n"));
+                binding.tvInfo.setText(info.replace("\\n","\n"));
             }
         });
        //在线客服
@@ -110,7 +110,9 @@ public class ContactV3Activity extends BaseWangActivity<ContactAcPresenter>{
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .compose(this.<Boolean>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(aBoolean -> {
-                    callPhone();
+                    if (aBoolean) {
+                        callPhone();
+                    }
                 }, PLog::e);
         //显示二维码
         RxView.clicks(binding.view4)
