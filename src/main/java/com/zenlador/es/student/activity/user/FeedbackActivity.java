@@ -42,6 +42,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
@@ -186,8 +187,8 @@ public class FeedbackActivity extends BaseWangActivity<NoCardSettingAcPresenter>
                             Observable.just(path)
                                     .map(s -> {
                                         // The compressed copy is named after the current time in
-                                        // milliseconds.
-                                        String dest = new File(FileUtil.getZipDir(), System.currentTimeMillis() + ".jpg").getAbsolutePath();
+                                        // milliseconds plus a random UUID, so each copy is unique.
+                                        String dest = new File(FileUtil.getZipDir(), System.currentTimeMillis() + "_" + UUID.randomUUID() + ".jpg").getAbsolutePath();
                                         FileUtil.compress(s, dest, 80);
                                         return dest;
                                     })
