@@ -238,7 +238,7 @@ public class TestEquActivity extends BaseWangActivity<BasePresenter> {
     private void setAllBtnEnabled(boolean enabled) {
         playBtn.setEnabled(enabled);
         recordBtn.setEnabled(enabled);
-        recordBtn.setEnabled(enabled);
+        tvReplay.setEnabled(enabled);
     }
 
     /**
@@ -314,6 +314,7 @@ public class TestEquActivity extends BaseWangActivity<BasePresenter> {
 
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
             return null;
         }
 
@@ -323,6 +324,9 @@ public class TestEquActivity extends BaseWangActivity<BasePresenter> {
     //加入单音频播放
     public void playVoice(CircleProgressImageView cpivPlay) {
         File file = copyAssetToInternalStorage("TestHello.mp3");
+        if (file == null) {
+            return;
+        }
         final String recordUrl = file.getPath();
         // Gets the manager with the application object as its context, not this activity.
         final AudioPlayerManager audioPlayerManager = AudioPlayerManager.getAudioPlayerManager(EsStudentApp.getInstance());
