@@ -125,7 +125,7 @@ public class UserInfoActivity extends BaseWangActivity<UserInfoAcPresenter> {
         ImageUtil.loadImageHeader(mContext, info.getUser_avatar(), binding.imageView35);
 
         //设置年级
-        if (info.getClass_info() == null) {
+        if (info.getStudy_card() == null) {
             binding.ltChangeGradle.setRightTxt("");
         } else {
             binding.ltChangeGradle.setRightTxt(info.getStudy_card().getGrade() + "年级");
