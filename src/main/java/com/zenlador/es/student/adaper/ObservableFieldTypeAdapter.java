@@ -5,6 +5,7 @@ import androidx.databinding.ObservableField;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
@@ -20,7 +21,8 @@ public class ObservableFieldTypeAdapter implements JsonSerializer<ObservableFiel
 
     @Override
     public JsonElement serialize(ObservableField<String> src, Type typeOfSrc, JsonSerializationContext context) {
-        return new JsonPrimitive(src.get());
+        String value = src.get();
+        return value == null ? JsonNull.INSTANCE : new JsonPrimitive(value);
     }
 
     @Override
