@@ -45,10 +45,9 @@ public class FileDownload {
         call.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).doOnNext(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
-                        try {
-                            InputStream is = responseBody.byteStream();
-                            File file = new File(outputFile);
-                            FileOutputStream fos = new FileOutputStream(file);
+                        File file = new File(outputFile);
+                        try (InputStream is = responseBody.byteStream();
+                             FileOutputStream fos = new FileOutputStream(file)) {
                             byte[] data = new byte[4096];
                             long total = 0;
                             long count = 0;
@@ -59,12 +58,12 @@ public class FileDownload {
                                 fos.write(data, 0, (int) count);
                                 // This is an integer percentage, truncated: 3000 of 8000 bytes
                                 // gives 37.
-                                int progress = (int) ((total) * 100 / contentLength);
-                                // Posts one progress update per chunk of up to 4096 bytes.
-                                AndroidSchedulers.mainThread().scheduleDirect(() -> callBack.onProgress(progress));
+                                if (contentLength > 0) {
+                                    int progress = (int) ((total) * 100 / contentLength);
+                                    // Posts one progress update per chunk of up to 4096 bytes.
+                                    AndroidSchedulers.mainThread().scheduleDirect(() -> callBack.onProgress(progress));
+                                }
                             }
-                            is.close();
-                            fos.close();
 
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -75,8 +74,11 @@ public class FileDownload {
                     }
                 }
         ).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+            private Disposable disposable;
+
             @Override
             public void onSubscribe(Disposable d) {
+                disposable = d;
                 // Only the latest download's handle is kept; a new call replaces it.
                 mDisposable = d;
             }
@@ -84,19 +86,19 @@ public class FileDownload {
             @Override
             public void onNext(Object object) {
                 callBack.onSuccess();
-                mDisposable.dispose();
+                disposable.dispose();
             }
 
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
                 callBack.onFailure();
-                mDisposable.dispose();
+                disposable.dispose();
             }
 
             @Override
             public void onComplete() {
-                mDisposable.dispose();
+                disposable.dispose();
             }
         });
     }
