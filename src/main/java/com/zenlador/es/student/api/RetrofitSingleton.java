@@ -67,9 +67,7 @@ public class RetrofitSingleton {
     }
 
     public static ApiInterface getApiService() {
-        if (apiService == null) {
-            getInstance();
-        }
+        getInstance();
         return apiService;
     }
 
