@@ -84,7 +84,7 @@ public class AreaBean {
         }else{
             if (obj instanceof AreaBean){
                 AreaBean presonModel = (AreaBean) obj;
-                return presonModel.full_name.equals(this.full_name);
+                return presonModel.full_name == null ? this.full_name == null : presonModel.full_name.equals(this.full_name);
             }
             // Reached only for arguments that are not an AreaBean, so this returns false.
             return super.equals(obj);
@@ -116,7 +116,7 @@ public class AreaBean {
             }else{
                 if (obj instanceof ChildBean){
                     ChildBean presonModel = (ChildBean) obj;
-                    return presonModel.full_name.equals(this.full_name);
+                    return presonModel.full_name == null ? this.full_name == null : presonModel.full_name.equals(this.full_name);
                 }
                 return super.equals(obj);
             }
