@@ -70,6 +70,11 @@ public class GradleBookList extends ArrayList<GradleBookList.RetDataBean>{
             return book_grade == that.book_grade;
         }
 
+        @Override
+        public int hashCode() {
+            return book_grade;
+        }
+
         /**
          * Anything that renders items through toString shows book_name, and this returns null
          * while it is unset.
