@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Wraps a single batch detail; examBatchDetail is null until set.
  */
-public class HomeworkPackageDetailBean {
+public class HomeworkPackageDetailBean implements Serializable {
 
 
     private ExamDetailModel examBatchDetail;
@@ -24,7 +24,7 @@ public class HomeworkPackageDetailBean {
      * HomeworkPackageDetailBean and can only be constructed through one, as outer.new
      * ExamDetailModel().
      */
-    public class ExamDetailModel {
+    public class ExamDetailModel implements Serializable {
         private String batchId;
         private String batchName;
         private int examStatus;
