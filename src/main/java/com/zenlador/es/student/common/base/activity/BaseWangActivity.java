@@ -802,6 +802,9 @@ public abstract class BaseWangActivity<P extends BasePresenter> extends RxAppCom
     private SimpleTimer mSimpleTimer;
 
     public void setHomeworkCountById(Context context, Integer examAttendId) {
+        if (mSimpleTimer != null) {
+            mSimpleTimer.stopTimer();
+        }
         mSimpleTimer = new SimpleTimer(context, examAttendId);
         mSimpleTimer.startTimer();
     }
