@@ -75,14 +75,15 @@ public abstract class BaseFragment extends Fragment {
         if (null == mRootView) {
             initFragment();
             mRootView = View.inflate(mActivity, initLayout(), null);
-            // An exception in any hook is only printed. The hooks after it are skipped, and the
-            // partly set-up view is still returned.
+            // An exception in any hook is printed and the hooks after it are skipped. The partly
+            // set-up view is dropped so that the next onCreateView builds it again.
             try {
                 initView();
                 initListener();
                 initData();
             }catch (Exception e){
                 e.printStackTrace();
+                mRootView = null;
             }
 
         }
@@ -120,9 +121,9 @@ public abstract class BaseFragment extends Fragment {
 
 
     public void closeLoadingDialog() {
-        // This returns early only when an activity exists and is finishing. With a null activity
+        // This returns early only when an activity exists and is already destroyed. With a null activity
         // the next check skips the dismissal, and mLoadingDialog stays set.
-        if(getActivity()!=null&&getActivity().isFinishing()){//有的时候getActivity已经为空了
+        if(getActivity()!=null&&getActivity().isDestroyed()){//有的时候getActivity已经为空了
             return;
         }
         if (mLoadingDialog != null  &&getActivity()!=null&&!getActivity().isDestroyed()) {
