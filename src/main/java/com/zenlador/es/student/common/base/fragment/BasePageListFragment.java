@@ -361,7 +361,9 @@ public abstract class BasePageListFragment<TBean> extends BaseWangFragment {
             mData.clear();
         }
         // addAll copies the array's elements into mData, so the list keeps no link to the array.
-        mData.addAll(Arrays.asList(data));
+        if (data != null) {
+            mData.addAll(Arrays.asList(data));
+        }
         notifyDatas();
     }
 
