@@ -80,8 +80,8 @@ public abstract class BaseWangFragment extends RxFragment {
         mInflater = inflater;
         mContext = inflater.getContext();
         // rootView is cleared only in onDestroy, so a view recreated from the back stack returns
-        // the same rootView. Binding and onInitView therefore run once per instance, while
-        // initEvent runs on every call.
+        // the same rootView. onInitView therefore runs once per instance, while binding and
+        // initEvent run on every call.
         if (null == rootView) {
             rootView = inflateView(getLayoutId());
 
@@ -94,6 +94,8 @@ public abstract class BaseWangFragment extends RxFragment {
                 e.printStackTrace();
             }
 
+        } else {
+            unbinder = ButterKnife.bind(this, rootView);
         }
         try {
             initEvent();
@@ -122,8 +124,10 @@ public abstract class BaseWangFragment extends RxFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // A new container is made for each created view.
-        mCompositeDisposable = new CompositeDisposable();
+        // The container is made once and cleared when the view is destroyed.
+        if (null == mCompositeDisposable) {
+            mCompositeDisposable = new CompositeDisposable();
+        }
         onInitData();
     }
 
@@ -153,6 +157,7 @@ public abstract class BaseWangFragment extends RxFragment {
 
     public void onDestroyView() {
         super.onDestroyView();
+        clearDisposable();
         unbinder.unbind();
     }
 
@@ -168,6 +173,7 @@ public abstract class BaseWangFragment extends RxFragment {
         super.onDestroy();
 
         dismissProgressDialog();
+        clearDisposable();
         destroyEvent();
     }
 
@@ -555,9 +561,8 @@ public abstract class BaseWangFragment extends RxFragment {
     }
     public void closeLoadingDialog(){
         Activity mActivity = getActivity();
-        // Nothing is done while the activity is finishing. Dismissing also needs an activity that
-        // is not destroyed.
-        if (mActivity != null && mActivity.isFinishing()) {
+        // Nothing is done once the activity is destroyed; a finishing one still dismisses it.
+        if (mActivity != null && mActivity.isDestroyed()) {
             return;
         }
         if (mLoadingDialog != null && mActivity != null
