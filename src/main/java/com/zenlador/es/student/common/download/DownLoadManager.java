@@ -12,6 +12,7 @@ import io.reactivex.Observer;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -20,6 +21,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collection;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import okhttp3.Interceptor;
@@ -56,9 +58,11 @@ public class DownLoadManager {
         if (listener != null) {
             mDownloadListener = listener;
         }
-        // The builder and client are kept across calls until the batch download clears them on
-        // completion or error.
-        if (mbuilderOk == null) {
+        // Without a listener the builder and client are kept across calls until the batch download
+        // clears them on completion or error; a listener, or a cached client that still reports
+        // progress, gets a fresh builder.
+        if (mbuilderOk == null || listener != null
+                || (mClient != null && !mClient.networkInterceptors().isEmpty())) {
             mbuilderOk = new OkHttpClient.Builder();
         }
         // The network interceptor wraps every response body so that reading it reports progress to
@@ -76,7 +80,7 @@ public class DownLoadManager {
                 }
             });
         }
-        if (mClient == null) {
+        if (mClient == null || listener != null || !mClient.networkInterceptors().isEmpty()) {
             mClient = mbuilderOk.build();
         }
 
@@ -159,7 +163,8 @@ public class DownLoadManager {
         dispose();
         File destDir = new File(dest);//缓存
         //创建下载线程池
-        Scheduler downLoadScheduler = Schedulers.from(Executors.newFixedThreadPool(2));
+        ExecutorService downLoadExecutor = Executors.newFixedThreadPool(2);
+        Scheduler downLoadScheduler = Schedulers.from(downLoadExecutor);
         //创建文件处理线程池
         Scheduler singleScheduler = Schedulers.newThread();
         // Each entry becomes its own inner stream; flatMap merges results as they finish, so order
@@ -200,6 +205,12 @@ public class DownLoadManager {
 
                 }).subscribeOn(downLoadScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
+                    @Override
+                    public void run() {
+                        downLoadExecutor.shutdown();
+                    }
+                })
                 .subscribe(new Observer<File>() {
                     int size = 0;
 
@@ -287,6 +298,7 @@ public class DownLoadManager {
         FileOutputStream fos = null;
         File file = null;
         File tmpFile = null;
+        Exception failure = null;
         //字节流
         byte[] buffer = new byte[8196];
         // The body is written to name.tmp and renamed only after a full copy, so a partial
@@ -318,8 +330,9 @@ public class DownLoadManager {
 
         } catch (Exception e) {
             e.printStackTrace();
-            // Any exception during copying makes the method return null.
+            // Any exception during copying is passed on to the caller after cleanup.
             file = null;
+            failure = e;
         } finally {
             if (fos != null) {
                 try {
@@ -340,6 +353,7 @@ public class DownLoadManager {
         if (file == null) {
             // On failure the partial temp file is removed.
             tmpFile.delete();
+            throw new RuntimeException(failure);
         }
         return file;
     }
