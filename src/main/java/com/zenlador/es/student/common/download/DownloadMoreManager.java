@@ -77,8 +77,8 @@ public class DownloadMoreManager {
                 try {
                     FileUtil.writeFile(responseBody.byteStream(), file);
                 } catch (IOException e) {
-                    // deleteOnExit removes the file only when the JVM exits, not now.
-                    file.deleteOnExit();
+                    // Remove the partial file right away.
+                    file.delete();
                     e.printStackTrace();
                     // Rethrown unchecked so the merged stream fails.
                     throw new CustomizeException(e.getMessage(), e);
