@@ -320,7 +320,11 @@ public class EsStudentApp extends Application {
         if (recordPath != null) {
             return recordPath;
         }
-        File file = getExternalCacheDir().getParentFile();
+        File externalCacheDir = getExternalCacheDir();
+        if (externalCacheDir == null) {
+            return null;
+        }
+        File file = externalCacheDir.getParentFile();
         File recordfile = new File(file, "/files/record");
         if (recordfile.canRead()) {
             recordPath = recordfile.getAbsolutePath();
