@@ -15,6 +15,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -400,7 +402,7 @@ public class NetworkHelper {
 
     /**
      * Streams the body into destFile, replacing its previous content, and reports progress after
-     * every chunk read.
+     * every chunk read when the content length is known.
      */
     private void onDownloadResponse(File destFile, NetworkDownloadCallback downloadCallback, Response response) {
         if (response.isSuccessful()) {
@@ -421,9 +423,11 @@ public class NetworkHelper {
                         fileSizeDownloaded += count;
                         // Float math keeps the division from truncating to 0 before the multiply,
                         // e.g. 8192 of 32768 bytes gives 25.
-                        progress = (int) (fileSizeDownloaded * 1.0f / fileSize * 100);
+                        if (fileSize > 0) {
+                            progress = (int) (fileSizeDownloaded * 1.0f / fileSize * 100);
 
-                        downloadCallback.onDownloading(progress);
+                            downloadCallback.onDownloading(progress);
+                        }
                     }
                     // Success is reported before the streams are closed in the finally block.
                     outputStream.flush();
@@ -431,6 +435,7 @@ public class NetworkHelper {
                     downloadCallback.onDownloadSuccess(destFile);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    downloadCallback.onDownloadFail(e.getMessage());
                 } finally {
                     try {
                         // Closing the body stream also releases the underlying connection.
@@ -447,6 +452,7 @@ public class NetworkHelper {
             }
         } else {
             // A non-2xx status reports the same message as a missing body.
+            response.close();
             downloadCallback.onDownloadFail(NetworkError.SERVER_ERROR_NO_RESPONSE);
         }
     }
@@ -468,13 +474,24 @@ public class NetworkHelper {
             String value = entry.getValue();
             builder.append(key);
             builder.append("=");
-            builder.append(value);
+            builder.append(encodeQueryValue(value));
             builder.append("&");
         }
         // Drops the trailing "&". With an empty map it drops the lone "?", so the url comes back
         // unchanged.
         String result = builder.substring(0, builder.length() - 1);
         return result;
+    }
+
+    private static String encodeQueryValue(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     /**
@@ -490,14 +507,15 @@ public class NetworkHelper {
                     JsonObject jsonObject = JsonUtil.fromJson2JO(responseString);
                     if (jsonObject != null) {
                         int retCode = jsonObject.get("retCode").getAsInt();
-                        String retMsg = jsonObject.get("retMsg").getAsString();
+                        JsonElement retMsgElem = jsonObject.get("retMsg");
+                        String retMsg = retMsgElem == null || retMsgElem.isJsonNull() ? null : retMsgElem.getAsString();
                         JsonElement retDataElem = jsonObject.get("retData");
                         // Stays null when retData is neither an object nor an array, and onSuccess
                         // then receives null.
                         String retData = null;
-                        if (retDataElem.isJsonObject()) {
+                        if (retDataElem != null && retDataElem.isJsonObject()) {
                             retData = JsonUtil.toJsonJO(retDataElem.getAsJsonObject());
-                        } else if (retDataElem.isJsonArray()) {
+                        } else if (retDataElem != null && retDataElem.isJsonArray()) {
                             retData = JsonUtil.toJsonJA(retDataElem.getAsJsonArray());
                         }
                         // Only retCode 0 counts as success. Every other code, 4001 included, goes
@@ -519,6 +537,7 @@ public class NetworkHelper {
                 onFail(-1, NetworkError.SERVER_ERROR_NO_RESPONSE, callbackImp);
             }
         } else {
+            response.close();
             onFail(-1, NetworkError.SERVER_ERROR_NO_RESPONSE, callbackImp);
         }
     }
@@ -544,7 +563,7 @@ public class NetworkHelper {
             public void run() {
                 // This prefix is the usual text of a DNS lookup failure when there is no network.
                 // It is shown as the connection-failed text instead of the raw exception message.
-                if (message.startsWith("Unable to resolve host")) {
+                if (message != null && message.startsWith("Unable to resolve host")) {
                     callbackImp.onFail(code, NetworkError.NETWORK_BROKEN + "！");
                 } else {
                     callbackImp.onFail(code, message);
