@@ -299,7 +299,13 @@ public class DialogUtil {
                 public void onProgress(int progress) {}
 
                 @Override
-                public void onFinishDownload(File file) { audioReady(context,audioFile,imageView); }
+                public void onFinishDownload(File file) {
+                    // The dialog may have been dismissed while downloading; its views are then
+                    // detached and nothing should start playing.
+                    if (imageView.isAttachedToWindow()) {
+                        audioReady(context,audioFile,imageView);
+                    }
+                }
 
                 @Override
                 public void onFail(Throwable throwable) {
