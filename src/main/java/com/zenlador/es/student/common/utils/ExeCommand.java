@@ -29,6 +29,10 @@ public class ExeCommand {
             Log.e("wss",shellInfo.toString());
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
     }
 }
