@@ -23,8 +23,8 @@ public class MySpacesItemDecoration extends RecyclerView.ItemDecoration {
         } else {
             outRect.top = spaces / 2;
         }
-        // full bottom spacing goes to the item before the last one
-        if (itemPosition == lastIndex - 1) {
+        // full bottom spacing goes to the last item
+        if (itemPosition == lastIndex) {
             outRect.bottom = spaces;
         } else {
             outRect.bottom = spaces / 2;
