@@ -166,7 +166,7 @@ public class PagerBindingUtil {
     }
 
     public static void move_enable(TextView tv, boolean enable) {
-        tv.setMovementMethod(ScrollingMovementMethod.getInstance());
+        tv.setMovementMethod(enable ? ScrollingMovementMethod.getInstance() : null);
     }
 
     @NonNull
@@ -216,13 +216,17 @@ public class PagerBindingUtil {
             // Reached only after a span was set, so the next run starts fresh.
             beginNumber = -1;
         }
+        if (beginNumber != -1) {
+            span.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), beginNumber, str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        }
 
         return span;
     }
 
     public static void info_image(ImageView iv, WordStatusEntity infoBean) {
-        // INVISIBLE keeps the image's space in the layout when there is no image.
-        if (StringUtil.isEmpty(infoBean.getInfoBean().getItems().get(0).getImg_source_content())) {
+        // INVISIBLE keeps the image's space in the layout when there is no image (or no item).
+        if (infoBean.getInfoBean().getItems().isEmpty()
+                || StringUtil.isEmpty(infoBean.getInfoBean().getItems().get(0).getImg_source_content())) {
             iv.setVisibility(View.INVISIBLE);
         } else {
             iv.setVisibility(View.VISIBLE);
