@@ -181,7 +181,7 @@ public class RecordUtil {
                     }
                     recordState = RecordState.RECORDING;
                     logState("onStart callback");
-                    handler.post(getTimerRunnable());
+                    handler.postDelayed(getTimerRunnable(), 1000);
                 });
             }
 
