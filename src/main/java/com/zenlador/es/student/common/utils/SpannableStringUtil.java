@@ -795,7 +795,7 @@ public class SpannableStringUtil {
      * 带中文
      */
     public static SpannableString getSpanWordStrArt(List<WordResultArt.ResultBean.SentencesBean> sentencesBeans, InfoParagraph infoParagraph, SpannableString spannableString) {
-        return getArticleReadSpannable(sentencesBeans, spannableString, false, true);
+        return getArticleReadSpannable(sentencesBeans, spannableString, false, false);
     }
 
     public static SpannableString getSpanWordStrArtZhEof0(List<WordResultArt.ResultBean.SentencesBean> sentencesBeans, SpannableString spannableString) {
@@ -810,7 +810,7 @@ public class SpannableStringUtil {
     }
 
     public static SpannableString getSpanWordStrArtEof0(List<WordResultArt.ResultBean.SentencesBean> sentencesBeans, InfoParagraph infoParagraph, SpannableString spannableString) {
-        return getArticleReadSpannable(sentencesBeans, spannableString, true, true);
+        return getArticleReadSpannable(sentencesBeans, spannableString, true, false);
     }
 
     /**
