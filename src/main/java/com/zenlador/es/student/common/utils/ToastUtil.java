@@ -26,6 +26,7 @@ public class ToastUtil {
 		if (sToast == null) {
 			sToast = Toast.makeText(EsStudentApp.getInstance(), "", Toast.LENGTH_SHORT);
 		}
+		sToast.setDuration(Toast.LENGTH_SHORT);
 		// Null or empty text is shown as "--" so the toast is never blank.
 		if (TextUtils.isEmpty(msg)) {
 			msg = "--";
@@ -40,6 +41,7 @@ public class ToastUtil {
 			sToast = Toast.makeText(EsStudentApp.getInstance(), "",
 					Toast.LENGTH_SHORT);
 		}
+		sToast.setDuration(Toast.LENGTH_SHORT);
 		sToast.setGravity(Gravity.CENTER, 0, 0);
 		sToast.setText(resid);
 		sToast.show();
@@ -54,6 +56,7 @@ public class ToastUtil {
 		if (sToast == null) {
 			sToast = Toast.makeText(EsStudentApp.getInstance(), "", Toast.LENGTH_LONG);
 		}
+		sToast.setDuration(Toast.LENGTH_LONG);
 		if (TextUtils.isEmpty(msg)) {
 			msg = "--";
 		}
@@ -71,6 +74,7 @@ public class ToastUtil {
 		if (sToast == null) {
 			sToast = Toast.makeText(EsStudentApp.getInstance(), "", Toast.LENGTH_LONG);
 		}
+		sToast.setDuration(Toast.LENGTH_LONG);
 
 		sToast.setGravity(Gravity.CENTER, 0, 0);
 		sToast.setText(resid);
