@@ -379,6 +379,7 @@ public class UniMPRecordTool {
     private void uploadRecordFile(File recordFile) {
         // A fresh key is built for each upload, in the form upload/yyyyMMdd/<millis>_<uuid>.aac.
         currentOssPath = buildOssObjectKey();
+        String uploadOssPath = currentOssPath;
         AliyunOssUploader.getInstance(appContext).upload(
                 currentOssPath,
                 recordFile.getAbsolutePath(),
@@ -391,6 +392,9 @@ public class UniMPRecordTool {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                         handler.post(() -> {
+                            if (!uploadOssPath.equals(currentOssPath)) {
+                                return;
+                            }
                             logRecordState("uploadSuccess");
                             Map<String, Object> data = createBaseResult(true, "stop");
                             data.put("tempFilePath", getCurrentRecordFileUrl());
@@ -407,6 +411,9 @@ public class UniMPRecordTool {
                     @Override
                     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                         handler.post(() -> {
+                            if (!uploadOssPath.equals(currentOssPath)) {
+                                return;
+                            }
                             logRecordState("uploadFail");
                             Map<String, Object> data = new HashMap<>();
                             data.put("tempFilePath", getCurrentRecordFileUrl());
