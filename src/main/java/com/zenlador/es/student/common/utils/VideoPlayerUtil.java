@@ -28,7 +28,8 @@ public class VideoPlayerUtil implements MediaPlayer.OnPreparedListener {
                 if (mListener != null) {
                     mListener.onCompletion();
                     Log.e("Tag", "run: 结束");
-                    release();
+                    notPlayed = true;
+                    handler.removeCallbacks(runnable);
                 }
             }
         });
