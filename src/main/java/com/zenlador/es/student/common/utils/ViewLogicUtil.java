@@ -385,9 +385,9 @@ public class ViewLogicUtil {
                 return "已完成";
             default:
                 // end_time is in epoch seconds, so it is scaled to milliseconds before comparing
-                // with currentTimeMillis. Any status other than "201" reads end_time, which must
-                // then be a parseable number.
-                if (Long.parseLong(end_time) * 1000 > System.currentTimeMillis()) {
+                // with currentTimeMillis. Any status other than "201" without a deadline is
+                // reported as unfinished.
+                if (!isEndHomeWork(end_time) || Long.parseLong(end_time) * 1000 > System.currentTimeMillis()) {
                     return "未完成";
                 } else {
                     return "已逾期";
@@ -414,7 +414,7 @@ public class ViewLogicUtil {
         // An unfinished homework shows "--" until its deadline passes and then shows the computed
         // score. A finished one always shows the score.
         if (!("201".equals(status))) {
-            return Long.parseLong(end_time) * 1000 > System.currentTimeMillis() ? "--" : score;
+            return !isEndHomeWork(end_time) || Long.parseLong(end_time) * 1000 > System.currentTimeMillis() ? "--" : score;
         }
 
         return score;
@@ -779,20 +779,21 @@ public class ViewLogicUtil {
             pathFile.mkdirs();
         }
         ZipFile zip = new ZipFile(zipFile);
+        try {
         for (Enumeration entries = zip.entries(); entries.hasMoreElements();) {
             ZipEntry entry = (ZipEntry) entries.nextElement();
             String zipEntryName = entry.getName();
-            // targetFile is the path that is checked and written; outPath below is used only to
-            // create parent folders and to detect directory entries.
-            File targetFile = new File(pathFile.getAbsolutePath(), zipEntryName);
+            //指定解压后的文件夹+当前zip文件的名称
+            String outPath = (descDir + "/" + zipEntryName).replaceAll("\\\\", "/");
+            // targetFile (outPath, backslashes as '/') is the path that is checked, whose parent
+            // folders are created and which is written.
+            File targetFile = new File(outPath);
             // Entries whose resolved path falls outside the target directory are skipped, not
             // extracted and not reported.
             if (!isInsideDir(pathFile, targetFile)) {
                 continue;
             }
             InputStream in = zip.getInputStream(entry);
-            //指定解压后的文件夹+当前zip文件的名称
-            String outPath = (descDir + zipEntryName).replaceAll("\\\\", "/");
             //判断路径是否存在,不存在则创建文件路径
             File file = new File(outPath.substring(0, outPath.lastIndexOf('/')));
             if (!file.exists()) {
@@ -814,6 +815,9 @@ public class ViewLogicUtil {
             }
             in.close();
             out.close();
+        }
+        } finally {
+            zip.close();
         }
     }
 
