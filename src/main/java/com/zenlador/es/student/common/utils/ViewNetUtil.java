@@ -126,6 +126,9 @@ public class ViewNetUtil {
                             // Each word is searched from the end of the previous match, so
                             // repeated words are matched in reading order.
                             int contentIndexStart = article.indexOf(data.getWord(), contentIndex);
+                            if (contentIndexStart < 0) {
+                                continue;
+                            }
                             contentIndex = contentIndexStart + data.getWord().length();
                             if (contentIndexStart - 1 <= word.start && contentIndex + 1 >= word.end) {
                                 wordTransBeanBaseBean.getRetData().setScore(String.valueOf(data.getOverall()));
@@ -168,6 +171,9 @@ public class ViewNetUtil {
                         }
                         for (WordResultArt.ResultBean.SentencesBean.DetailsBean data : sentencesBean.getDetails()) {
                             int contentIndexStart = article.indexOf(data.getWord(), contentIndex);
+                            if (contentIndexStart < 0) {
+                                continue;
+                            }
                             contentIndex = contentIndexStart + data.getWord().length();
                             if (contentIndexStart - 1 <= word.start && contentIndex + 1 >= word.end) {
                                 wordTransBeanBaseBean.getRetData().setScore(String.valueOf(data.getOverall()));
