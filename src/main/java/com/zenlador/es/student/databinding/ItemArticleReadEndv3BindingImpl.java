@@ -160,15 +160,14 @@ public class ItemArticleReadEndv3BindingImpl extends ItemArticleReadEndv3Binding
         boolean nextBoolean = false;
         int nextViewVISIBLEViewINVISIBLE = 0;
 
-        // Any null step leaves the title text null. An empty items or answers list is not guarded,
-        // and get(0) on it throws.
+        // Any null step, or an empty items or answers list, leaves the title text null.
         if ((dirtyFlags & 0x11L) != 0) {
 
                 if (item != null) {
                     // read item.items
                     itemItems = item.getItems();
                 }
-                if (itemItems != null) {
+                if (itemItems != null && !itemItems.isEmpty()) {
                     // read item.items.get(0)
                     tvTitleItemsBeanListItemsGet0ItemsBean = itemItems.get(0);
                 }
@@ -176,7 +175,7 @@ public class ItemArticleReadEndv3BindingImpl extends ItemArticleReadEndv3Binding
                     // read item.items.get(0).answers
                     itemItemsGet0Answers = tvTitleItemsBeanListItemsGet0ItemsBean.getAnswers();
                 }
-                if (itemItemsGet0Answers != null) {
+                if (itemItemsGet0Answers != null && !itemItemsGet0Answers.isEmpty()) {
                     // read item.items.get(0).answers.get(0)
                     tvTitleAnswersBeanListAnswersGet0AnswersBean = itemItemsGet0Answers.get(0);
                 }
