@@ -169,9 +169,9 @@ public class ItemBindBottomLineBindingImpl extends ItemBindBottomLineBinding imp
                 items = infoBean.getItems();
             }
             ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean.ItemsBean itemsGet0 = null;
-            if (items != null) {
-                // An empty items list makes get(0) throw. Only a null item, infoBean, list or
-                // first element falls back to a null title.
+            if (items != null && !items.isEmpty()) {
+                // A null item, infoBean or first element, or a null or empty list, falls back
+                // to a null title.
                 itemsGet0 = items.get(0);
             }
             if (itemsGet0 != null) {
