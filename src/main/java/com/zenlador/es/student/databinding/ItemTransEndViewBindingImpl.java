@@ -302,7 +302,7 @@ public class ItemTransEndViewBindingImpl extends ItemTransEndViewBinding  {
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.textView124, textView124Background);
             com.zenlador.es.student.common.utils.PagerBindingUtil.setText(this.textView124, textView124Text);
             this.textView124.setTextColor(textView124Color);
-            this.textView124.setVisibility(itemAttendResultWrongVisibility);
+            this.textView124.setVisibility(android.view.View.VISIBLE);
             this.textView125.setTextColor(textView125Color);
             this.textView126.setVisibility(itemAttendResultWrongVisibility);
         }
