@@ -125,7 +125,7 @@ public class ItemTvWordBindingImpl extends ItemTvWordBinding {
                 }
 
 
-                if (itemItems != null) {
+                if (itemItems != null && !itemItems.isEmpty()) {
                     // read item.items.get(0)
                     itemItemsGet0 = itemItems.get(0);
                 }
