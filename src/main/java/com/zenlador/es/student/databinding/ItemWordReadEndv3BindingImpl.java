@@ -211,15 +211,15 @@ public class ItemWordReadEndv3BindingImpl extends ItemWordReadEndv3Binding {
 
 
 
-                // A null item, list or first entry leaves tvTitle's text null. A non-null empty
-                // list throws IndexOutOfBoundsException from get(0).
+                // A null item, list or first entry leaves tvTitle's text null, and so does an
+                // empty list.
                 if (item != null) {
                     // read item.getItems()
                     itemGetItems1ItemItem1 = item.getItems();
                 }
 
 
-                if (itemGetItems1ItemItem1 != null) {
+                if (itemGetItems1ItemItem1 != null && !itemGetItems1ItemItem1.isEmpty()) {
                     // read item.getItems()[0]
                     itemGetItems1Item = itemGetItems1ItemItem1.get(0);
                 }
