@@ -217,13 +217,13 @@ public class VpWordLineBindingImpl extends VpWordLineBinding implements com.zenl
                     // read item.infoBean.getItems().get(0)
                     ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean itemInfoBean = ((item) != (null)) ? item.infoBean : null;
                     List<ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean.ItemsBean> itemInfoBeanItems = ((itemInfoBean) != (null)) ? itemInfoBean.getItems() : null;
-                    // A null item, info bean or list gives null text. A non-null but empty items
-                    // or answers list throws IndexOutOfBoundsException here.
-                    ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean.ItemsBean firstItem = ((itemInfoBeanItems) != (null)) ? itemInfoBeanItems.get(0) : null;
+                    // A null item, info bean or list, or an empty items or answers list, gives
+                    // null text.
+                    ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean.ItemsBean firstItem = ((itemInfoBeanItems) != (null) && !itemInfoBeanItems.isEmpty()) ? itemInfoBeanItems.get(0) : null;
                     // read the first item's answers and translation
                     List<ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean.ItemsBean.AnswersBean> firstItemAnswers = ((firstItem) != (null)) ? firstItem.getAnswers() : null;
                     itemZhTranslation = ((firstItem) != (null)) ? firstItem.getZh_translation() : null;
-                    ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean.ItemsBean.AnswersBean firstAnswer = ((firstItemAnswers) != (null)) ? firstItemAnswers.get(0) : null;
+                    ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean.ItemsBean.AnswersBean firstAnswer = ((firstItemAnswers) != (null) && !firstItemAnswers.isEmpty()) ? firstItemAnswers.get(0) : null;
                     itemAnswerContent = ((firstAnswer) != (null)) ? firstAnswer.getAnswer_content() : null;
             }
             if ((dirtyFlags & 0x2aL) != 0) {
