@@ -42,7 +42,9 @@ public class DiEntity implements TransInter<AudioPlayerManager.OnVoiceChangeList
             void onPause() {
                 synchronized (lock) {
                     try {
-                        lock.wait();
+                        if (pause && !exit) {
+                            lock.wait();
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -86,7 +88,7 @@ public class DiEntity implements TransInter<AudioPlayerManager.OnVoiceChangeList
                                 return;
                             }
                         }
-                        long sleep = max - i == 1 ? times % 100 : 100;
+                        long sleep = max - i == 1 && last > 0 ? last : 100;
                         try {
                             Thread.sleep(sleep);
                         } catch (InterruptedException e) {
@@ -112,9 +114,12 @@ public class DiEntity implements TransInter<AudioPlayerManager.OnVoiceChangeList
 
     @Override
     public void cancel() {
-        // After cancel the worker returns without complete(). A paused worker stays in wait until
-        // conPlay() wakes it.
-        exit = true;
+        // After cancel the worker returns without complete(). A paused worker is woken so it can
+        // return.
+        synchronized (lock) {
+            exit = true;
+            lock.notify();
+        }
     }
 
     public String getContext() {
