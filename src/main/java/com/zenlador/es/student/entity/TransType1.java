@@ -153,7 +153,7 @@ public class TransType1 {
         } else {
             holder.setVisible(R.id.tv_main_title, false).setVisible(R.id.tv_main_title1, true);
             holder.setVisible(R.id.iv_score_title, false);
-            holder.setVisible(R.id.iv_score_title, false);
+            holder.setVisible(R.id.tv_voice_content, false);
         }
         String qs_content = StringUtil.empty(b.getItem_content());
         // Uses the short-article view only for qs_type "42" with content under 5 characters ending
