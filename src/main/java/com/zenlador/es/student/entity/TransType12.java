@@ -81,9 +81,8 @@ public class TransType12 {
             }
             //根据items的播放次数遍历paly方法
             if (!StringUtil.isEmpty(items.getSource_content())) {
-                // The default here is 0, so an item with audio but no usable item_repet_times
-                // queues no playback of that audio.
-                int iTemsTimes = StringUtil.parseInt(items.getItem_repet_times(), 0);
+                // An item with audio but no usable item_repet_times plays that audio once.
+                int iTemsTimes = StringUtil.parseInt(items.getItem_repet_times(), 1);
                 for (int j = 0; j < iTemsTimes; j++) {
                     TransLogicPlayUtil.addPlayEvent(entity,
                             CardUtil.getLocalDirStr(bean),
@@ -182,7 +181,7 @@ public class TransType12 {
             holder.setVisible(R.id.tv_main_title, false)
                     .setVisible(R.id.tv_main_title1, true);
             holder.setVisible(R.id.iv_score_title, false);
-            holder.setVisible(R.id.iv_score_title, false);
+            holder.setVisible(R.id.tv_voice_content, false);
         }
         holder.setVisible(R.id.layout_color_txt, false);
         // Only the first answer's content is shown. Its '|'-separated parts are numbered, so "a|b"
@@ -222,8 +221,13 @@ public class TransType12 {
                 File sdFile = FileUtil.getSKDir();
                 if (sdFile.exists() && sdFile.isDirectory()) {
                     JsonParser parser = new JsonParser();
-                    // score_result must parse as a JSON object at this point.
-                    JsonObject jsonObject = parser.parse(result.getScore_result()).getAsJsonObject();
+                    // score_result that is not a JSON object counts as one without a tokenId.
+                    JsonObject jsonObject;
+                    try {
+                        jsonObject = parser.parse(result.getScore_result()).getAsJsonObject();
+                    } catch (RuntimeException e) {
+                        jsonObject = new JsonObject();
+                    }
                     if (jsonObject.has("tokenId")) {
                         String tokenId = jsonObject.get("tokenId").getAsString();
                         File file = new File(sdFile, tokenId + ".wav");
@@ -233,6 +237,8 @@ public class TransType12 {
                             //如果本地缓存没有，直接播放服务器的录音
                             ViewLogicUtil.soundVoice1(view, result.getUser_answer());
                         }
+                    } else {
+                        ViewLogicUtil.soundVoice1(view, result.getUser_answer());
                     }
                 } else {
                     //如果本地缓存没有，直接播放服务器的录音
