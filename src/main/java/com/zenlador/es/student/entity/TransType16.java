@@ -80,9 +80,8 @@ public class TransType16 {
             TransLogicPlayUtil.addWaitEvent(entity, items.getItem_prepare_second(), "请看题 %s", 3);
             //根据items的播放次数遍历paly方法
             if (!StringUtil.isEmpty(items.getSource_content())) {
-                // The default here is 0, so item audio without a usable item_repet_times is not
-                // queued.
-                int iTemsTimes = StringUtil.parseInt(items.getItem_repet_times(), 0);
+                // Item audio without a usable item_repet_times plays once.
+                int iTemsTimes = StringUtil.parseInt(items.getItem_repet_times(), 1);
                 for (int j = 0; j < iTemsTimes; j++) {
                     TransLogicPlayUtil.addPlayEvent(entity, CardUtil.getLocalDirStr(bean), items.getSource_content(), "正在播放录音 %s", 0);
                 }
@@ -218,7 +217,7 @@ public class TransType16 {
             holder.setVisible(R.id.tv_main_title, false)
                     .setVisible(R.id.tv_main_title1, true);
             holder.setVisible(R.id.iv_score_title, false);
-            holder.setVisible(R.id.iv_score_title, false);
+            holder.setVisible(R.id.tv_voice_content, false);
         }
         holder.setVisible(R.id.tv_as_context, false);
         //设置文本颜色背景
@@ -259,13 +258,18 @@ public class TransType16 {
             view.setImageResource(R.drawable.icsvg_voice1);
             // A locally cached recording is preferred. It is found by the tokenId in score_result,
             // as tokenId + ".wav". Otherwise the server recording in user_answer is played.
-            // score_result must parse as a JSON object when the SK directory exists.
+            // score_result that is not a JSON object counts as one without a tokenId.
             holder.setOnClickListener(R.id.lauyout_my_voice, v -> {
                 //首先判断本地缓存是否有该数据，如果有读取本地数据播放，如果没有播放服务器上的数据
                 File sdFile = FileUtil.getSKDir();
                 if (sdFile.exists() && sdFile.isDirectory()) {
                     JsonParser parser = new JsonParser();
-                    JsonObject jsonObject = parser.parse(result.getScore_result()).getAsJsonObject();
+                    JsonObject jsonObject;
+                    try {
+                        jsonObject = parser.parse(result.getScore_result()).getAsJsonObject();
+                    } catch (RuntimeException e) {
+                        jsonObject = new JsonObject();
+                    }
                     if (jsonObject.has("tokenId")) {
                         String tokenId = jsonObject.get("tokenId").getAsString();
                         File file = new File(sdFile, tokenId + ".wav");
@@ -275,6 +279,9 @@ public class TransType16 {
                             //如果本地缓存没有，直接播放服务器的录音
                             ViewLogicUtil.soundVoice1(view, result.getUser_answer());
                         }
+                    } else {
+                        //如果本地缓存没有，直接播放服务器的录音
+                        ViewLogicUtil.soundVoice1(view, result.getUser_answer());
                     }
                 } else {
                     //如果本地缓存没有，直接播放服务器的录音
