@@ -178,9 +178,9 @@ public class TransType18 {
                             }
                         }
                     });
-                    // A repeat count of zero or less queues no playback for this item, but the UI,
-                    // cue and record events are still added.
-                    int questionCount1 = StringUtil.parseInt(bean.getItem_repet_times());
+                    // A repeat count of zero or less queues no playback for this item (a missing one
+                    // plays once), but the UI, cue and record events are still added.
+                    int questionCount1 = StringUtil.parseInt(bean.getItem_repet_times(), 1);
                     for (int i = 0; i < questionCount1; i++) {
                         TransLogicPlayUtil.addPlayEvent (info, CardUtil.getLocalDirStr (exerciseBean), bean.getSource_content (),
                                 "\u6b63\u5728\u64ad\u653e\u5f55\u97f3 %s",0);
@@ -305,6 +305,7 @@ public class TransType18 {
                         holder.setVisible(R.id.tv_voice_content,false);
                     }
                 }else{
+                    holder.setVisible(R.id.iv_content_title,false);
                     holder.setVisible(R.id.tv_main_title,false).setVisible(R.id.tv_main_title1,true);
                     holder.setVisible(R.id.iv_score_title,false);
                     holder.setVisible(R.id.tv_voice_content,false);
@@ -345,15 +346,19 @@ public class TransType18 {
                 holder.setOnClickListener(R.id.lauyout_my_voice, v -> {
                     // Playback prefers a local wav named after the tokenId in score_result and
                     // falls back to user_answer. That fallback applies when the directory is
-                    // missing, or when the file is missing or unreadable. If the directory exists
-                    // but score_result has no tokenId, nothing plays.
+                    // missing, when score_result is not a JSON object or has no tokenId, or when
+                    // the file is missing or unreadable.
                     File file = FileUtil.getSKDir ();
                     if(file.exists ()&&file.isDirectory ()){
                         JsonParser parser = new JsonParser();
-                        // score_result must parse to a JSON object; getAsJsonObject throws
-                        // IllegalStateException for any other JSON value.
-                        JsonObject jResult = parser.parse(resultBean.getScore_result ()).getAsJsonObject();
-                        if(jResult.has("tokenId")) {
+                        // score_result that does not parse to a JSON object leaves jResult null.
+                        JsonObject jResult = null;
+                        try {
+                            jResult = parser.parse(resultBean.getScore_result ()).getAsJsonObject();
+                        } catch (RuntimeException e) {
+                            jResult = null;
+                        }
+                        if(jResult!=null&&jResult.has("tokenId")) {
                             String tokenId = jResult.get("tokenId").getAsString();
                             File file1 = new File(file,tokenId+".wav");
                             if(file1.exists ()&&file1.canRead ()){
@@ -362,6 +367,8 @@ public class TransType18 {
                             }else{
                                 ViewLogicUtil.soundVoice1(imageView,resultBean.getUser_answer());
                             }
+                        }else{
+                            ViewLogicUtil.soundVoice1(imageView,resultBean.getUser_answer());
                         }
                     }else{
                         ViewLogicUtil.soundVoice1(imageView,resultBean.getUser_answer());
