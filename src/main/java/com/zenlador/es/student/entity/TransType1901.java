@@ -350,7 +350,7 @@ public class TransType1901 {
                 holder.setVisible(R.id.tv_book_answer, false);
 
             } else {
-                if (itemsBean.getAnswers().get(0).getAnswer_content().toLowerCase().equals(StringUtil.empty(examAttendResultBean.getUser_answer()).toLowerCase())) {
+                if (matchesAnswer(itemsBean.getItem_content(), examAttendResultBean.getUser_answer())) {
                     holder.setText(R.id.tv_user_answer, (infoBean.getItems().indexOf(itemsBean) + 1) + "." + examAttendResultBean.getUser_answer());
                     holder.setTextColor(R.id.tv_user_answer, view.getResources().getColor(R.color.color_fb3449));
                     holder.setVisible(R.id.tv_book_answer, true).setText(R.id.tv_book_answer, String.format("（参考答案：%s）", itemsBean.getAnswers().get(0).getAnswer_content()));
@@ -410,7 +410,12 @@ public class TransType1901 {
                     // prefer the locally cached recording, otherwise play the uploaded one
                     File file1 = FileUtil.getSKDir();
                     if (file1.exists() && file1.isDirectory()) {
-                        JsonObject jsonObject=new JsonParser().parse(examAttendResultBean.getScore_result()).getAsJsonObject();
+                        JsonObject jsonObject;
+                        try {
+                            jsonObject=new JsonParser().parse(examAttendResultBean.getScore_result()).getAsJsonObject();
+                        } catch (RuntimeException e) {
+                            jsonObject = new JsonObject();
+                        }
                         if (jsonObject.has("tokenId")) {
                             String asString = jsonObject.get("tokenId").getAsString();
                             File file2=new File(file1,asString+".wav");
@@ -419,6 +424,8 @@ public class TransType1901 {
                             }else {
                                 ViewLogicUtil.soundVoice1(imageView, examAttendResultBean.getUser_answer());
                             }
+                        } else {
+                            ViewLogicUtil.soundVoice1(imageView, examAttendResultBean.getUser_answer());
                         }
 
                     } else {
@@ -436,5 +443,15 @@ public class TransType1901 {
             ViewLogicUtil.setStarLayout(view,examAttendResultBean.getScore_result(),holder, StringUtil.parseDouble(itemsBean.getItem_score(),100.0));
         }
 
+    }
+
+    private static boolean matchesAnswer(String accepted, String userAnswer) {
+        String user = StringUtil.empty(userAnswer).toLowerCase().trim();
+        for (String s : StringUtil.empty(accepted).toLowerCase().split("\\|")) {
+            if (user.equals(s.trim())) {
+                return true;
+            }
+        }
+        return false;
     }
 }
