@@ -64,8 +64,8 @@ public class TransType3 {
     public static void createNormalEvent3Logical(ExerciseDeatailBean exerciseDeatailBean,QuestionEntity<ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean> info, ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean itemInfo, ExerciseListBean.ExerciseBean exerciseBean, int i, ExerciseDeatailBean.PaperInfoBean.PaperDetailBean pgDetail, List<QuestionEntity> mDatas) {
         //计算大题的朗读遍数，大题音频没有配置时默认为一
         int InfoTotlerLoopTimes = StringUtil.parseInt(itemInfo.getInfo_repet_times());
-        // Only the question audio uses this fallback to 1. The info audio loop below uses the raw
-        // count, so a count of 0 plays the info audio zero times.
+        // Both the question audio and the info audio loop below use this fallback to 1, so a
+        // count of 0 plays the audio once.
         int defaultLoopTimes = InfoTotlerLoopTimes == 0 ? 1 : InfoTotlerLoopTimes;
         if (!StringUtil.isEmpty(itemInfo.getSource_content())) {
             // When info audio exists, the question audio plays once and the repeats go to the info
@@ -82,7 +82,7 @@ public class TransType3 {
         //待机阶段
         TransLogicPlayUtil.addWaitEvent( info,String.valueOf(TransLogicPlayUtil.getTotalPrepareTime(itemInfo.getItems())) , "请看题 %s", 3);
 
-        for (int j = 0; j < InfoTotlerLoopTimes; j++) {
+        for (int j = 0; j < defaultLoopTimes; j++) {
             //检查大题的填充内容是否存在
             if (!StringUtil.isEmpty(itemInfo.getInfo_content_source_content())) {
                 TransLogicPlayUtil.addPlayEvent(info, CardUtil.getLocalDirStr(exerciseBean), itemInfo.getInfo_content_source_content(), "正在播放录音 %s", 0);
@@ -91,7 +91,7 @@ public class TransType3 {
         //子题录音
         for (ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean.ItemsBean itemsBean : itemInfo.getItems()) {
             if (!StringUtil.isEmpty(itemsBean.getSource_content())) {
-                int answer_times = StringUtil.parseInt(itemsBean.getItem_repet_times());
+                int answer_times = StringUtil.parseInt(itemsBean.getItem_repet_times(), 1);
                 for (int j = 0; j < answer_times; j++) {
                     TransLogicPlayUtil.addPlayEvent(info, CardUtil.getLocalDirStr(exerciseBean), itemsBean.getSource_content(), "正在播放录音 %s", 0);
                 }
