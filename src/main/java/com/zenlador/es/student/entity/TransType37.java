@@ -106,9 +106,9 @@ public class TransType37 {
                 }
                 // 播放每一个小题的录音，然后开始录音
                 if (!StringUtil.isEmpty(beanitem.getSource_content())) {
-                    // The default here is 0, not the stem's 1. A missing or unparseable
-                    // item_repet_times means the item recording is not played at all.
-                    int repetTimes = StringUtil.parseInt(beanitem.getItem_repet_times(), 0);
+                    // As for the stem, a missing or unparseable item_repet_times plays the item
+                    // recording once.
+                    int repetTimes = StringUtil.parseInt(beanitem.getItem_repet_times(), 1);
                     for (int n = 0; n < repetTimes; n++) {
                         TransLogicPlayUtil.addPlayEvent(qe, CardUtil.getLocalDirStr(mExerciseListBean), beanitem.getSource_content(), "正在播放录音 %s", 0);
                     }
@@ -321,7 +321,12 @@ public class TransType37 {
                 File file = FileUtil.getSKDir();
                 if (file.exists() && file.isDirectory()) {
                     JsonParser jsonParser = new JsonParser();
-                    JsonObject jsonObject = jsonParser.parse(resultBean.getScore_result()).getAsJsonObject();
+                    JsonObject jsonObject;
+                    try {
+                        jsonObject = jsonParser.parse(resultBean.getScore_result()).getAsJsonObject();
+                    } catch (RuntimeException e) {
+                        jsonObject = new JsonObject();
+                    }
                     // The local recording is named after the tokenId in score_result. If that file
                     // is missing or unreadable, user_answer is played instead.
                     if (jsonObject.has("tokenId")) {
@@ -332,6 +337,8 @@ public class TransType37 {
                         } else {
                             ViewLogicUtil.soundVoice1(imageView, resultBean.getUser_answer());
                         }
+                    } else {
+                        ViewLogicUtil.soundVoice1(imageView, resultBean.getUser_answer());
                     }
                 } else {
                     ViewLogicUtil.soundVoice1(imageView, resultBean.getUser_answer());
