@@ -217,6 +217,7 @@ public class TransType38 {
             }
         } else {
             holder.setVisible(R.id.tv_main_title, false).setVisible(R.id.tv_main_title1, true);
+            holder.setVisible(R.id.tv_voice_content, false);
             holder.setVisible(R.id.iv_score_title, false);
             holder.setVisible(R.id.iv_score_title, false);
         }
@@ -269,12 +270,18 @@ public class TransType38 {
                                 return;
                                 }
                                 JsonParser parser = new JsonParser();
-                                // score_result has to parse as a JSON object, or this call throws
-                                // inside the click handler.
-                                JsonObject jsonObject1 = parser.parse(examAttendResultBean.getScore_result()).getAsJsonObject();
-                                // When score_result has no tokenId, the click plays nothing at
-                                // all, not even the uploaded answer.
-                                if (jsonObject1.has("tokenId")) {
+                                // When score_result does not parse as a JSON object, it is treated
+                                // as having no tokenId.
+                                JsonObject jsonObject1 = null;
+                                try {
+                                    jsonObject1 = parser.parse(examAttendResultBean.getScore_result()).getAsJsonObject();
+                                } catch (RuntimeException e) {
+                                    jsonObject1 = null;
+                                }
+                                // When score_result has no tokenId, the uploaded answer is played.
+                                if (jsonObject1 == null || !jsonObject1.has("tokenId")) {
+                                    ViewLogicUtil.soundVoice1(imageView, examAttendResultBean.getUser_answer());
+                                } else {
                                     String toktenid = jsonObject1.get("tokenId").getAsString();
                                     // The local recording is looked up as <tokenId>.wav inside the
                                     // SK directory.
