@@ -209,6 +209,7 @@ public class TransType49 {
                             touch = true;
                             break;
                         case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                             touch = false;
                             break;
                     }
@@ -336,9 +337,14 @@ public class TransType49 {
                 File skDir = FileUtil.getSKDir();
                 if (skDir.exists() && skDir.isDirectory()) {
                     // Prefers a local copy named after tokenId in the SK directory and falls back
-                    // to the user_answer audio. If the directory exists but score_result has no
-                    // tokenId, the click plays nothing.
-                    JsonObject object = new JsonParser().parse(exam_attend.getScore_result()).getAsJsonObject();
+                    // to the user_answer audio, also when score_result is not a JSON object or has
+                    // no tokenId.
+                    JsonObject object;
+                    try {
+                        object = new JsonParser().parse(exam_attend.getScore_result()).getAsJsonObject();
+                    } catch (RuntimeException e) {
+                        object = new JsonObject();
+                    }
                     if (object.has("tokenId")) {
                         String tokenId = object.get("tokenId").getAsString();
                         File file = new File(skDir, tokenId + ".wav");
@@ -347,6 +353,8 @@ public class TransType49 {
                         } else {
                             ViewLogicUtil.soundVoice1(imageView, exam_attend.getUser_answer());
                         }
+                    } else {
+                        ViewLogicUtil.soundVoice1(imageView, exam_attend.getUser_answer());
                     }
                 } else {
                     ViewLogicUtil.soundVoice1(imageView, exam_attend.getUser_answer());
