@@ -77,9 +77,8 @@ public class TransType5 {
             TransLogicPlayUtil.addWaitEvent(questionEntity, itemsBean.getItem_prepare_second(), "请看题 %s", 3);
             if (!StringUtil.isEmpty(itemsBean.getSource_content())) {//小题内容
                 String item_repet_times = itemsBean.getItem_repet_times();
-                // The fallback here is zero, unlike reTime. An item without a usable repeat count
-                // gets no item audio event, even when it has source content.
-                int reItemTime = StringUtil.parseInt(item_repet_times, 0);
+                // An item with source content but no usable repeat count plays its audio once.
+                int reItemTime = StringUtil.parseInt(item_repet_times, 1);
                 for (int i1 = 0; i1 < reItemTime; i1++) {
                     TransLogicPlayUtil.addPlayEvent(questionEntity, CardUtil.getLocalDirStr(bean), itemsBean.getSource_content(), "正在播放录音 %s", 0);
                 }
@@ -261,15 +260,20 @@ public class TransType5 {
                 // or unreadable.
                 File dir = FileUtil.getSKDir();
                 if (dir.exists() && dir.isDirectory()) {
-                    JsonObject obj = new JsonParser().parse(answerResult.getScore_result()).getAsJsonObject();
-                    if (obj.has("tokenId")) {
-                        String tid = obj.get("tokenId").getAsString();
-                        File v = new File(dir, tid + ".wav");
-                        if (v.exists() && v.canRead()) {
-                            ViewLogicUtil.soundVoice1Path(score, v.getAbsolutePath());
-                        } else {
-                            ViewLogicUtil.soundVoice1(score, answerResult.getUser_answer());
+                    File v = null;
+                    try {
+                        JsonObject obj = new JsonParser().parse(answerResult.getScore_result()).getAsJsonObject();
+                        if (obj.has("tokenId")) {
+                            String tid = obj.get("tokenId").getAsString();
+                            v = new File(dir, tid + ".wav");
                         }
+                    } catch (RuntimeException e) {
+                        v = null;
+                    }
+                    if (v != null && v.exists() && v.canRead()) {
+                        ViewLogicUtil.soundVoice1Path(score, v.getAbsolutePath());
+                    } else {
+                        ViewLogicUtil.soundVoice1(score, answerResult.getUser_answer());
                     }
                 } else {
                     ViewLogicUtil.soundVoice1(score, answerResult.getUser_answer());
