@@ -94,9 +94,9 @@ public class TransType9 {
                     }
                 }
             }
-            // Item audio plays item_repet_times times and is skipped when the item has none.
+            // Item audio plays item_repet_times times, once when the item has none.
             if (!StringUtil.isEmpty(itemsBean.getSource_content())) {
-                int itemRepeatTimes = StringUtil.parseInt(itemsBean.getItem_repet_times());//item 重复次数
+                int itemRepeatTimes = StringUtil.parseInt(itemsBean.getItem_repet_times(), 1);//item 重复次数
                 for (int i = 0; i < itemRepeatTimes; i++) {
                     TransLogicPlayUtil.addPlayEvent(info, CardUtil.getLocalDirStr(bean),
                             itemsBean.getSource_content(), "正在播放录音 %s", 0);
@@ -202,9 +202,14 @@ public class TransType9 {
                 File sKDir = FileUtil.getSKDir();
 
                 if (sKDir.exists() && sKDir.isDirectory()) {
-                    // score_result must parse as a JSON object. When it has no tokenId, the click
-                    // plays nothing.
-                    JsonObject localObject = new JsonParser().parse(resultBean.getScore_result()).getAsJsonObject();
+                    // When score_result is not a JSON object or has no tokenId, the user_answer
+                    // path is played.
+                    JsonObject localObject;
+                    try {
+                        localObject = new JsonParser().parse(resultBean.getScore_result()).getAsJsonObject();
+                    } catch (RuntimeException ex) {
+                        localObject = new JsonObject();
+                    }
                     if (localObject.has("tokenId")) {
                         String tokenId = localObject.get("tokenId").getAsString();
                         File file = new File(sKDir, tokenId + ".wav");
@@ -221,6 +226,8 @@ public class TransType9 {
                         } else {
                             ViewLogicUtil.soundVoice1(imageView, resultBean.getUser_answer());
                         }
+                    } else {
+                        ViewLogicUtil.soundVoice1(imageView, resultBean.getUser_answer());
                     }
                 } else {
                     ViewLogicUtil.soundVoice1(imageView, resultBean.getUser_answer());
