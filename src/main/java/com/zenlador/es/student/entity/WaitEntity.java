@@ -48,7 +48,7 @@ public class WaitEntity implements TransInter<AudioPlayerManager.OnVoiceChangeLi
             void onPause() {
                 synchronized (lock) {
                     try {
-                        lock.wait();
+                        if (pause) lock.wait();
                     } catch (InterruptedException e) {
                         if (exit) return;
                     }
@@ -96,7 +96,7 @@ public class WaitEntity implements TransInter<AudioPlayerManager.OnVoiceChangeLi
 
                         try {
 
-                            Thread.sleep(prepareTime - i == 1 ? times % 100 : 100);
+                            Thread.sleep(prepareTime - i == 1 && fill > 0 ? times % 100 : 100);
                         } catch (InterruptedException e) {
                             if (exit) return;
                         }
