@@ -94,9 +94,8 @@ public class transType1304 {
             TransLogicPlayUtil.addWaitEvent(e, beanItems.getItem_prepare_second(), "请看题 %s", 3);
             //题面播放
             if (!StringUtil.isEmpty(beanItems.getSource_content())) {
-                // Item audio repeat defaults to 0, so with no repeat count the item audio is not
-                // queued at all.
-                int itemRepet = StringUtil.parseInt(beanItems.getItem_repet_times(), 0);
+                // Item audio repeat defaults to 1, so with no repeat count the item audio plays once.
+                int itemRepet = StringUtil.parseInt(beanItems.getItem_repet_times(), 1);
                 for (int ii = 0; ii < itemRepet; ii++) {
                     TransLogicPlayUtil.addPlayEvent(e, CardUtil.getLocalDirStr(exerciseBean), beanItems.getSource_content(), "正在播放录音 %s", 0);
                 }
@@ -345,11 +344,16 @@ public class transType1304 {
             iv_btn.setImageResource(R.drawable.icsvg_voice1);
             holder.setOnClickListener(R.id.lauyout_my_voice, v -> {
                 // A local copy named tokenId + ".wav" in the SK directory is played first. Without
-                // it the remote user_answer is played. If the directory exists but the result has
-                // no tokenId, the click plays nothing.
+                // it the remote user_answer is played. If the result has no tokenId or cannot be
+                // read, the remote user_answer is played as well.
                 File file = FileUtil.getSKDir();
                 if (file.exists() && file.isDirectory()) {
-                    JsonObject jsk = new JsonParser().parse(bean.getScore_result()).getAsJsonObject();
+                    JsonObject jsk;
+                    try {
+                        jsk = new JsonParser().parse(bean.getScore_result()).getAsJsonObject();
+                    } catch (Exception ex) {
+                        jsk = new JsonObject();
+                    }
                     if (jsk.has("tokenId")) {
                         String tokenId = jsk.get("tokenId").getAsString();
                         String name = tokenId + ".wav";
@@ -359,6 +363,8 @@ public class transType1304 {
                         } else {
                             ViewLogicUtil.soundVoice1(iv_btn, bean.getUser_answer());
                         }
+                    } else {
+                        ViewLogicUtil.soundVoice1(iv_btn, bean.getUser_answer());
                     }
                 } else {
                     ViewLogicUtil.soundVoice1(iv_btn, bean.getUser_answer());
@@ -383,7 +389,7 @@ public class transType1304 {
                 .compose(view.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(wordView::setText, PLog::e);
         //显示音标句子
-        holder.setVisible(R.id.tv_word_phon, true).setText(R.id.tv_word_phon, "/" + keword + "/");
+        holder.setVisible(R.id.tv_word_phon, true).setText(R.id.tv_word_phon, keword);
         TextView word_phon = holder.getView(R.id.tv_word_phon);
         // mWords is filled on the io thread in map and read only in subscribe on the main thread.
         // observeOn orders the two.
