@@ -48,12 +48,15 @@ public class PartSHTypeUIlistItemHandler extends UIListItemHandler {
         // Rebuilt on every call, with one page per child node in order. A node with no children
         // gives no pages.
         fragments=new ArrayList<>();
+        List<HomeworkEventDetailBean.UIListItem> items=new ArrayList<>();
 
         for (HomeworkEventDetailBean.UIListItem item:uiListItem.getChildNodes()){
             fragments.add(new ExamSHItemFragment(item));
+            items.add(item);
         }
         // The inflater's context must be an AppCompatActivity, or this cast throws.
         contentPagerAdapter=new ContentPagerAdapter((AppCompatActivity) inflater.getContext(),fragments);
+        contentPagerAdapter.items=items;
         imageBinding.examShTypeItemMainVp2.setAdapter(contentPagerAdapter);
         // Swiping is turned off, so the two buttons are the only way between pages.
         imageBinding.examShTypeItemMainVp2.setUserInputEnabled(false);
@@ -67,6 +70,7 @@ public class PartSHTypeUIlistItemHandler extends UIListItemHandler {
     public class ContentPagerAdapter extends FragmentStateAdapter{
 
         private  List<ExamSHItemFragment> datas;
+        private List<HomeworkEventDetailBean.UIListItem> items;
 
         public ContentPagerAdapter(FragmentActivity fragmentActivity, List<ExamSHItemFragment> datas) {
             super(fragmentActivity);
@@ -75,7 +79,12 @@ public class PartSHTypeUIlistItemHandler extends UIListItemHandler {
 
         @Override
         public Fragment createFragment(int position) {
-            return datas.get(position);
+            if (items == null) {
+                return datas.get(position);
+            }
+            ExamSHItemFragment fragment = new ExamSHItemFragment(items.get(position));
+            datas.set(position, fragment);
+            return fragment;
         }
 
         @Override
