@@ -243,6 +243,9 @@ public class HomePageFragment extends BaseCardFragment {
             public void accept(Unit unit) throws Exception {
                 // This relies on mHomePageStudentBean having been loaded by the onResume request
                 // chain. Without a class, the book picker is not opened.
+                if (mHomePageStudentBean == null) {
+                    return;
+                }
                 if (mHomePageStudentBean.getStudentInfo().getClassId() == 0) {
                     ToastUtil.showShort("请先加入班级");
                     return;
@@ -265,6 +268,9 @@ public class HomePageFragment extends BaseCardFragment {
         RxView.clicks(llMockpaperChange).throttleFirst(2, TimeUnit.SECONDS).compose(this.<Unit>bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
+                if (mHomePageStudentBean == null) {
+                    return;
+                }
                 if (mHomePageStudentBean.getStudentInfo().getClassId() == 0) {
                     ToastUtil.showShort("请先加入班级");
                     return;
@@ -322,6 +328,9 @@ public class HomePageFragment extends BaseCardFragment {
 
                 // Students who still need a class get the add-class dialog instead of the
                 // error-question page.
+                if (mHomePageStudentBean == null) {
+                    return;
+                }
                 if (mHomePageStudentBean.getStudentInfo().isNeedToAddClass()) {
                     DialogUtil.showAccountAddClassDialog(mContext, new DialogUtil.OnClickYesListener() {
                         @Override
@@ -760,6 +769,9 @@ public class HomePageFragment extends BaseCardFragment {
         DubbingItemLiveData.getInstance().removeObservers(this);
         DubbingDetailLiveData.getInstance().removeObservers(this);
         ErrNumLiveData.getInstance().removeObservers(this);
+        if (mShowNotificationDialog != null && mShowNotificationDialog.isShowing()) {
+            mShowNotificationDialog.dismiss();
+        }
         presenter.destory();
         super.onDestroy();
     }
@@ -783,7 +795,7 @@ public class HomePageFragment extends BaseCardFragment {
                                 return;
                             }
                             CustomPopup popup = customPopupWeakReference.get();
-                            if (popup.isShow()) {
+                            if (popup != null && popup.isShow()) {
                                 popup.dismiss();
                             }
                         }
