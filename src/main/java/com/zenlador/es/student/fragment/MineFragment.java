@@ -125,6 +125,8 @@ public class MineFragment extends BaseCardFragment {
         // The permission callback always passes true, so getHeaderPic's no-permission toast is not
         // reached from this click.
         RxView.clicks(ivHeader)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(o -> new PermissionsUtil(mContext, Constants.PERMISSIONS_CAMERA_WIRTE, () -> getHeaderPic(true)));
 
         /** 加入班级*/
