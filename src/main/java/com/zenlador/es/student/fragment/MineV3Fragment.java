@@ -393,6 +393,7 @@ public class MineV3Fragment extends BaseCardFragment {
                             } else {//非过期
                                 cardNormal();
                                 if (expireDay > 10) {
+                                    tvMineCardExpiredDate.setVisibility(View.GONE);
                                 } else {
                                     cardLessThan10Expi(expireDay);
                                 }
@@ -610,13 +611,15 @@ public class MineV3Fragment extends BaseCardFragment {
                     }
                     // The JWT token is appended as a query parameter before the branch below, so
                     // web pages and uni-app paths both carry it.
-                    String url = StringUtil.getUrlwithParam(menuModel.getUrl(), "token=" + EsStudentApp.getInstance().getInfoV3Bean().getJwt_token());
+                    UserInfoV3Bean infoV3Bean = EsStudentApp.getInstance().getInfoV3Bean();
+                    String token = infoV3Bean == null ? "" : infoV3Bean.getJwt_token();
+                    String url = StringUtil.getUrlwithParam(menuModel.getUrl(), "token=" + token);
                     // This is checked first, so any URL that contains "http" anywhere opens in the
                     // web page, even one that also starts with "uniapp:/" or "/". Anything
                     // matching neither branch is treated as needing a newer app version.
                     if (url.contains("http")) {
                         ARouter.getInstance().build("/personal/agreement")
-                                .withString("title", "模考成绩")
+                                .withString("title", StringUtil.empty(menuModel.getName()))
                                 .withString("url", url)
                                 .navigation();
                     } else if (url.startsWith("uniapp:/") || url.startsWith("/")) {
@@ -634,7 +637,7 @@ public class MineV3Fragment extends BaseCardFragment {
                                 try {
                                     DCUniMPSDK.getInstance().openUniMP(mContext, "__UNI__B68E73F", configuration);
                                 } catch (Exception e) {
-
+                                    PLog.e(e);
                                 }
                             }
 
