@@ -127,7 +127,9 @@ public class ArticleLineWordFragment extends BaseWangFragment {
             playVoice(true);
         });
         RxView.clicks(imageView56).throttleFirst(200, TimeUnit.MILLISECONDS).compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(unit -> {
-            presenter.selectClick(presenter.mDataStatuses.get(viewPager2.getCurrentItem()));
+            if (presenter.mDataStatuses.size() > 0) {
+                presenter.selectClick(presenter.mDataStatuses.get(viewPager2.getCurrentItem()));
+            }
         });
         RxView.clicks(submit).throttleFirst(200, TimeUnit.MILLISECONDS).compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(unit ->
         {
@@ -148,7 +150,9 @@ public class ArticleLineWordFragment extends BaseWangFragment {
         RxView.clicks(vReset).throttleFirst(200, TimeUnit.MILLISECONDS).compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(unit -> {
             // Reset resubmits the item at presenter.current_position, not at the pager's current
             // page.
-            presenter.clickSub(presenter.mDataStatuses.get(presenter.current_position));
+            if (presenter.mDataStatuses.size() > 0) {
+                presenter.clickSub(presenter.mDataStatuses.get(presenter.current_position));
+            }
         });
     }
 
