@@ -680,7 +680,7 @@ public class ArticlePagerFragment extends BaseWangFragment {
     public void saveFailed(int position, boolean checked) {
         cpivProcess.setSelected(false);
         cpivProcess.setEnabled(true);
-        if (tvAction5.isSelected()) {
+        if (customSwitch.isSelected()) {
             customSwitch.setSelected(false);
             stopAutoMode();
 
@@ -820,8 +820,7 @@ public class ArticlePagerFragment extends BaseWangFragment {
                                     wordStartIndex = word.length();
                                     wordSpanableBean.setStart(wordStartIndex);
                                     //与错误音素区间有交叠的部分高亮
-                                    if (phonemeStart >= pronBean.offset && pronBean.offset + pronBean.span > phonemeStart
-                                            || pronBean.offset < phonemeIndex && phonemeIndex <= pronBean.offset + pronBean.span) {
+                                    if (phonemeStart < pronBean.offset + pronBean.span && pronBean.offset < phonemeIndex) {
                                         // Any non-zero color marks a span to paint. This opaque
                                         // value is never 0, and segments left at 0 stay unstyled
                                         // in the loops below.
