@@ -683,7 +683,7 @@ public class ArticleReadPagerFragment extends BaseWangFragment {
     public void saveFailed(int postion, boolean checked) {
         cpivProcess.setSelected(false);
         cpivProcess.setEnabled(true);
-        if (tvAction5.isSelected()){
+        if (customSwitch.isSelected()){
             customSwitch.setSelected(false);
             stopAutoMode();
         }
