@@ -466,7 +466,7 @@ public class ArticleReciteFragment extends BaseWangFragment {
     public void saveFailed(int position, boolean isWanSend) {
         cpivProcess.setSelected(false);
         cpivProcess.setEnabled(true);
-        if (tvAction5.isSelected()) {
+        if (customSwitch.isSelected()) {
             customSwitch.setSelected(false);
             stopAutoMode();
         }
