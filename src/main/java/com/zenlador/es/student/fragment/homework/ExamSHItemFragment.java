@@ -41,7 +41,7 @@ public class ExamSHItemFragment extends Fragment {
     }
 
     /**
-     * UIItem is set only here; initView needs it non-null, and the no-argument constructor leaves
+     * UIItem is set only here; initView shows nothing without it, and the no-argument constructor leaves
      * it unset.
      */
     public ExamSHItemFragment(HomeworkEventDetailBean.UIListItem UIItem) {
@@ -65,6 +65,9 @@ public class ExamSHItemFragment extends Fragment {
     }
 
     private void initListener() {
+        if (itemArrowll == null) {
+            return;
+        }
         itemArrowll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -83,6 +86,9 @@ public class ExamSHItemFragment extends Fragment {
     }
 
     private void initView() {
+        if (UIItem == null) {
+            return;
+        }
         List<HomeworkEventDetailBean.UIListItem> childNodes = UIItem.getChildNodes();
         for (HomeworkEventDetailBean.UIListItem childNode : childNodes) {
             // Node types that match no branch are skipped without adding a view.
