@@ -89,6 +89,7 @@ public class HomeWorkTabLayoutFragment extends BasePageListFragment<HomeworkPack
     SimuDownloadProcessDialog mSimuDownloadProcessDialog;
     DownLoadManager mDownLoadManager;
     private String mPackageZipAbsPath;
+    private boolean mUnzipFailed;
 
     public HomeWorkTabLayoutFragment() {
         initDownloadManager();
@@ -462,7 +463,9 @@ public class HomeWorkTabLayoutFragment extends BasePageListFragment<HomeworkPack
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops LiveData updates and releases presenter resources; presenter is set in onInitData.
+        // Stops LiveData updates, cancels any running package download and releases presenter
+        // resources; presenter is set in onInitData.
+        mDownLoadManager.dispose();
         ExerciseBeanLiveData.getInstance().removeObservers(this);
         presenter.mBaseFragmentTabPresenter.destory();
     }
@@ -690,9 +693,11 @@ public class HomeWorkTabLayoutFragment extends BasePageListFragment<HomeworkPack
         File srcFile = new File(packageZipAbsPath);
 
         String targetDir = srcFile.getParent();
+        mUnzipFailed = false;
         try {
             FileUtil.unZipFiles(srcFile, targetDir);
         } catch (IOException e) {
+            mUnzipFailed = true;
             e.printStackTrace();
         }
     }
@@ -724,12 +729,16 @@ public class HomeWorkTabLayoutFragment extends BasePageListFragment<HomeworkPack
             @Override
             public void onFinishDownload(File response) {
                 // Unzips before dismissing the dialog and navigating, so the next screen finds the
-                // extracted files. An unzip IOException is only printed, and navigation still
+                // extracted files. If unzipping fails, an error toast is shown and no navigation
                 // happens.
                 unzipFiles(mPackageZipAbsPath);
                 if (mSimuDownloadProcessDialog != null && mContext != null) {
                     mSimuDownloadProcessDialog.dismiss();
                     mSimuDownloadProcessDialog = null;
+                }
+                if (mUnzipFailed) {
+                    ToastUtil.showShort("文件解压失败！");
+                    return;
                 }
                 afterFinishDownload();
             }
