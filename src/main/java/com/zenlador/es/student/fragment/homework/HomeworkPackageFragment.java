@@ -168,6 +168,7 @@ public class HomeworkPackageFragment extends BasePageListFragment<HomeworkPackag
         // this one.
         if (packageInfoBean.getStatusType() == 2) {
             //隐藏未完成相关内容
+            holder.setVisible(R.id.tv_complete_percent_count, false);
             holder.setVisible(R.id.tv_process, false);
             holder.setVisible(R.id.pb_process, false);
             holder.setVisible(R.id.tv_complete_percent, false);
@@ -206,10 +207,10 @@ public class HomeworkPackageFragment extends BasePageListFragment<HomeworkPackag
         // Only modes 1 and 2 restyle the item. Any other mode leaves the background and colours as
         // they were last set on this holder.
         if (packageInfoBean.getExamMode() == 1) {
+            holderNormalItem(holder);
             holder.setBackgroundRes(R.id.ll_item, R.drawable.bg_layout_main8);
             holder.setBackgroundRes(R.id.tv_type, R.drawable.bg_homework_type_icon);
             holder.setTextColor(R.id.tv_type, getResources().getColor(R.color.color_0bb6fd));
-            holderNormalItem(holder);
         } else if (packageInfoBean.getExamMode() == 2) { //考试模式
             holder.setVisible(R.id.tv_score_level, false);
             holder.setVisible(R.id.tv_process, false);
