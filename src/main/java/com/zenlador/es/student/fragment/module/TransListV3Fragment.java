@@ -92,7 +92,7 @@ public class TransListV3Fragment extends BaseListV3Fragment<TranTypesBean> {
         holder.setText(R.id.tv_process, processString)
                 .setText(R.id.tv_until, exerciseBean.getQs_type_name())
                 .setText(R.id.textView85,exerciseBean.getPracticed_num() == 0 ? "得分率：--" : String.format("得分率：%d%%", rate))
-                .setProgress(R.id.pb_process, exerciseBean.getPracticed_num() * 100 / StringUtil.parseInt(exerciseBean.getPaper_num(), 1));
+                .setProgress(R.id.pb_process, exerciseBean.getPracticed_num() * 100 / Math.max(StringUtil.parseInt(exerciseBean.getPaper_num(), 1), 1));
 
         int background_res, progress_res;
         // The grade picks the card art by remainder: 8 gets the grade8 set, 9 gets grade9, and 7
