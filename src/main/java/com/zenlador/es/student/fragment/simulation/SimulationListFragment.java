@@ -88,7 +88,7 @@ public class SimulationListFragment extends TransDetailListFragment {
         if ("0".equals(paper_category)) {
 
             // Each post replaces the whole list rather than appending to it.
-            viewModel.list0.observe(this, list -> {
+            viewModel.list0.observe(getViewLifecycleOwner(), list -> {
                 if (list != null) {
                     mData.clear();
                     setmData(list);
@@ -96,7 +96,7 @@ public class SimulationListFragment extends TransDetailListFragment {
                 }
             });
         }
-        viewModel.status.observe(this, (Integer data) -> {
+        viewModel.status.observe(getViewLifecycleOwner(), (Integer data) -> {
 
             if (data != null) {
                 if (data == 1) {
