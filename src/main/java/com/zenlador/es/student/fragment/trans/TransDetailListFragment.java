@@ -413,17 +413,19 @@ public class TransDetailListFragment extends ArticleListFragment {
     }
 
     //解压zip到其所在目录
-    private void unzipFiles(String zipAbsPath) {
+    private boolean unzipFiles(String zipAbsPath) {
         File zipFile = new File(zipAbsPath);
         //获取zip所在目录
         String targetDirStr = zipFile.getParent();
-        // Any extraction failure is only printed. onFinishDownload still goes on to
-        // enterSimuPrepare afterwards.
+        // Any extraction failure is printed and returns false, so onFinishDownload does not go
+        // on to enterSimuPrepare.
         try {
             unZipFiles(zipFile, targetDirStr);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     //解压zipFile文件到descDir目录下
@@ -434,11 +436,15 @@ public class TransDetailListFragment extends ArticleListFragment {
         }
         String basePath = pathFile.getCanonicalPath();
         ZipFile zip = new ZipFile(targetZipFile);
+        try {
         Enumeration entries = zip.entries();
         while (entries.hasMoreElements()) {
             ZipEntry entry = (ZipEntry) (entries.nextElement());
             String zipEntryName = entry.getName();
-            File destFile = new File(pathFile.getAbsolutePath(), zipEntryName);
+            // Backslashes are turned into '/' so that lastIndexOf('/') below finds the parent
+            // folder on either separator style.
+            String outPath = (descDir + "/" + zipEntryName).replaceAll("\\\\", "/");
+            File destFile = new File(outPath);
             // Resolving the canonical path turns ".." segments into a real location, so an entry
             // such as "../x" fails this check and aborts the whole extraction. The appended
             // separator stops a sibling folder like "dir2" from passing a plain prefix match
@@ -447,9 +453,7 @@ public class TransDetailListFragment extends ArticleListFragment {
                 throw new IOException("Entry is outside of the target dir: " + zipEntryName);
             }
             InputStream in = zip.getInputStream(entry);
-            // Backslashes are turned into '/' so that lastIndexOf('/') below finds the parent
-            // folder on either separator style.
-            String outPath = (descDir + zipEntryName).replaceAll("\\\\", "/");
+            try {
             //判断路径是否存在,不存在则创建文件路径
             File file = new File(outPath.substring(0, outPath.lastIndexOf('/')));
             if (!file.exists()) {
@@ -463,13 +467,21 @@ public class TransDetailListFragment extends ArticleListFragment {
             // File content is written to destFile, which is the path that passed the containment
             // check.
             OutputStream out = new FileOutputStream(destFile);
+            try {
             byte[] buf1 = new byte[8196];
             int len;
             while ((len = in.read(buf1)) > 0) {
                 out.write(buf1, 0, len);
             }
-            in.close();
-            out.close();
+            } finally {
+                out.close();
+            }
+            } finally {
+                in.close();
+            }
+        }
+        } finally {
+            zip.close();
         }
     }
 
@@ -566,12 +578,16 @@ public class TransDetailListFragment extends ArticleListFragment {
             @Override
             public void onFinishDownload(File file) {
                 //解压后进入准备答题或上传答案页面
-                unzipFiles(mPackageZipAbsPath);
+                boolean unzipped = unzipFiles(mPackageZipAbsPath);
 
                 if (null != mSimuDownloadProcessDialog && null != mContext) {
                     mSimuDownloadProcessDialog.dismiss();
                     // Clearing the field makes the next download build a fresh dialog.
                     mSimuDownloadProcessDialog = null;
+                }
+                if (!unzipped) {
+                    ToastUtil.showShort("下载出错！");
+                    return;
                 }
                 enterSimuPrepare(mPaperDetailJsonStr, mFrom);
             }
