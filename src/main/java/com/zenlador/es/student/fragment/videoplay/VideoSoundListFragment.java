@@ -35,6 +35,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -72,6 +73,7 @@ public class VideoSoundListFragment extends BasePageListFragment<VoideRecordBean
     String difficulty = "";//难度id
 
     CustomPartShadowPopupView1 popupView;
+    private final Map<ViewHolder, Disposable> itemClicks = new HashMap<>();
     VideoSoundListPresenter presenter;
     RxPermissions permissions;
 
@@ -139,9 +141,13 @@ public class VideoSoundListFragment extends BasePageListFragment<VoideRecordBean
     }
 
     private void itemClick(ViewHolder holder, VoideRecordBean.RetDataBean bean, int postion) {
-        // The item view gets a new click subscription on every bind, throttled to 2 seconds and
-        // ended at DESTROY_VIEW.
-        RxView.clicks(holder.itemView)
+        // The holder's previous click subscription is disposed and a new one made on every bind,
+        // throttled to 2 seconds and ended at DESTROY_VIEW.
+        Disposable old = itemClicks.remove(holder);
+        if (old != null) {
+            old.dispose();
+        }
+        itemClicks.put(holder, RxView.clicks(holder.itemView)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
@@ -198,7 +204,7 @@ public class VideoSoundListFragment extends BasePageListFragment<VoideRecordBean
                             }
                         }
                     });
-                }, PLog::e);
+                }, PLog::e));
     }
 
     private void gotoRead(DubbingDetailBean call, VoideRecordBean.RetDataBean bean) {
@@ -443,6 +449,7 @@ public class VideoSoundListFragment extends BasePageListFragment<VoideRecordBean
         // Removes the observers registered with this fragment as owner in onInitData.
         DubbingItemLiveData.getInstance().removeObservers(this);
         DubbingDetailLiveData.getInstance().removeObservers(this);
+        itemClicks.clear();
         if (presenter != null) {
             presenter.destory();
         }
