@@ -89,7 +89,7 @@ public class WordPagerPhoneticFragment extends BaseWangFragment {
         RxView.clicks(cpivProcess).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(o -> {
-                    // Stopping: clearDisposable cancels the 10 s auto-stop timer first, so it
+                    // Stopping: clearDisposable cancels the auto-stop timer first, so it
                     // cannot call stopRecord a second time.
                     if (cpivProcess.isSelected()) {
                         clearDisposable();
@@ -234,15 +234,15 @@ public class WordPagerPhoneticFragment extends BaseWangFragment {
                     return;
                 }
                 // Observable.timer emits once, so for any positive call the recording is stopped
-                // once, 10 s later. The mapped value (for example call 3 gives 2) is never read. A
-                // call of 0 or less stops at once.
+                // once, call seconds later. The mapped value (for example call 3 gives 2) is never
+                // read. A call of 0 or less stops at once.
                 if (call > 0) {
                     // View.post runs the timer setup on the UI thread. Clearing first keeps only
                     // one auto-stop timer alive.
                     cpivProcess.post(() -> {
                         clearDisposable();
                         addDisposable(Observable
-                                .timer(10, TimeUnit.SECONDS)
+                                .timer(call, TimeUnit.SECONDS)
                                 .take(call)
                                 .map(l -> (call - l - 1))
                                 .subscribeOn(Schedulers.io())
@@ -292,7 +292,7 @@ public class WordPagerPhoneticFragment extends BaseWangFragment {
     public void saveFailed(int postion, boolean checkType) {
         cpivProcess.setSelected(false);
         cpivProcess.setEnabled(true);
-        if (tvAction5.isSelected()) {
+        if (customSwitch.isSelected()) {
             customSwitch.setSelected(false);
             stopAutoMode();
         }
@@ -342,7 +342,7 @@ public class WordPagerPhoneticFragment extends BaseWangFragment {
     }
 
     /**
-     * Cancelling the timer first keeps a manual stop and the 10 s auto-stop from both running.
+     * Cancelling the timer first keeps a manual stop and the auto-stop timer from both running.
      */
     public void stopRecord() {
         PLog.e("stopRecord");
@@ -449,6 +449,7 @@ public class WordPagerPhoneticFragment extends BaseWangFragment {
             customSwitch.setSelected(false);
             stopAutoMode();
         }
+        clearDisposable();
         // cancelRecord runs on every pause; the waveform and buttons are reset only when it
         // returns true.
         if (SkManager.getInstance().cancelRecord()) {
