@@ -200,6 +200,7 @@ public class WordPagerReciteFragment extends BaseWangFragment {
             customSwitch.setSelected(false);
             stopAutoMode();
         }
+        clearDisposable();
         AudioPlayerManager.getAudioPlayerManager(EsStudentApp.getInstance()).releaseVoice();
         // cancelRecord reports whether a recording was running; the bottom actions are restored
         // only in that case.
@@ -218,7 +219,7 @@ public class WordPagerReciteFragment extends BaseWangFragment {
         cpivProcess.setSelected(false);
         cpivProcess.setEnabled(true);
 
-        if (tvAction5.isSelected()) {
+        if (customSwitch.isSelected()) {
             customSwitch.setSelected(false);
             stopAutoMode();
         }
@@ -281,11 +282,11 @@ public class WordPagerReciteFragment extends BaseWangFragment {
                         // This clears every pending task in the composite, including auto-mode
                         // delays, not only an earlier stop timer.
                         clearDisposable();
-                        // Observable.timer emits a single 0 after 10 seconds, so take(call) passes
-                        // that one item for any call above 0 and stopRecord runs once, 10 seconds
-                        // after recording starts. The mapped value is not used; for call = 3 it
+                        // Observable.timer emits a single 0 after call seconds, so take(call) passes
+                        // that one item for any call above 0 and stopRecord runs once, call seconds
+                        // after this point. The mapped value is not used; for call = 3 it
                         // would be 3 - 0 - 1 = 2.
-                        addDisposable(Observable.timer(10, TimeUnit.SECONDS).take(call).map(aLong -> call - aLong - 1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
+                        addDisposable(Observable.timer(call, TimeUnit.SECONDS).take(call).map(aLong -> call - aLong - 1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
                             stopRecord();
                         }, PLog::e, () -> {
 
