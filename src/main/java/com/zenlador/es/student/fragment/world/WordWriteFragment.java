@@ -245,11 +245,11 @@ public class WordWriteFragment extends BaseWangFragment {
                         // step, so only this stop timer remains.
                         clearDisposable();
                         int callTemp = call;
-                        // Observable.timer emits a single 0 after 15 seconds and then completes,
+                        // Observable.timer emits a single 0 after call seconds and then completes,
                         // so take(call) passes that one item through for any positive call.
-                        // stopRecord therefore runs once, 15 s after recording starts. The mapped
+                        // stopRecord therefore runs once, call seconds after this point. The mapped
                         // value (call 5 gives 5 - 0 - 1 = 4) is not used.
-                        addDisposable(Observable.timer(15, TimeUnit.SECONDS)
+                        addDisposable(Observable.timer(call, TimeUnit.SECONDS)
                                 .take(call)
                                 .map(aLong -> callTemp - aLong - 1)
                                 .subscribeOn(Schedulers.io())
