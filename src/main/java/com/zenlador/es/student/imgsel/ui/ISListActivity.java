@@ -24,6 +24,7 @@ import com.zenlador.es.student.common.utils.ToastUtil;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -43,6 +44,7 @@ public class ISListActivity extends Activity {
         for (Folder folder : folders()) {
             images.addAll(folder.images);
         }
+        Collections.sort(images, (a, b) -> Long.compare(new File(b.path).lastModified(), new File(a.path).lastModified()));
 
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
