@@ -647,7 +647,7 @@ public class SimuAnswerController {
         simuSaveAnswerParams.setItem_score(itemParam.getItemScore());
         simuSaveAnswerParams.setQs_type(itemParam.getQsType());
         simuSaveAnswerParams.setQs_id(itemParam.getQsId());
-        simuSaveAnswerParams.setItem_answer(itemParam.getItemScore());
+        simuSaveAnswerParams.setItem_answer(itemParam.getItemAnswer());
         simuSaveAnswerParams.setItem_id(itemParam.getItemId());
         simuSaveAnswerParams.setCreated_at(currentTimeMillis);
 
@@ -660,7 +660,7 @@ public class SimuAnswerController {
             itemParams.setItem_score(itemParam.getItemScore());
             itemParams.setQs_type(itemParam.getQsType());
             itemParams.setQs_id(itemParam.getQsId());
-            itemParams.setItem_answer(itemParam.getItemScore());
+            itemParams.setItem_answer(itemParam.getItemAnswer());
         } else {
             simuSaveAnswerParams.setExam_score(0);
             simuSaveAnswerParams.setUser_answer("-");
