@@ -647,7 +647,7 @@ public class SimuSchoolReportController {
                         // The part's score, item count and item list replace the whole-paper
                         // totals. For example, a part with qsScore 20 and 5 items gives
                         // paper_score 20 and totalPageCount 5.
-                        joPaperInfo.addProperty("paper_score", je.getAsInt());
+                        joPaperInfo.addProperty("paper_score", je.getAsBigDecimal());
                     }
                     je = jo.get("itemCount");
                     if (je != null) {
