@@ -65,7 +65,7 @@ public class WaitPaperSubmitController {
         // Null elements are skipped; the answers keep the order they have in the stored JSON
         // array.
         for (JsonElement jsonElement : jsonArray) {
-            if (jsonElement == null) {
+            if (jsonElement == null || jsonElement.isJsonNull()) {
                 continue;
             }
             JsonObject asJsonObject = jsonElement.getAsJsonObject();
@@ -266,7 +266,7 @@ public class WaitPaperSubmitController {
                     JsonObject jsonObject = jsonElement.getAsJsonObject();
                     JsonElement qsIdElement = jsonObject.get("qsId");
                     // Answers without a qsId are always kept.
-                    if (qsIdElement == null
+                    if (qsIdElement == null || qsIdElement.isJsonNull()
                             || TextUtils.isEmpty(qsIdElement.getAsString())) {
                         continue;
                     }
