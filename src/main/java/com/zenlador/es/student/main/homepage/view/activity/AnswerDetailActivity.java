@@ -743,7 +743,7 @@ public class AnswerDetailActivity extends BaseActivity {
                         String[] userArray = user.split("\\s");
                         for (int i = 0; i < itemArray.length; i++) {
                             String itemS = itemArray[i];
-                            String userS = userArray[i];
+                            String userS = i < userArray.length ? userArray[i] : "-";
                             if (!itemS.equals(userS)) {
                                 sb.append("<font color='").append("#FF3636").append("'>");
                                 sb.append(userS).append(" ");
@@ -1420,7 +1420,7 @@ public class AnswerDetailActivity extends BaseActivity {
                                         // correct, even if the text matched none of the answers.
                                         // The comparison is on strings, so "2" and "2.0" do not
                                         // match.
-                                        if (userScoreEle != null && itemScoreEle.getAsString().equals(userScoreEle.getAsString())) {
+                                        if (userScoreEle != null && itemScoreEle != null && itemScoreEle.getAsString().equals(userScoreEle.getAsString())) {
                                             mTvAnswerCompletionUserAnswer.setText(userAnswer);
                                             mTvAnswerCompletionUserAnswer.setTextColor(getResources().getColor(R.color.color_55c163));
                                             full = true;
@@ -2161,6 +2161,9 @@ public class AnswerDetailActivity extends BaseActivity {
                                     for (AnswerDetailReadSentenceEngineBean.ResultBean.SentencesBean.DetailsBean.WordPartsBean wordPartsBean : word_parts) {
                                         final String part = wordPartsBean.getPart();
                                         int startIndex = sentences.indexOf(part, mLastEndIndex);
+                                        if (startIndex < 0) {
+                                            continue;
+                                        }
                                         int endIndex = startIndex + part.length();
                                         mLastEndIndex = endIndex;
                                         ForegroundColorSpan span = new ForegroundColorSpan(color);
@@ -2794,6 +2797,7 @@ public class AnswerDetailActivity extends BaseActivity {
             mQuestionAudioContent = View.inflate(mActivity, R.layout.layout_answer_detail_question_audio_content, null);
             mLlQuestionAudioContent = mQuestionAudioContent.findViewById(R.id.ll_answer_detail_question_audio_content_layout);
             mIvQuestionAudioContent = mQuestionAudioContent.findViewById(R.id.iv_answer_detail_question_audio_content_audio_content);
+            final LinearLayout audioRow = mLlQuestionAudioContent;
             final String audioFilePath = audioEle.getAsString();
             final File audioFile = mAnswerDetailController.getMediaFile(audioFilePath, mAnswerDetailNavi.getExamId(), mAnswerDetailNavi.getFrom());
             if (!audioFile.exists()) {
@@ -2828,7 +2832,10 @@ public class AnswerDetailActivity extends BaseActivity {
                             mSimuDownloadProcessDialog.dismiss();
                             mSimuDownloadProcessDialog = null;
                         }
+                        LinearLayout lastRow = mLlQuestionAudioContent;
+                        mLlQuestionAudioContent = audioRow;
                         questionAudioListener(audioFile, audioFilePath, traceId);
+                        mLlQuestionAudioContent = lastRow;
                     }
 
                     @Override
