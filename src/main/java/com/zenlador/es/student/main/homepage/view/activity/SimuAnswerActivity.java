@@ -130,6 +130,7 @@ public class SimuAnswerActivity extends BaseActivity implements View.OnClickList
     private TextView mTvExamStatus;
 
     private PopupWindow mPopupWindow;
+    private CountDownTimer mCountDownTimer;
 
     private SimuMediaSpeedDialog mSimuMediaSpeedDialog;
 
@@ -181,6 +182,7 @@ public class SimuAnswerActivity extends BaseActivity implements View.OnClickList
     private ViewPager2 mShItemVp2;
     private TextView mShItemNextPage,mShItemLastPage;
     private ContentPagerAdapter contentPagerAdapter;
+    private ViewPager2.OnPageChangeCallback mScrollRangeCallback;
     private HomeworkEventDetailBean.UIListItem mShItem;
     SimuDownloadProcessDialog mSimuDownloadProcessDialog;
     private TextView shItemTipstv;
@@ -231,6 +233,9 @@ public class SimuAnswerActivity extends BaseActivity implements View.OnClickList
             // toast.
             onEventerClick();
 
+            if (mNetworkChangeDialog != null) {
+                mNetworkChangeDialog.dismiss();
+            }
             Dialog dialog = DialogUtil.showSimuAnswerNetworkError(mActivity, "温馨提示", "当前网络不可用，需检查你的网络设置。", getResources().getString(R.string.sure), new DialogUtil.OnClickYesListener() {
 
                 @Override
@@ -244,9 +249,8 @@ public class SimuAnswerActivity extends BaseActivity implements View.OnClickList
                 }
             });
 
-            // mNetworkChangeDialog is assigned here and is not cleared anywhere in this class.
-            // After the first disconnection, every later connected broadcast and every onResume
-            // therefore runs the recovery branch below again.
+            // mNetworkChangeDialog is assigned here and cleared when the connection returns, so
+            // the recovery branch below runs once per disconnection.
             mNetworkChangeDialog = dialog;
             if (dialog != null) {
                 dialog.setCanceledOnTouchOutside(false);
@@ -259,6 +263,10 @@ public class SimuAnswerActivity extends BaseActivity implements View.OnClickList
             }
             {
                 mNetworkChangeDialog.dismiss();
+                mNetworkChangeDialog = null;
+                if (mJsonObject == null) {
+                    return;
+                }
                 String nodeType = mJsonObject.get("nodeType").getAsString();
                 switch (nodeType) {
                     case "audio":
@@ -319,6 +327,12 @@ public class SimuAnswerActivity extends BaseActivity implements View.OnClickList
                 mImageDialog.dismiss();
                 mImageDialog = null;
             }
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
+            if (mPopupWindow != null) {
+                mPopupWindow.dismiss();
+            }
             SpUtil.saveFloat("examSpeed", (float)0);
             onPause();
             Log.e("TAG", "onDestroy: ======>");
@@ -342,6 +356,9 @@ public class SimuAnswerActivity extends BaseActivity implements View.OnClickList
         // The current event is paused according to its type. Recording types cannot be paused, so
         // the event is aborted and the engine cancelled. The break-off dialog's choices then
         // restart it.
+        if (mJsonObject == null) {
+            return;
+        }
         try {
             String nodeType = mJsonObject.get("nodeType").getAsString();
             switch (nodeType) {
@@ -1909,8 +1926,9 @@ public class SimuAnswerActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Ends the current event early. Rapid double taps are ignored. The video is released and the
-     * current event's endAction runs before the type-specific completion below.
+     * Ends the current event early. Rapid double taps are ignored. The video is released. Wait,
+     * video and answer events apply their endAction in eventComplete; for other types it runs
+     * here before the type-specific completion below.
      */
     private void onNextStepClick() {
         if (AppUtil.isFastDoubleClick()) {
@@ -1919,7 +1937,10 @@ public class SimuAnswerActivity extends BaseActivity implements View.OnClickList
         if (mStandard != null) {
             mStandard.release();
         }
-        finishCurrentEventEndAction();
+        String nodeTypeBefore = (mJsonObject != null && mJsonObject.get("nodeType") != null) ? mJsonObject.get("nodeType").getAsString() : "";
+        if (!"waitTime".equals(nodeTypeBefore) && !"playVideo".equals(nodeTypeBefore) && !"answerTime".equals(nodeTypeBefore)) {
+            finishCurrentEventEndAction();
+        }
 
         if (mJsonObject != null && mJsonObject.get("nodeType") != null) {
             String nodeType = mJsonObject.get("nodeType").getAsString();
@@ -1928,16 +1949,18 @@ public class SimuAnswerActivity extends BaseActivity implements View.OnClickList
                     AudioPlayerManager audioPlayerManager = AudioPlayerManager.getAudioPlayerManager(EsStudentApp.getInstance());
                     int voiceStatus = audioPlayerManager.getVoiceStatus();
                     switch (voiceStatus) {
-                        // Only voice statuses 0 and 3 complete the audio event. For any other
-                        // status this click does nothing beyond the endAction already applied
-                        // above.
+                        // Only voice statuses 0, 3 and PREPARE complete the audio event. For any
+                        // other status this click does nothing beyond the endAction already
+                        // applied above.
                         case 0:
                             audioPlayerManager.cancelVoice();
                             eventComplete(mJsonObject);
                             break;
-                        // Status 3 also sets mCanContinueEvent, so the chain continues after
-                        // completion even if the event had been paused.
+                        // Status 3 (and PREPARE, while the audio still loads) also sets
+                        // mCanContinueEvent, so the chain continues after completion even if the
+                        // event had been paused.
                         case 3:
+                        case AudioPlayerManager.PREPARE:
                             mCanContinueEvent = true;
                             audioPlayerManager.cancelVoice();
                             eventComplete(mJsonObject);
@@ -2004,7 +2027,7 @@ public class SimuAnswerActivity extends BaseActivity implements View.OnClickList
             //按tag查找受影响的控件
             if (mLlQuestionContent.findViewWithTag(affectObject) != null) {
                 formatBefore(format, mLlQuestionContent.findViewWithTag(affectObject));
-            } else if (mPopupWindow != null) {
+            } else if (mPopupWindow != null && mPopupWindow.getContentView().findViewWithTag(affectObject) != null) {
                     countdownFormat(format, affectObject);
             }
             else if (mShConstraintLayout.getVisibility()== View.VISIBLE) {
@@ -2096,7 +2119,10 @@ public class SimuAnswerActivity extends BaseActivity implements View.OnClickList
         Integer begin = Integer.parseInt(splitRange[0]);
         Integer end = Integer.parseInt(splitRange[1])-1;
 
-        mShItemVp2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (mScrollRangeCallback != null) {
+            mShItemVp2.unregisterOnPageChangeCallback(mScrollRangeCallback);
+        }
+        mScrollRangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -2121,7 +2147,8 @@ public class SimuAnswerActivity extends BaseActivity implements View.OnClickList
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
             }
-        });
+        };
+        mShItemVp2.registerOnPageChangeCallback(mScrollRangeCallback);
     }
 
 
@@ -2134,7 +2161,7 @@ public class SimuAnswerActivity extends BaseActivity implements View.OnClickList
             String displayValue = jsonElementDisplay.getAsString();
             if (displayValue.equals("block")) {
                 TextView countdownView = (TextView) mPopupWindow.getContentView().findViewWithTag(affectObject);
-                View inflate = View.inflate(this, R.layout.activity_simu_answer, null);
+                View inflate = getWindow().getDecorView();
                 mPopupWindow.showAtLocation(inflate, Gravity.CENTER, 0, 0);
 
                 countdownBegin(countdownView);
@@ -2161,6 +2188,10 @@ public class SimuAnswerActivity extends BaseActivity implements View.OnClickList
                 mPopupWindow.dismiss();
             }
         };
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        mCountDownTimer = countDownTimer;
         countDownTimer.start();
 
     }
@@ -3269,7 +3300,7 @@ public class SimuAnswerActivity extends BaseActivity implements View.OnClickList
                     requestHomeworkTakeTimeIfNeed();//计时
                     mSbProgress.setProgress(0);
                     Logger.e("正在做第 " + (mPartIndex + 1) + " 道大题");
-                    generateAnswerTemplate(mSimuAnswerNavi.getPaperInfoPackage(), mPageIndex, mExamAttendId);
+                    generateAnswerTemplate(mSimuAnswerNavi.getPaperInfoPackage(), mPartIndex, mExamAttendId);
                     executeQuestion(mPartIndex, mPageIndex);
                 }
 
@@ -3296,7 +3327,7 @@ public class SimuAnswerActivity extends BaseActivity implements View.OnClickList
             requestHomeworkTakeTimeIfNeed();
             mSbProgress.setProgress(0);
             Logger.e("正在做第 " + (mPartIndex + 1) + " 道大题");
-            generateAnswerTemplate(mSimuAnswerNavi.getPaperInfoPackage(), mPageIndex, mExamAttendId);
+            generateAnswerTemplate(mSimuAnswerNavi.getPaperInfoPackage(), mPartIndex, mExamAttendId);
             executeQuestion(mPartIndex, mPageIndex);
         }
     }
