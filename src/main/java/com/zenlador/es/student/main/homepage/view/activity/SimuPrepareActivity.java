@@ -385,11 +385,10 @@ public class SimuPrepareActivity extends BaseActivity {
         }
         mTvTotalPart.setText(String.format("共%d道大题", questionNum));
         mTvTotalSubPart.setText("(" + itemNum + "小题)");
-        // setScale(2) without a rounding mode throws ArithmeticException if digits would be lost,
-        // so paper_score must have at most two decimals: "100.5" gives "100.50", while "99.125"
-        // throws. A non-numeric string makes the BigDecimal constructor throw
+        // The score is rounded HALF_UP to two places: "100.5" gives "100.50", and "99.125" gives
+        // "99.13". A non-numeric string makes the BigDecimal constructor throw
         // NumberFormatException.
-        mTvTotalScore.setText(String.format("计%s分", new BigDecimal(paperScore).setScale(2).toString()));
+        mTvTotalScore.setText(String.format("计%s分", new BigDecimal(paperScore).setScale(2, RoundingMode.HALF_UP).toString()));
         mPartTextList.addAll(partTextList);
         mSimuPrepareAdapter.notifyDataSetChanged();
     }
