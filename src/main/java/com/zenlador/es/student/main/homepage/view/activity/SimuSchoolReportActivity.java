@@ -326,6 +326,9 @@ public class SimuSchoolReportActivity extends BaseActivity implements View.OnCli
                     // This gate applies only to homework and reads mHomeworkSettingBean, which is
                     // filled by requestHomeworkSetting. When canSeeAnswer is 0, seeAnswerType 1
                     // goes to the card flow and any other value shows the server's seeAnswerMsg.
+                    if ("homework".equals(from) && mHomeworkSettingBean == null) {
+                        return true;
+                    }
                     if ("homework".equals(from) && mHomeworkSettingBean.getExamConfig().getCanSeeAnswer() == 0) {
                         //不可以查看答案
                         if (mHomeworkSettingBean.getExamConfig().getSeeAnswerType() == 1) {
