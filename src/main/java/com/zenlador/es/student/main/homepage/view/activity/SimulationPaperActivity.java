@@ -96,8 +96,10 @@ public class SimulationPaperActivity extends BaseActivity implements View.OnClic
             SimuAllFragment simuAllFragment = new SimuAllFragment();
             simuAllFragment.setCategoryID(paperCategoryItem.getPaper_category_id());
             simuAllFragment.setIndex(i);
-            simuAllFragment.setMoudle(mSimulationPaperNavi.getMoudle());
-            simuAllFragment.setBookId(mSimulationPaperNavi.getBookId());
+            if (mSimulationPaperNavi != null) {
+                simuAllFragment.setMoudle(mSimulationPaperNavi.getMoudle());
+                simuAllFragment.setBookId(mSimulationPaperNavi.getBookId());
+            }
 
             pageFragments.add(simuAllFragment);
         }
@@ -299,7 +301,9 @@ public class SimulationPaperActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onResume() {
         super.onResume();
-        AppUtil.insertLog("type_page change_页面跳转", "SimulationPaperActivity.class", mSimulationPaperNavi.getTraceId(), "进入模拟试卷页面", JsonUtil.toJson(mSimulationPaperNavi));
+        if (mSimulationPaperNavi != null) {
+            AppUtil.insertLog("type_page change_页面跳转", "SimulationPaperActivity.class", mSimulationPaperNavi.getTraceId(), "进入模拟试卷页面", JsonUtil.toJson(mSimulationPaperNavi));
+        }
     }
 
     private void initActionBar() {
