@@ -307,16 +307,14 @@ public class WaitPaperSubmitActivity extends BaseActivity {
         boolean isAllSubmitted = true;
         for (SimuSaveAnswerParams simuSaveAnswerParams : mSimuSaveAnswerParamsList) {
             int status = simuSaveAnswerParams.getStatus();
-            // A status of 3 with an empty qs_id forces the flag back to true. Because the flag is
-            // reassigned rather than combined, the entries later in the list decide the result
-            // over earlier ones.
-            if (status != 2) {
-                isAllSubmitted = false;
-            }
+            // An entry with status 3 and an empty qs_id is skipped and does not clear the flag.
+            // Any other entry that is not status 2 clears it.
             if (status == 3 && StringUtil.isEmpty(simuSaveAnswerParams.getQs_id())) {
                 // 单独的子题错误无须处理
-                isAllSubmitted = true;
                 continue;
+            }
+            if (status != 2) {
+                isAllSubmitted = false;
             }
         }
         if (isAllSubmitted) {
@@ -539,7 +537,7 @@ public class WaitPaperSubmitActivity extends BaseActivity {
                         // Resubmission starts again from the first entry, so entries that already
                         // have status 2 are sent again.
                         mSubmitIndex = 0;
-                        mPbProgress.setProgress(mSubmitIndex * 100 / mSimuSaveAnswerParamsList.size());
+                        mPbProgress.setProgress(mSimuSaveAnswerParamsList.size() == 0 ? 0 : mSubmitIndex * 100 / mSimuSaveAnswerParamsList.size());
                         mTvLeftTime.setText(Html.fromHtml("剩余 <font color='#262626'>" + (mSimuSaveAnswerParamsList.size() - mSubmitIndex) + "</font> 秒"));
                         sequenceSubmitAnswers();
                     }, 500);
