@@ -53,7 +53,7 @@ public class ClassReportAdapter extends RecyclerView.Adapter<ClassReportViewHold
 
         // 学生名字
         JsonElement user_name = jsonObject.get("user_name");
-        if (user_name != null && !TextUtils.isEmpty(user_name.getAsString())) {
+        if (user_name != null && !user_name.isJsonNull() && !TextUtils.isEmpty(user_name.getAsString())) {
             holder.mTvName.setText(user_name.getAsString());
         } else {
             holder.mTvName.setText("--");
@@ -83,7 +83,7 @@ public class ClassReportAdapter extends RecyclerView.Adapter<ClassReportViewHold
             String stu_status = status.getAsString();
 
             JsonElement ended_at = jsonObject.get("ended_at");
-            if (ended_at != null && !TextUtils.isEmpty(ended_at.getAsString())) {
+            if (ended_at != null && !ended_at.isJsonNull() && !TextUtils.isEmpty(ended_at.getAsString())) {
                 String finshed_time = ended_at.getAsString();
                 // The status label is built from "status" and mFinishTime, which is set through
                 // setFinishTime, not from ended_at. It is only shown when ended_at is present.
@@ -113,6 +113,7 @@ public class ClassReportAdapter extends RecyclerView.Adapter<ClassReportViewHold
             }
         } else {
             holder.mTvStatus.setText("--");
+            holder.mTvFinishTime.setText("--");
         }
 
         // 选中自己的班级报告
