@@ -64,6 +64,7 @@ public class PaperItemImgAdapter extends RecyclerView.Adapter<PaperItemImgViewHo
             // A file already saved under the exam folder is preferred. Otherwise the image is
             // loaded remotely from the host plus sourceContent.
             if (imgeFile.exists()) {
+                Glide.with(mContext).clear(holder.mIvImgSelection);
                 holder.mIvImgSelection.setImageURI(Uri.fromFile(imgeFile));
             } else {
                 Glide.with(mContext).load("https://res.media-host.example" + sourceContent).centerInside().placeholder(R.drawable.ic_default_img).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.mIvImgSelection);
