@@ -42,12 +42,14 @@ public class PaperItemRankImgAdapter extends RecyclerView.Adapter<PaperItemRankI
     public void onBindViewHolder(PaperItemRankImgViewHolder holder, int position) {
         JsonObject answerChild = mJsonArray.get(position).getAsJsonObject();
         JsonElement sourceContent = answerChild.get("sourceContent");
-        // Items without "sourceContent" keep whatever image the recycled holder shows.
+        // Items without "sourceContent" show no image.
         if (sourceContent != null) {
             String sourcePath = sourceContent.getAsString();
             if (mContext != null) {
                 ImageUtil.loadImage(mContext, sourcePath, holder.mIvImgRank);
             }
+        } else {
+            holder.mIvImgRank.setImageDrawable(null);
         }
 
         // Holders are recycled, so each bind starts unselected.
