@@ -41,7 +41,7 @@ public class WaitTransAdapter extends RecyclerView.Adapter<WaitTransViewHolder> 
     public void onBindViewHolder(WaitTransViewHolder holder, int position) {
         List<SimuSaveAnswerParams> simuSaveAnswerParams = null;
 
-        int statusDetail = 0;
+        int statusDetail = 2;
         int i = 0;
         Map<String, List<SimuSaveAnswerParams>> saveAnswerMap = mSaveAnswerMap;
         // A position is mapped to an entry by counting through the map's iteration order. That
@@ -53,6 +53,7 @@ public class WaitTransAdapter extends RecyclerView.Adapter<WaitTransViewHolder> 
 
                 // 获取单题qs_id
                 String qsIdInArray = simuSaveAnswerParams.get(0).getQs_id();
+                holder.mTvTitle.setText("");
 
                 if (!TextUtils.isEmpty(qsIdInArray)) {
                     JsonElement paperDetailElement = mPaperInfoObject.get("paper_detail");
@@ -70,9 +71,8 @@ public class WaitTransAdapter extends RecyclerView.Adapter<WaitTransViewHolder> 
                                     String subQsTypeTitle = qsTypeTitleElement.getAsString();
                                     String qsId = paperDetailItem.get("qsId").getAsString();
 
-                                    // The title is set only on a match, so with no match the
-                                    // holder keeps its earlier text. A later match overwrites an
-                                    // earlier one.
+                                    // The title is cleared before the search and set only on a
+                                    // match. A later match overwrites an earlier one.
                                     if (qsIdInArray.equals(qsId)) {
                                         holder.mTvTitle.setText(subQsTypeTitle);
                                     }
@@ -85,10 +85,12 @@ public class WaitTransAdapter extends RecyclerView.Adapter<WaitTransViewHolder> 
                 // 获取题目的提交状态
                 for (SimuSaveAnswerParams simuSaveAnswerParam : simuSaveAnswerParams) {
                     // 如果有提交错误的答案，直接返回提交失败；如果全部提交成功，才会返回提交成功
-                    statusDetail = simuSaveAnswerParam.getStatus();
-                    // Stopping at the first 3 makes failure win. Otherwise the last answer's
-                    // status is kept: 2,0 shows submitting, 0,2 shows success, and 2,3,2 shows
-                    // failure.
+                    int answerStatus = simuSaveAnswerParam.getStatus();
+                    if (statusDetail == 2 || answerStatus == 3) {
+                        statusDetail = answerStatus;
+                    }
+                    // Stopping at the first 3 makes failure win. Otherwise the first status that
+                    // is not 2 is kept, so success shows only when every answer is 2.
                     if (statusDetail == 3) {
                         break;
                     }
