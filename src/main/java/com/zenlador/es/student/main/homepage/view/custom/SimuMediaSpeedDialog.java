@@ -286,10 +286,14 @@ public class SimuMediaSpeedDialog extends Dialog implements View.OnClickListener
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 PlaybackParams playbackParams = player.mediaPlayer.getPlaybackParams();
                 playbackParams.setSpeed(speed);
-                // Only setPlaybackParams is guarded. If the player is in the wrong state, the
-                // speed stays saved but is not applied.
+                // Only the calls in this try block are guarded. If the player is in the wrong
+                // state, the speed stays saved but is not applied.
                 try {
+                    boolean wasPlaying = player.mediaPlayer.isPlaying();
                     player.mediaPlayer.setPlaybackParams(playbackParams);
+                    if (!wasPlaying) {
+                        player.mediaPlayer.pause();
+                    }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 }
