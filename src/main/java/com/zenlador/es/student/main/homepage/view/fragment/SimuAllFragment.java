@@ -250,11 +250,11 @@ public class SimuAllFragment extends BaseFragment {
                 // exam_attend_id. Otherwise control falls through to the download path.
                 if (isExist) {
                     JsonObject jsonObject = JsonUtil.fromJson2JO(result);
-                    JsonElement exam_attend = jsonObject.get("exam_attend");
+                    JsonElement exam_attend = jsonObject == null ? null : jsonObject.get("exam_attend");
                     //如果本地存在文件
-                    JsonObject examAttend = exam_attend.getAsJsonObject();
-                    JsonElement exam_attend_id = examAttend.get("exam_attend_id");
-                    if (exam_attend_id != null) {
+                    JsonObject examAttend = exam_attend != null && exam_attend.isJsonObject() ? exam_attend.getAsJsonObject() : null;
+                    JsonElement exam_attend_id = examAttend == null ? null : examAttend.get("exam_attend_id");
+                    if (exam_attend_id != null && !exam_attend_id.isJsonNull()) {
                         int attend_id = exam_attend_id.getAsInt();
                         // The file is looked up by the exam_id in the response, not by the clicked
                         // item's id.
@@ -365,14 +365,16 @@ public class SimuAllFragment extends BaseFragment {
         return "";
     }
 
-    private void unzipFiles(String packageZipAbsPath) {
+    private boolean unzipFiles(String packageZipAbsPath) {
         File zipFile = new File(packageZipAbsPath);
         String dir = zipFile.getParent();
         try {
             unZipFiles(zipFile, dir);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     private void loadData(int loadType) {
@@ -500,6 +502,7 @@ public class SimuAllFragment extends BaseFragment {
                 // A failed pull-to-refresh drops the old rows and shows the empty view. A failed
                 // first load keeps the list and only shows the empty view.
                 mPaperList.clear();
+                mSimuAdapter.notifyDataSetChanged();
                 mLlEmptyLayout.setVisibility(View.VISIBLE);
                 mSrlPage.finishRefresh(1500, false, false);
                 break;
@@ -551,14 +554,18 @@ public class SimuAllFragment extends BaseFragment {
 
             @Override
             public void onFinishDownload(File file) {
-                // The package must be extracted before the prepare page opens. Unzip errors are
-                // only printed, and the page opens anyway.
-                unzipFiles(mPackageZipAbsPath);
+                // The package must be extracted before the prepare page opens. If the unzip
+                // fails, an error is shown and the page does not open.
+                boolean unzipped = unzipFiles(mPackageZipAbsPath);
                 if (mSimuDownloadProcessDialog != null && mActivity != null) {
                     mSimuDownloadProcessDialog.dismiss();
                     // Cleared so the next download builds a new dialog with its own cancel
                     // handler.
                     mSimuDownloadProcessDialog = null;
+                }
+                if (!unzipped) {
+                    ToastUtil.showShort("解压出错！");
+                    return;
                 }
                 if (position != -1 && mSimuAdapter != null) {
                     mSimuAdapter.notifyItemChanged(position);
@@ -606,17 +613,18 @@ public class SimuAllFragment extends BaseFragment {
             pathFile.mkdirs();
         }
         ZipFile zip = new ZipFile(zipFile);
+        try {
         for (Enumeration entries = zip.entries(); entries.hasMoreElements(); ) {
             ZipEntry entry = (ZipEntry) entries.nextElement();
             String zipEntryName = entry.getName();
+            //指定解压后的文件夹+当前zip文件的名称
+            String outPath = (descDir + "/" + zipEntryName).replaceAll("\\\\", "/");
             // 跳过会解压到目标目录之外的条目
-            File outFile = new File(pathFile.getAbsolutePath(), zipEntryName);
+            File outFile = new File(outPath);
             if (!outFile.getCanonicalPath().startsWith(pathFile.getCanonicalPath() + File.separator)) {
                 continue;
             }
             InputStream in = zip.getInputStream(entry);
-            //指定解压后的文件夹+当前zip文件的名称
-            String outPath = (descDir + zipEntryName).replaceAll("\\\\", "/");
             //判断路径是否存在,不存在则创建文件路径
             File file = new File(outPath.substring(0, outPath.lastIndexOf('/')));
             if (!file.exists()) {
@@ -633,13 +641,18 @@ public class SimuAllFragment extends BaseFragment {
             // loop cannot end early. Both streams are closed after each entry.
             byte[] buf1 = new byte[8196];
             int len;
-            while ((len = in.read(buf1)) > 0) {
-                out.write(buf1, 0, len);
+            try {
+                while ((len = in.read(buf1)) > 0) {
+                    out.write(buf1, 0, len);
+                }
+            } finally {
+                out.close();
             }
             in.close();
-            out.close();
         }
-        zip.close();
+        } finally {
+            zip.close();
+        }
     }
 
 }
