@@ -77,6 +77,7 @@ public class SimuCompreFragment extends BaseFragment {
     private SimuAdapter mSimuAdapter;
     private String mPaperDetailJsonStr;
     private String mPackageZipAbsPath;
+    private boolean mUnzipFailed;
     DownLoadManager mDownLoadManager;
     SimuDownloadProcessDialog mSimuDownloadProcessDialog;
 
@@ -219,8 +220,9 @@ public class SimuCompreFragment extends BaseFragment {
                         // downloading the paper again.
                         if (exists) {
                             JsonObject jsonObject = JsonUtil.fromJson2JO(data);
-                            JsonObject examAttend = jsonObject.get("exam_attend").getAsJsonObject();
-                            JsonElement examAttendId = examAttend.get("exam_attend_id");
+                            JsonElement examAttendJson = jsonObject == null ? null : jsonObject.get("exam_attend");
+                            JsonObject examAttend = examAttendJson != null && examAttendJson.isJsonObject() ? examAttendJson.getAsJsonObject() : null;
+                            JsonElement examAttendId = examAttend == null ? null : examAttend.get("exam_attend_id");
                             if (examAttendId != null) {
                                 int attendId = examAttendId.getAsInt();
                                 //跳转到上传答案页面
@@ -318,9 +320,11 @@ public class SimuCompreFragment extends BaseFragment {
     private void unzipFiles(String packageZipAbsPath) {
         File packageZipFile = new File(packageZipAbsPath);
         String packageZipPath = packageZipFile.getParent();
+        mUnzipFailed = false;
         try {
             unZipFiles(packageZipFile, packageZipPath);
         } catch (Exception e) {
+            mUnzipFailed = true;
             e.printStackTrace();
         }
     }
@@ -338,38 +342,48 @@ public class SimuCompreFragment extends BaseFragment {
             pathFile.mkdirs();
         }
         ZipFile zip = new ZipFile(zipFile);
-        for (Enumeration entries = zip.entries(); entries.hasMoreElements(); ) {
-            ZipEntry entry = (ZipEntry) entries.nextElement();
-            String zipEntryName = entry.getName();
-            // Backslashes are turned into "/" so that the lastIndexOf('/') split below also finds
-            // parent folders of entries written with Windows separators.
-            String outPath = (descDir + "/" + zipEntryName).replaceAll("\\\\", "/");
-            File outFile = new File(pathFile.getAbsolutePath(), zipEntryName);
-            // Each entry is checked twice: once as a child File of the canonical target and once
-            // as the joined string path. Either one resolving outside the target (for example an
-            // entry named "../x") aborts the whole unzip with an IOException.
-            if (!isInsideDir(pathFile, outFile) || !isInsideDir(pathFile, new File(outPath))) {
-                throw new IOException("Zip entry is outside of the target dir: " + zipEntryName);
+        try {
+            for (Enumeration entries = zip.entries(); entries.hasMoreElements(); ) {
+                ZipEntry entry = (ZipEntry) entries.nextElement();
+                String zipEntryName = entry.getName();
+                // Backslashes are turned into "/" so that the lastIndexOf('/') split below also finds
+                // parent folders of entries written with Windows separators.
+                String outPath = (descDir + "/" + zipEntryName).replaceAll("\\\\", "/");
+                File outFile = new File(pathFile.getAbsolutePath(), zipEntryName);
+                // Each entry is checked twice: once as a child File of the canonical target and once
+                // as the joined string path. Either one resolving outside the target (for example an
+                // entry named "../x") aborts the whole unzip with an IOException.
+                if (!isInsideDir(pathFile, outFile) || !isInsideDir(pathFile, new File(outPath))) {
+                    throw new IOException("Zip entry is outside of the target dir: " + zipEntryName);
+                }
+                // 判断路径是否存在,不存在则创建文件路径
+                File file = new File(outPath.substring(0, outPath.lastIndexOf('/')));
+                if (!file.exists()) {
+                    file.mkdirs();
+                }
+                // 判断文件全路径是否为文件夹,如果是上面已经创建,不需要解压
+                if (new File(outPath).isDirectory()) {
+                    continue;
+                }
+                InputStream in = zip.getInputStream(entry);
+                try {
+                    // 输出文件路径信息
+                    OutputStream out = new FileOutputStream(outPath);
+                    try {
+                        byte[] buf1 = new byte[8196];
+                        int len;
+                        while ((len = in.read(buf1)) > 0) {
+                            out.write(buf1, 0, len);
+                        }
+                    } finally {
+                        out.close();
+                    }
+                } finally {
+                    in.close();
+                }
             }
-            InputStream in = zip.getInputStream(entry);
-            // 判断路径是否存在,不存在则创建文件路径
-            File file = new File(outPath.substring(0, outPath.lastIndexOf('/')));
-            if (!file.exists()) {
-                file.mkdirs();
-            }
-            // 判断文件全路径是否为文件夹,如果是上面已经创建,不需要解压
-            if (new File(outPath).isDirectory()) {
-                continue;
-            }
-            // 输出文件路径信息
-            OutputStream out = new FileOutputStream(outFile);
-            byte[] buf1 = new byte[8196];
-            int len;
-            while ((len = in.read(buf1)) > 0) {
-                out.write(buf1, 0, len);
-            }
-            in.close();
-            out.close();
+        } finally {
+            zip.close();
         }
 
     }
@@ -495,6 +509,7 @@ public class SimuCompreFragment extends BaseFragment {
             case 1:
                 // A failed pull-to-refresh empties the list and shows the empty layout.
                 mPaperList.clear();
+                mSimuAdapter.notifyDataSetChanged();
                 mLlEmptyLayout.setVisibility(View.VISIBLE);
                 mSrlPage.finishRefresh(1500);
                 break;
@@ -559,6 +574,10 @@ public class SimuCompreFragment extends BaseFragment {
                     // one in onStartDownload.
                     mSimuDownloadProcessDialog.dismiss();
                     mSimuDownloadProcessDialog = null;
+                }
+                if (mUnzipFailed) {
+                    ToastUtil.showShort("下载出错！");
+                    return;
                 }
                 // Only a real row position triggers an item refresh. The -1 used at setup skips
                 // it.
