@@ -224,9 +224,9 @@ public class SimuStageFragment extends BaseFragment {
                 // package is downloaded.
                 if (exists) {
                     JsonObject jsonObject = JsonUtil.fromJson2JO(responseData);
-                    JsonElement jsonElement = jsonObject.get("exam_attend");
-                    JsonObject asJsonObject = jsonElement.getAsJsonObject();
-                    JsonElement exam_attend_id = asJsonObject.get("exam_attend_id");
+                    JsonElement jsonElement = jsonObject == null ? null : jsonObject.get("exam_attend");
+                    JsonObject asJsonObject = jsonElement == null || !jsonElement.isJsonObject() ? null : jsonElement.getAsJsonObject();
+                    JsonElement exam_attend_id = asJsonObject == null ? null : asJsonObject.get("exam_attend_id");
 
                     if (exam_attend_id != null) {
                         int examAttendId = exam_attend_id.getAsInt();
@@ -320,16 +320,18 @@ public class SimuStageFragment extends BaseFragment {
         return packageZipAbsPath;
     }
 
-    private void unzipFiles(String packageZipAbsPath) {
+    private boolean unzipFiles(String packageZipAbsPath) {
         File srcFile = new File(packageZipAbsPath);
         String srcDir = srcFile.getParent();
         try {
-            // Extracts next to the downloaded zip. Any exception is only printed, so
-            // onFinishDownload still opens the prepare page.
+            // Extracts next to the downloaded zip. Any exception is printed and returns false,
+            // so onFinishDownload does not open the prepare page.
             unZipFiles(srcFile, srcDir);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     /**
@@ -343,39 +345,49 @@ public class SimuStageFragment extends BaseFragment {
             pathFile.mkdirs();
         }
         ZipFile zip = new ZipFile(zipFile);
-        for (Enumeration<? extends ZipEntry> entries = zip.entries(); entries.hasMoreElements(); ) {
-            ZipEntry entry = entries.nextElement();
-            String zipEntryName = entry.getName();
-            // 跳过解压后会落到目标目录之外的条目
-            File outFile = new File(pathFile.getAbsolutePath(), zipEntryName);
-            if (!outFile.getCanonicalPath().startsWith(pathFile.getCanonicalPath() + File.separator)) {
-                continue;
+        try {
+            for (Enumeration<? extends ZipEntry> entries = zip.entries(); entries.hasMoreElements(); ) {
+                ZipEntry entry = entries.nextElement();
+                String zipEntryName = entry.getName();
+                // Backslashes become "/" so the parent directory is found by the last '/' even for
+                // entries written with Windows separators.
+                String outPath = (descDir + "/" + zipEntryName).replaceAll("\\\\", "/");
+                // 跳过解压后会落到目标目录之外的条目
+                File outFile = new File(outPath);
+                if (!outFile.getCanonicalPath().startsWith(pathFile.getCanonicalPath() + File.separator)) {
+                    continue;
+                }
+                //判断路径是否存在,不存在则创建文件路径
+
+                File file = new File(outPath.substring(0, outPath.lastIndexOf('/')));
+                if (!file.exists()) {
+                    file.mkdirs();
+                }   //判断文件全路径是否为文件夹,如果是上面已经创建,不需要解压
+
+                // Directory entries are skipped; their folders already come from mkdirs above.
+                if (new File(outPath).isDirectory()) {
+                    continue;
+                }
+
+                InputStream in = zip.getInputStream(entry);
+                try {
+                    OutputStream out = new FileOutputStream(outFile);
+                    try {
+                        byte[] buf1 = new byte[8196];
+                        int len;
+                        while ((len = in.read(buf1)) > 0) {
+                            out.write(buf1, 0, len);
+                        }
+                    } finally {
+                        out.close();
+                    }
+                } finally {
+                    in.close();
+                }
+
             }
-            InputStream in = zip.getInputStream(entry);
-            // Backslashes become "/" so the parent directory is found by the last '/' even for
-            // entries written with Windows separators.
-            String outPath = (descDir + "/" + zipEntryName).replaceAll("\\\\", "/");
-            //判断路径是否存在,不存在则创建文件路径
-
-            File file = new File(outPath.substring(0, outPath.lastIndexOf('/')));
-            if (!file.exists()) {
-                file.mkdirs();
-            }   //判断文件全路径是否为文件夹,如果是上面已经创建,不需要解压
-
-            // Directory entries are skipped; their folders already come from mkdirs above.
-            if (new File(outPath).isDirectory()) {
-                continue;
-            }
-
-            OutputStream out = new FileOutputStream(outFile);
-            byte[] buf1 = new byte[8196];
-            int len;
-            while ((len = in.read(buf1)) > 0) {
-                out.write(buf1, 0, len);
-            }
-            in.close();
-            out.close();
-
+        } finally {
+            zip.close();
         }
     }
 
@@ -554,12 +566,16 @@ public class SimuStageFragment extends BaseFragment {
             public void onFinishDownload(File zip) {
 
                 // Unzips the path set in loadAndDownloadData, not the zip argument.
-                unzipFiles(mPackageZipAbsPath);
+                boolean unzipped = unzipFiles(mPackageZipAbsPath);
 
                 if (mSimuDownloadProcessDialog != null && mActivity != null) {
                     mSimuDownloadProcessDialog.dismiss();
                     // Cleared so the next download builds a new dialog.
                     mSimuDownloadProcessDialog = null;
+                }
+                if (!unzipped) {
+                    ToastUtil.showShort("下载出错！");
+                    return;
                 }
 
                 if (position != -1 && mSimuAdapter != null) {
