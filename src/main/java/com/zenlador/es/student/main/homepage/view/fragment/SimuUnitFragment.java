@@ -312,7 +312,7 @@ public class SimuUnitFragment extends BaseFragment {
         return "";
     }
 
-    private void unzipFiles(String packageZipAbsPath) {
+    private boolean unzipFiles(String packageZipAbsPath) {
         // The zip's parent folder is the unzip target.
         File packageFile = new File(packageZipAbsPath);
         String parent = packageFile.getParent();
@@ -320,7 +320,9 @@ public class SimuUnitFragment extends BaseFragment {
             unZipFiles(packageFile,parent);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
     /**
      * 解压文件到指定目录
@@ -337,43 +339,54 @@ public class SimuUnitFragment extends BaseFragment {
         }
 
         ZipFile zip = new ZipFile(zipFile);
-        Enumeration<? extends ZipEntry> enumeration = zip.entries();
-        while (enumeration.hasMoreElements()){
-            ZipEntry entry = (ZipEntry) enumeration.nextElement();
-            String zipEntryName = entry.getName();
-            //跳过会解压到指定目录之外的条目
-            File outFile = new File(pathFile.getAbsolutePath(),zipEntryName);
-            // The separator is appended so a sibling such as "/data/_12x" cannot pass as inside
-            // "/data/_12"; an entry like "../a.json" resolves outside the target and is skipped.
-            if(!outFile.getCanonicalPath().startsWith(pathFile.getCanonicalPath() + File.separator)){
-                continue;
-            }
-            InputStream in = zip.getInputStream(entry);
+        try {
+            Enumeration<? extends ZipEntry> enumeration = zip.entries();
+            while (enumeration.hasMoreElements()){
+                ZipEntry entry = (ZipEntry) enumeration.nextElement();
+                String zipEntryName = entry.getName();
+                //指定解压后的文件夹+当前zip条目的名称
+                String outPath = (descDir + "/" + zipEntryName).replaceAll("\\\\", "/");
+                //跳过会解压到指定目录之外的条目
+                File outFile = new File(outPath);
+                // The separator is appended so a sibling such as "/data/_12x" cannot pass as inside
+                // "/data/_12"; an entry like "../a.json" resolves outside the target and is skipped.
+                if(!outFile.getCanonicalPath().startsWith(pathFile.getCanonicalPath() + File.separator)){
+                    continue;
+                }
 
-            //指定解压后的文件夹+当前zip条目的名称
-            String outPath = (descDir + "/" + zipEntryName).replaceAll("\\\\", "/");
-
-            //判断路径是否存在,不存在则创建文件路径
-            File file = new File(outPath.substring(0, outPath.lastIndexOf('/')));
-            if(!file.exists()){
-                file.mkdirs();
+                //判断路径是否存在,不存在则创建文件路径
+                File file = new File(outPath.substring(0, outPath.lastIndexOf('/')));
+                if(!file.exists()){
+                    file.mkdirs();
+                }
+                //判断文件全路径是否为文件夹,如果是上面已经创建,不需要解压
+                if(new File(outPath).isDirectory()){
+                    continue;
+                }
+                InputStream in = zip.getInputStream(entry);
+                OutputStream out = null;
+                try {
+                    // Writes to outFile, the path that passed the containment check.
+                    out = new FileOutputStream(outFile);
+                    byte[] buf1 = new byte[8196];
+                    int len;
+                    // read returns -1 at end of stream, so the loop stops there; each chunk is at most
+                    // 8196 bytes.
+                    while ((len=in.read(buf1))>0){
+                        out.write(buf1,0,len);
+                    }
+                } finally {
+                    try {
+                        in.close();
+                    } finally {
+                        if (out != null) {
+                            out.close();
+                        }
+                    }
+                }
             }
-            //判断文件全路径是否为文件夹,如果是上面已经创建,不需要解压
-            if(new File(outPath).isDirectory()){
-                continue;
-            }
-
-            // Writes to outFile, the path that passed the containment check, not to outPath.
-            OutputStream out = new FileOutputStream(outFile);
-            byte[] buf1 = new byte[8196];
-            int len;
-            // read returns -1 at end of stream, so the loop stops there; each chunk is at most
-            // 8196 bytes.
-            while ((len=in.read(buf1))>0){
-                out.write(buf1,0,len);
-            }
-            in.close();
-            out.close();
+        } finally {
+            zip.close();
         }
     }
 
@@ -482,6 +495,7 @@ public class SimuUnitFragment extends BaseFragment {
             // A failed pull-to-refresh drops the old items and shows the empty layout.
             case 1:
                 mPaperList.clear();
+                mSimuAdapter.notifyDataSetChanged();
                 mLlEmptyLayout.setVisibility(View.VISIBLE);
                 mSrlPage.finishRefresh(1500);
                 break;
@@ -531,9 +545,9 @@ public class SimuUnitFragment extends BaseFragment {
 
             @Override
             public void onFinishDownload(File file) {
-                // Unzips into the zip's own folder, the per-exam "_" + exam_id folder. Unzip
-                // errors are swallowed in unzipFiles, so the prepare screen still opens.
-                unzipFiles(mPackageZipAbsPath);
+                // Unzips into the zip's own folder, the per-exam "_" + exam_id folder. If the
+                // unzip fails, an error is shown and the prepare screen does not open.
+                boolean unzipped = unzipFiles(mPackageZipAbsPath);
                 if (mSimuDownloadProcessDialog!=null){
                     if (mActivity!=null){
                         mSimuDownloadProcessDialog.dismiss();
@@ -541,6 +555,10 @@ public class SimuUnitFragment extends BaseFragment {
                         // activity.
                         mSimuDownloadProcessDialog = null;
                     }
+                }
+                if (!unzipped) {
+                    ToastUtil.showShort("下载出错！");
+                    return;
                 }
                 if (position != -1){
                     if (mSimuAdapter != null){
