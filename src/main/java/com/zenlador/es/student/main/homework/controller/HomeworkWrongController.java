@@ -107,8 +107,8 @@ public class HomeworkWrongController {
 
     /**
      * Gives one inner list per question entry, read in the same order as getSchoolReportGroup. An
-     * entry without itemAnswerList adds no inner list. The positions of the two results then line
-     * up only when every entry has one, and the activity indexes both by the same group position.
+     * entry without itemAnswerList adds an empty inner list, so the positions of the two results
+     * line up, and the activity indexes both by the same group position.
      */
     public List<List<HomeworkWrongChildBean>> getReportChild(JsonObject jData, List<SimuSchoolReportGroupBean> reportGroup) {
         List<List<HomeworkWrongChildBean>> reportChild = new LinkedList<>();
@@ -162,6 +162,8 @@ public class HomeworkWrongController {
                             // The inner list is added even when no item qualified, so the group
                             // keeps its slot.
                             reportChild.add(itemBeans);
+                        } else {
+                            reportChild.add(new LinkedList<HomeworkWrongChildBean>());
                         }
                     }
                 }
