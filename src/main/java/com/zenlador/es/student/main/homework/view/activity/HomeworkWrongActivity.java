@@ -122,6 +122,10 @@ public class HomeworkWrongActivity extends BaseActivity {
             }
         }
 
+        loadDetail();
+    }
+
+    private void loadDetail() {
         // The detail is fetched on every resume, so coming back from a correction screen reloads
         // the list from the server.
         try {
@@ -153,9 +157,8 @@ public class HomeworkWrongActivity extends BaseActivity {
                         DialogUtil.showconfirmfDialog(mActivity, "警告", "请求数据失败，请检查网络后重试！", "重试", new DialogUtil.OnClickYesListener() {
                             @Override
                             public void yesListener() {
-                                // Retry rebuilds the list from the package already held; it sends
-                                // no new request.
-                                initData();
+                                // Retry sends the detail request again.
+                                loadDetail();
                             }
 
                             @Override
