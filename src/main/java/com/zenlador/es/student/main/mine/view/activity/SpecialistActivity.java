@@ -172,6 +172,7 @@ public class SpecialistActivity extends BaseActivity {
                             boolean result = api.sendReq(req);
                             // Any false from sendReq is shown as WeChat not being installed.
                             if (!result) {
+                                transaction = "";
                                 ToastUtil.showShort("您还没有安装微信，请先安装微信客户端");
                             }
                         } else {
