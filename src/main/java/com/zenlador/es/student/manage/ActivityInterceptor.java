@@ -30,8 +30,8 @@ public class ActivityInterceptor implements IInterceptor {
     public void process(Postcard postcard, InterceptorCallback callback) {
         // 已停留在登录页时，不再重复跳转登录页
         if(("/login/in").equals(postcard.getPath())&&"/login/in".equals(path)&&ActivityController.getSize()>0 && ActivityController.currentActivity()!=null &&ActivityController.currentActivity() instanceof SignInActivity){
-            // Returns without calling onContinue or onInterrupt, so this navigation goes no
-            // further.
+            // Interrupts this navigation so it goes no further.
+            callback.onInterrupt(new RuntimeException("Already on the sign-in page"));
             return;
         }
         // Recorded only after the check above, so the comparison sees the previous route's path.
