@@ -42,7 +42,7 @@ public class AudioPlayerManager {
     public static final int STOP = 1;
     public static final int RELEASE = 2;
     public static final int PAUSE = 3;
-    public static final int PREPARE = 3;
+    public static final int PREPARE = 4;
     private Application mHPApplication;
 
     private String playPath;
@@ -84,9 +84,11 @@ public class AudioPlayerManager {
     private final FetchImageHandler sFetchHandler =
             FetchImageHandler.createOnNewThread();
 
+    private Runnable mPendingComplete;
+
     public void stopFetchImageHandlerThread() {
-        if (listener != null) {
-            sFetchHandler.removeCallbacks(listener::complete);
+        if (mPendingComplete != null) {
+            sFetchHandler.removeCallbacks(mPendingComplete);
         }
     }
 
@@ -333,7 +335,8 @@ public class AudioPlayerManager {
                             // complete runs 10 ms later on the handler thread, after the 100%
                             // report; the listener is cleared at once so later callbacks cannot
                             // reach it.
-                            sFetchHandler.postDelayed(listener::complete, 10);
+                            mPendingComplete = listener::complete;
+                            sFetchHandler.postDelayed(mPendingComplete, 10);
                             listener = null;
                         }
                     } catch (Exception e) {
