@@ -35,7 +35,7 @@ public class DubbingVoiceManager {
     public static final int STOP = 1;
     public static final int RELEASE = 2;
     public static final int PAUSE = 3;
-    public static final int PREPARE = 3;
+    public static final int PREPARE = 4;
     private Application mHPApplication;
 
     private String playPath;
@@ -288,9 +288,16 @@ public class DubbingVoiceManager {
             });
             mMediaPlayer.prepareAsync();
         } catch (Exception e) {
-            // Setup failures are only logged; the listener is not notified.
+            // Setup failures are logged and reported to the listener as an error.
             e.printStackTrace();
-            Log.e("wss",e.getMessage());
+            Log.e("wss", String.valueOf(e.getMessage()));
+            try {
+                if (listener != null){
+                    listener.error();
+                    listener = null;
+                }
+            } catch (Exception ex) {
+            }
 
         }
     }
