@@ -50,6 +50,10 @@ public class HomeworkExamSaveAnswerManager {
 
     public void uploadAnswer(String recordId, BaseDatabindActivity view) {
         String zipPath = writeAnswerToLocal(recordId);
+        if (zipPath == null) {
+            Toast.makeText(view, "答案压缩失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         ProgressDialog progressDialog = DialogUtil.getProgressDialog(view, "上传答案中...", 100);
         // Object key is a date folder plus recordId and a time string. It is also what the server
         // receives, so both must match.
@@ -92,7 +96,6 @@ public class HomeworkExamSaveAnswerManager {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 throwable.printStackTrace();
-                                view.finish();
                                 AppUtil.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -107,7 +110,7 @@ public class HomeworkExamSaveAnswerManager {
 
                                             @Override
                                             public void noListener() {
-
+                                                view.finish();
                                             }
                                         });
                                     }
@@ -229,14 +232,15 @@ public class HomeworkExamSaveAnswerManager {
      */
     private void setCompletionItemAnswers(SaveParam saveParam, HomeworkEventDetailBean.UIListItem uiListItem) {
         for (HomeworkEventDetailBean.Answer answer : uiListItem.getItemObject().getAnswers()) {
-            // The same typed text is checked against every answer in turn, so only the comparison
-            // with the last answer decides the score. Empty text leaves user answer and score
+            // The same typed text is checked against every answer in turn, and the first matching
+            // answer decides the score. Empty text leaves user answer and score
             // unset.
             String completionAnswer = uiListItem.getItemObject().completionAnswerString.get();
             if (!completionAnswer.isEmpty()) {
                 saveParam.setUser_answer(completionAnswer);
                 if (StringUtil.compareString(completionAnswer, answer.getAnswerContent())) {
                     saveParam.setExam_score(saveParam.getItem_score());
+                    break;
                 } else {
                     saveParam.setExam_score("0");
                 }
@@ -254,6 +258,7 @@ public class HomeworkExamSaveAnswerManager {
             ZipUtil.ZipFolder(FileUtil.getDir("answer",examId).getPath(),zipPath);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return zipPath;
     }
