@@ -327,7 +327,7 @@ public class SkManager {
             try {
                 // The opus file sits beside the wav with the same base name, e.g. ".../abc.wav"
                 // gives ".../abc.opus".
-                String opusFile = file.split(".wav")[0] + ".opus";
+                String opusFile = file.split("\\.wav")[0] + ".opus";
                 File opusf = new File(opusFile);
                 byte[] outbuf = new byte[10240];
                 opusfile = new RandomAccessFile(opusf, "rw");
@@ -389,6 +389,7 @@ public class SkManager {
                             }
 
                         } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     });
                 }
@@ -514,8 +515,8 @@ public class SkManager {
         setting.setScale(100);
         setting.setPrecision(1.0);
         setting.setDict_type("IPA88");
-        final int seekSent = EsStudentApp.getInstance().getStudentInfo().getClass_info().getVad_seek_sent();
-        final int seekWord = EsStudentApp.getInstance().getStudentInfo().getClass_info().getVad_seek_word();
+        final int seekSent = studentInfo.getClass_info() != null ? studentInfo.getClass_info().getVad_seek_sent() : 100;
+        final int seekWord = studentInfo.getClass_info() != null ? studentInfo.getClass_info().getVad_seek_word() : 100;
         if (quest_type == 1) {
             setting.setSeek(seekWord);
             setting.setRef_length(100);
