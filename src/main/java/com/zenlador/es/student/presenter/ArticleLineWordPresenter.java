@@ -182,6 +182,12 @@ public class ArticleLineWordPresenter extends BaseFPresenter<ArticleLineWordFrag
 
     public void initArticleDate(ViewPager2 vp) {
         vpPager = vp;
+        view.lifecycle().filter(e -> e == FragmentEvent.DESTROY).take(1).subscribe(e -> {
+            if (soundPool != null) {
+                soundPool.release();
+                soundPool = null;
+            }
+        }, PLog::e);
         adapter = new CommonBindAdapter<WordLineAtWEntity, VpWordLineBinding>(view.mContext, R.layout.vp_word_line, mDataStatuses) {
 
 
@@ -195,6 +201,13 @@ public class ArticleLineWordPresenter extends BaseFPresenter<ArticleLineWordFrag
             public void onBindViewHolder(@NonNull UserAdapterHolder holder, int position) {
                 VpWordLineBinding binding = (VpWordLineBinding) holder.getBinding();
                 WordLineAtWEntity entity = mDataStatuses.get(position);
+                View.OnAttachStateChangeListener old = attachListeners.remove(binding.getRoot());
+                if (old != null) {
+                    binding.getRoot().removeOnAttachStateChangeListener(old);
+                    if (binding.getRoot().isAttachedToWindow()) {
+                        old.onViewDetachedFromWindow(binding.getRoot());
+                    }
+                }
                 binding.setItem(entity);
                 binding.recTop.setLayoutManager(new FlexboxLayoutManager(view.mContext));
                 binding.recTop.setAdapter(entity.topAdapter);
@@ -203,7 +216,7 @@ public class ArticleLineWordPresenter extends BaseFPresenter<ArticleLineWordFrag
                 binding.recBottom.setLayoutManager(layoutManager);
                 binding.recBottom.setAdapter(entity.bottomAdapter);
                 binding.setClick(ArticleLineWordPresenter.this);
-                binding.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                View.OnAttachStateChangeListener listener = new View.OnAttachStateChangeListener() {
                     @Override
                     public void onViewAttachedToWindow(View v) {
                         if (binding.getItem() == entity) {
@@ -219,8 +232,15 @@ public class ArticleLineWordPresenter extends BaseFPresenter<ArticleLineWordFrag
                         entity.touchHelper.attachToRecyclerView(null);
 
                     }
-                });
+                };
+                attachListeners.put(binding.getRoot(), listener);
+                binding.getRoot().addOnAttachStateChangeListener(listener);
+                if (binding.getRoot().isAttachedToWindow()) {
+                    listener.onViewAttachedToWindow(binding.getRoot());
+                }
             }
+
+            private final Map<View, View.OnAttachStateChangeListener> attachListeners = new HashMap<>();
         };
         vp.setAdapter(adapter);
         vp.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
@@ -470,6 +490,10 @@ public class ArticleLineWordPresenter extends BaseFPresenter<ArticleLineWordFrag
                 new BaseServer<BaseBean<Object>>() {
                     @Override
                     public void onNext(BaseBean<Object> objectBaseBean) {
+                        if (soundPool != null) {
+                            soundPool.release();
+                            soundPool = null;
+                        }
                         if (user_input.equals(result_buffer.toString())) {
                             wordLineAtWEntity.status.set(7);
                             soundPool = SoundUtil.playSound(R.raw.excellent);
@@ -489,12 +513,12 @@ public class ArticleLineWordPresenter extends BaseFPresenter<ArticleLineWordFrag
                             resultBean.setItem_id(wordLineAtWEntity.infoBean.getItems().get(0).getItem_id());
                             resultBean.setUser_answer(wordLineAtWEntity.result.get());
                             resultBean.setExam_score(bean.getExam_score());
-                            resultBean.setUser_answer(result_buffer.toString());
+                            resultBean.setUser_answer(user_input.trim());
                             exam_attend_result.add(resultBean);
                         } else {
                             attendAnswer.setUser_answer(wordLineAtWEntity.result.get());
                             attendAnswer.setExam_score(bean.getExam_score());
-                            attendAnswer.setUser_answer(result_buffer.toString());
+                            attendAnswer.setUser_answer(user_input.trim());
                         }
                         if (exerciseBean.getExam_id().equals(currentPaperBean.getExam_id())) {
                             Observable.just(exam_attend_result).map(examAttendResults -> {
