@@ -218,6 +218,27 @@ public class WordHomeworkTest extends AppTestBase {
         assertTrue(waitFor(() -> texts(end.getWindow().getDecorView()).contains("100%"), 5000));
     }
 
+    @Test
+    public void aWordTappedOnThePhoneticEndPageOpensTheHomeworkAtThatWord() {
+        start("1601", "Unit 1 音标朗读", HomePhoneReadActivity.class).findViewById(R.id.btn_answer).performClick();
+        idle();
+        WordPhonePaperV3Activity pager = HomeworkDispatchTest.opened(WordPhonePaperV3Activity.class);
+        for (int i = 0; i < 3; i++) {
+            int n = i + 1;
+            record(pager, true, () -> saved(16003) == n);
+            touch(pager.findViewById(R.id.tv_next));
+            idle();
+        }
+        HomeWordPhoneticEndActivity end = HomeworkDispatchTest.opened(HomeWordPhoneticEndActivity.class);
+        java.util.function.Supplier<List<View>> rows = () -> all(end.getWindow().getDecorView()).stream()
+                .filter(v -> v.getId() == R.id.ll_item).collect(java.util.stream.Collectors.toList());
+        assertTrue(waitFor(() -> rows.get().size() == 3, 5000));
+        // The second word's row reopens the homework on the second word.
+        touch(rows.get().get(1));
+        WordPhonePaperV3Activity again = HomeworkDispatchTest.opened(WordPhonePaperV3Activity.class);
+        assertEquals(1, ((ViewPager2) again.findViewById(R.id.vp_pager)).getCurrentItem());
+    }
+
     /** Taps the keys of the spelling keyboard. */
     static void type(WordSpellPaperV3Activity pager, String word) {
         for (char c : word.toCharArray()) {
