@@ -225,9 +225,9 @@ public class HwVpWordLineBindingImpl extends HwVpWordLineBinding implements com.
                         // read item.infoBean.getItems()
                         itemInfoBeanItems = itemInfoBean.getItems();
                     }
-                    // A non-null items list must hold at least one entry; only entry 0's
-                    // translation is shown.
-                    if (itemInfoBeanItems != null) {
+                    // Only entry 0's translation is shown; a null or empty items list gives
+                    // null text.
+                    if (itemInfoBeanItems != null && !itemInfoBeanItems.isEmpty()) {
                         // read item.infoBean.getItems().get(0)
                         itemInfoBeanItems0 = itemInfoBeanItems.get(0);
                     }
