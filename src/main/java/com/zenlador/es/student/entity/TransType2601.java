@@ -37,7 +37,7 @@ public class TransType2601 {
         for (ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean.ItemsBean itemsBean : infoBean.getItems()) {
             if (!StringUtil.isEmpty(itemsBean.getSource_content())) {
                 //计算小题的朗读遍数配置
-                int answer_times = StringUtil.parseInt(itemsBean.getItem_repet_times(), 0);
+                int answer_times = StringUtil.parseInt(itemsBean.getItem_repet_times(), 1);
                 for (int j = 0; j < answer_times; j++) {//播放遍数内容
                     TransLogicPlayUtil.addPlayEvent(questionEntity, CardUtil.getLocalDirStr(exerciseBean), itemsBean.getSource_content(), "正在播放录音 %s", 0);
                 }
