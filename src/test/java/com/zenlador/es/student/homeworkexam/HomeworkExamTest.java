@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zenlador.es.student.AppTestBase;
 import com.zenlador.es.student.R;
@@ -182,5 +183,35 @@ public class HomeworkExamTest extends AppTestBase {
         assertTrue(String.valueOf(after), after instanceof HomeworkExamNoShowGradeActivity);
         String attendId = server.arr("homeworkExamAttends").get(0).getAsJsonObject().get("exam_attend_id").getAsString();
         assertTrue(new File(FileUtil.getDir("answer", attendId), "9111.mp3").exists());
+    }
+
+    /** A part shown page by page (pagesNode) whose page has no toggle text opens on that page. */
+    @Test
+    public void aPagedPartWithoutToggleTextShowsItsPage() throws Exception {
+        JsonArray ui = server.find("homeworkExamPapers", "exam_id", 9101).getAsJsonArray("paper_detail").get(0)
+                .getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonArray("UIList");
+        JsonObject text = new JsonObject();
+        text.addProperty("nodeType", "text");
+        text.addProperty("nodeValue", "Read the sentence aloud.");
+        JsonObject page = new JsonObject();
+        page.addProperty("nodeType", "page");
+        page.add("childNodes", new JsonArray());
+        page.getAsJsonArray("childNodes").add(text);
+        JsonObject pages = new JsonObject();
+        pages.addProperty("nodeId", "x114");
+        pages.addProperty("nodeType", "pagesNode");
+        pages.addProperty("nodeSort", 4);
+        pages.add("childNodes", new JsonArray());
+        pages.getAsJsonArray("childNodes").add(page);
+        ui.add(pages);
+        try {
+            openHome();
+            HomeworkExamReadyActivity ready = launch(HomeworkExamReadyActivity.class, readyIntent());
+            touch(ready.findViewById(R.id.homework_exam_ready_right_btn));
+            HomeworkExamActivity exam = (HomeworkExamActivity) next(5000);
+            assertTrue(waitFor(() -> texts(exam.getWindow().getDecorView()).contains("Read the sentence aloud."), 5000));
+        } finally {
+            ui.remove(pages);
+        }
     }
 }
