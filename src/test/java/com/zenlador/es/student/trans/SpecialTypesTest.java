@@ -70,6 +70,25 @@ public class SpecialTypesTest extends TransBase {
     }
 
     @Test
+    public void aTypeWithNoPapersYetIsListedWithTheOthers() {
+        Cards.give(server, PHONE);
+        com.google.gson.JsonObject t = new com.google.gson.JsonObject();
+        t.addProperty("qs_type_id", 99);
+        t.addProperty("qs_type_name", "情景问答");
+        t.addProperty("book_id", 101);
+        t.addProperty("paper_content_category", "1");
+        server.arr("transTypes").add(t);
+        try {
+            TransListV3Activity types = openTypes();
+            List<String> shown = rows(types.findViewById(R.id.plmrv));
+            assertTrue(shown.toString(), shown.contains("情景问答") && shown.contains("0/0"));
+            assertTrue(shown.toString(), shown.contains("听后跟读"));
+        } finally {
+            server.arr("transTypes").remove(t);
+        }
+    }
+
+    @Test
     public void anExpiredCardLocksThePapers() {
         Cards.give(server, PHONE, "1", -1);
         home(PHONE);
