@@ -595,6 +595,18 @@ public class MockPaperTest extends AppTestBase {
     }
 
     @Test
+    public void aTypedAnswerIsSavedWithTheItemsAnswerKey() {
+        Cards.give(server, PHONE);
+        SimuAnswerActivity answer = startFirstPaper();
+        assertTrue("blank", runUntil(() -> findVisible(answer.getWindow().getDecorView(), R.id.et_paper_item_completion_single_item_content) != null, 15000));
+        ((EditText) findVisible(answer.getWindow().getDecorView(), R.id.et_paper_item_completion_single_item_content)).setText("bike");
+        nextStep(answer);
+        int id = StubServer.num(server.find("paperAttempts", "exam_id", 5001), "exam_attend_id");
+        assertTrue(runUntil(() -> result(id, "1201") != null, 15000));
+        assertEquals("bus|bike", StubServer.str(result(id, "1201"), "item_answer"));
+    }
+
+    @Test
     public void anUnfinishedAttemptContinuesFromItsFirstUnfinishedPart() throws Exception {
         Cards.give(server, PHONE);
         int id = finishedAttempt("3.60");
