@@ -2272,7 +2272,7 @@ public class WordV3PagerAcPresenter extends BasePresenter<WordPaperV3Activity> {
         try {
             RecordSetting recordSetting = SkManager.getReCordSet(1, word, 3);
             // The seek value comes from the student's class settings.
-            recordSetting.setSeek(EsStudentApp.getInstance().getStudentInfo().getClass_info().getVad_seek_word());
+            recordSetting.setSeek(EsStudentApp.getInstance().getStudentInfo().getClass_info() != null ? EsStudentApp.getInstance().getStudentInfo().getClass_info().getVad_seek_word() : 100);
             recordSetting.setRef_length(100);
             SkManager.getInstance().startRecord(recordSetting, new OnRecordListener() {
                 int status = 0;
