@@ -688,12 +688,12 @@ public class WordPagerPhoneticFgPresenter extends BaseFPresenter<WordPagerPhonet
                     reCordSet = SkManager.getReCordSet(type, text, exerciseBean.getCus_from());
                 }
                 reCordSet.setCustomized_pron(StringUtil.textPronWithString(infoBean.getItems().get(0).getAnswers().get(0).getKeypoints()));
-                reCordSet.setSeek(EsStudentApp.getInstance().getStudentInfo().getClass_info().getVad_seek_word());
+                reCordSet.setSeek(EsStudentApp.getInstance().getStudentInfo().getClass_info() != null ? EsStudentApp.getInstance().getStudentInfo().getClass_info().getVad_seek_word() : 100);
                 reCordSet.setRef_length(100);
             } else {
                 if (text.contains(" ")) {
                     RecordSetting preRecordSet = SkManager.getReCordSet(2, text, exerciseBean.getCus_from());
-                    preRecordSet.setSeek(EsStudentApp.getInstance().getStudentInfo().getClass_info().getVad_seek_word());
+                    preRecordSet.setSeek(EsStudentApp.getInstance().getStudentInfo().getClass_info() != null ? EsStudentApp.getInstance().getStudentInfo().getClass_info().getVad_seek_word() : 100);
                     preRecordSet.setRef_length(100);
                 }
                 reCordSet = SkManager.getReCordSet(type, text, exerciseBean.getCus_from());
