@@ -602,7 +602,7 @@ public class ReadWordPagerAcPresenter extends BasePresenter<ReadWordPagerActivit
             }else{
                 reCordSet = SkManager.getReCordSet(scoreType,item_answer,exerciseBean.getCus_from());
             }
-            reCordSet.setSeek(EsStudentApp.getInstance().getStudentInfo().getClass_info().getVad_seek_sent());
+            reCordSet.setSeek(EsStudentApp.getInstance().getStudentInfo().getClass_info() != null ? EsStudentApp.getInstance().getStudentInfo().getClass_info().getVad_seek_sent() : 100);
             int sec = StringUtil.parseInt(bean.getItems().get(0).getItem_answer_second());
             // Type 1 gets one extra second of recording time. For example, item_answer_second "3"
             // gives 4 seconds with type 1 and 3 seconds otherwise.
