@@ -539,7 +539,7 @@ public class ArticlePagerFgPresenter extends BaseFPresenter<ArticlePagerFragment
         }
         try {
             final RecordSetting recordSet = SkManager.getReCordSet(1, keyword, exerciseBean.getCus_from());
-            recordSet.setSeek(EsStudentApp.getInstance().getStudentInfo().getClass_info().getVad_seek_word());
+            recordSet.setSeek(EsStudentApp.getInstance().getStudentInfo().getClass_info() != null ? EsStudentApp.getInstance().getStudentInfo().getClass_info().getVad_seek_word() : 100);
             recordSet.setRef_length(100);
             String keypoints = mDatas.get(postion).getItems().get(0).getAnswers().get(0).getKeypoints();
             recordSet.setCustomized_pron(StringUtil.textPronWithString(keypoints));
@@ -678,11 +678,11 @@ public class ArticlePagerFgPresenter extends BaseFPresenter<ArticlePagerFragment
             // word VAD seek.
             if (type == 1 && (contentParam.contains(" "))) {
                 recordSet = SkManager.getReCordSet(2, contentParam, exerciseBean.getCus_from());
-                recordSet.setSeek(EsStudentApp.getInstance().getStudentInfo().getClass_info().getVad_seek_word());
+                recordSet.setSeek(EsStudentApp.getInstance().getStudentInfo().getClass_info() != null ? EsStudentApp.getInstance().getStudentInfo().getClass_info().getVad_seek_word() : 100);
                 recordSet.setRef_length(100);
             } else {
                 recordSet = SkManager.getReCordSet(type, contentParam, exerciseBean.getCus_from());
-                recordSet.setSeek(EsStudentApp.getInstance().getStudentInfo().getClass_info().getVad_seek_sent());
+                recordSet.setSeek(EsStudentApp.getInstance().getStudentInfo().getClass_info() != null ? EsStudentApp.getInstance().getStudentInfo().getClass_info().getVad_seek_sent() : 100);
                 recordSet.setRef_length(100);
                 // Question type 405 on this path switches to word.eval.promax with phoneme
                 // diagnosis. Chunk size is 1920 * 2 / 3 = 1280 and max OGG delay is 15 * 320 =
