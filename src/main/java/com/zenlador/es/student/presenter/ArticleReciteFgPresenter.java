@@ -637,7 +637,7 @@ public class ArticleReciteFgPresenter extends BaseFPresenter<ArticleReciteFragme
                     reCordSet = SkManager.getReCordSet(type, pri, exerciseBean.getCus_from());
                 }
                 reCordSet.setRealtime_feedback(1);//实时传回分数
-                reCordSet.setSeek(EsStudentApp.getInstance().getStudentInfo().getClass_info().getVad_seek_sent());
+                reCordSet.setSeek(EsStudentApp.getInstance().getStudentInfo().getClass_info() != null ? EsStudentApp.getInstance().getStudentInfo().getClass_info().getVad_seek_sent() : 100);
                 reCordSet.setRef_length(100);
                 reCordSet.setCustomized_pron(StringUtil.textPronWithString(items.get(0).getAnswers().get(0).getKeypoints()));
                 // Allowed seconds come from the item, plus one extra second for type 1. For
