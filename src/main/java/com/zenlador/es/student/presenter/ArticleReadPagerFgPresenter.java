@@ -1116,7 +1116,7 @@ public class ArticleReadPagerFgPresenter extends BaseFPresenter<ArticleReadPager
             // fixed seek of 6000 and the collected keypoints as customized pronunciation.
             if(t==1&&content.contains(" ")){
                 reCordSet = SkManager.getReCordSet(2, content,exerciseBean.getCus_from());
-                reCordSet.setSeek(EsStudentApp.getInstance().getStudentInfo().getClass_info().getVad_seek_sent());
+                reCordSet.setSeek(EsStudentApp.getInstance().getStudentInfo().getClass_info() != null ? EsStudentApp.getInstance().getStudentInfo().getClass_info().getVad_seek_sent() : 100);
                 reCordSet.setRef_length(100);
             }else if(t==4) {
                 reCordSet = SkManager.getReCordSet(t, content,exerciseBean.getCus_from());
@@ -1125,7 +1125,7 @@ public class ArticleReadPagerFgPresenter extends BaseFPresenter<ArticleReadPager
                 reCordSet.setCustomized_pron(StringUtil.textPronString(wordStatusEntity.pronStringList));
             }else{
                 reCordSet = SkManager.getReCordSet(t, content,exerciseBean.getCus_from());
-                reCordSet.setSeek(EsStudentApp.getInstance().getStudentInfo().getClass_info().getVad_seek_sent());
+                reCordSet.setSeek(EsStudentApp.getInstance().getStudentInfo().getClass_info() != null ? EsStudentApp.getInstance().getStudentInfo().getClass_info().getVad_seek_sent() : 100);
                 reCordSet.setRef_length(100);
             }
             reCordSet.setNeedWordScoreInParagraph(true);
