@@ -364,9 +364,9 @@ public class WordRecitePaperV3AcPresenter extends BasePresenter<WordRecitePaperV
                         recordSet = SkManager.getReCordSet(type, keypoints, 3);
                     }
                     recordSet.setCustomized_pron(StringUtil.textPronWithString(infoBean.getItems().get(0).getAnswers().get(0).getKeypoints()));
-                    recordSet.setSeek(EsStudentApp.getInstance().getStudentInfo().getClass_info().getVad_seek_word());
+                    recordSet.setSeek(EsStudentApp.getInstance().getStudentInfo().getClass_info() != null ? EsStudentApp.getInstance().getStudentInfo().getClass_info().getVad_seek_word() : 100);
                     recordSet.setRef_length(100);
-                    recordSet.setSeek(EsStudentApp.getInstance().getStudentInfo().getClass_info().getVad_seek_word());
+                    recordSet.setSeek(EsStudentApp.getInstance().getStudentInfo().getClass_info() != null ? EsStudentApp.getInstance().getStudentInfo().getClass_info().getVad_seek_word() : 100);
                     recordSet.setRef_length(100);
                 } else {
                     if (type == 1 && keypoints.contains(" ")) {
@@ -375,7 +375,7 @@ public class WordRecitePaperV3AcPresenter extends BasePresenter<WordRecitePaperV
                         recordSet = SkManager.getReCordSet(type, keypoints, 3);
                     }
                     recordSet.setRealtime_feedback(1);
-                    recordSet.setSeek(EsStudentApp.getInstance().getStudentInfo().getClass_info().getVad_seek_sent());
+                    recordSet.setSeek(EsStudentApp.getInstance().getStudentInfo().getClass_info() != null ? EsStudentApp.getInstance().getStudentInfo().getClass_info().getVad_seek_sent() : 100);
                     recordSet.setRef_length(100);
                 }
                 recordSet.setCustomized_pron(StringUtil.textPronWithString(infoBean.getItems().get(0).getAnswers().get(0).getKeypoints()));
