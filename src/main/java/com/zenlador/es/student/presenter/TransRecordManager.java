@@ -283,7 +283,7 @@ public class TransRecordManager {
         try {
             // split takes a regex, and the path up to the first match is kept, e.g. "/r/q1.wav"
             // becomes "/r/q1.opus".
-            String opusPath = b.getEntity().getPath().split(".wav")[0] + ".opus";
+            String opusPath = b.getEntity().getPath().split("\\.wav")[0] + ".opus";
             file1 = new File(opusPath);
             if (file1.exists()) {
                 try {
