@@ -215,6 +215,19 @@ public class StudyCardTest extends AppTestBase {
     }
 
     @Test
+    public void aShareThatNeverLeftAsksNothingOnReturn() {
+        giveCard("1", -1);
+        setCardAuth("8");
+        SpecialistActivity page = cardPageFromMineTab();
+        touch(page.findViewById(R.id.tv_specialist_bind_by_parents));
+        touch(awaitDialogView(R.id.ll_dialog_bind_by_parents_send_to_parents));
+        assertTrue(toast(), toastIs("您还没有安装微信，请先安装微信客户端"));
+        backTo(page);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d == null || !d.isShowing() || d.getWindow().findViewById(R.id.tv_to_mine_refresh_card_button) == null);
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real PNG bytes for the share's thumbnail
     public void sendingToParentsSharesTheServersLinkThroughWeChat() throws Exception {
         installWeChat();
