@@ -2,6 +2,7 @@ package com.zenlador.es.student.signin.view.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
@@ -656,7 +657,7 @@ public class SignInActivity extends BaseWangActivity<SignInPresenter> {
             }
 
         });
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         webview.loadUrl("file:///android_asset/index");
     }
 
