@@ -198,6 +198,8 @@ public class HomeWorkTabLayoutPresenter extends BaseFPresenter<HomeWorkTabLayout
 						
 					} catch (IOException e) {
 						e.printStackTrace();
+						ToastUtil.showShort("解压出错！");
+						return;
 					}
 					
 					goExamReady();
