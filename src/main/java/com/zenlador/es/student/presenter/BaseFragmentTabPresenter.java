@@ -275,12 +275,13 @@ public class BaseFragmentTabPresenter extends BaseFPresenter<BaseWangFragment> {
                     @Override
                     public void onSuccess() {
                         mSimuDownloadProcessDialog.dismiss();
-                        // An unzip IOException is only printed, and navigation to exam ready still
-                        // happens.
+                        // An unzip IOException is printed and shown, and exam ready does not open.
                         try {
                             FileUtil.unZipFiles(file, unzipFile.getPath() + "/");
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtil.showShort("解压出错！");
+                            return;
                         }
                         goExamReady();
                     }
