@@ -42,11 +42,11 @@ public class HomeWordSpellV3EndFragment extends HomeWordReciteV3EndFragment {
 
                 // position is zero-based while the label is one-based: position 0 shows "第1题".
                 binding.setPos(String.format("第%d题", position + 1));
-                // Each question is expected to hold at least one item. Only the first item is
-                // scored and shown.
-                final ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean.ItemsBean itemsBean = bean.getItems().get(0);
+                // Only the first item is scored and shown. A question without items shows as
+                // unanswered.
+                final ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean.ItemsBean itemsBean = bean.getItems().isEmpty() ? null : bean.getItems().get(0);
                 final String qs_id = bean.getQs_id();
-                final ExerciseDeatailBean.ExamAttendResultBean bean1 = ExamUtil.getAnswer(qs_id, itemsBean.getItem_id(), data.getExam_attend_result());
+                final ExerciseDeatailBean.ExamAttendResultBean bean1 = itemsBean == null ? null : ExamUtil.getAnswer(qs_id, itemsBean.getItem_id(), data.getExam_attend_result());
                 if (bean1 != null) {
                     String ws = ViewLogicUtil.getWordScore(bean1.getExam_score(), bean1.getItem_score());
                     binding.atvScore.setText(ws);
@@ -76,7 +76,11 @@ public class HomeWordSpellV3EndFragment extends HomeWordReciteV3EndFragment {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(HomeWordSpellV3EndFragment.this.bindUntilEvent(FragmentEvent.DESTROY))
-                        .subscribe(binding.tvTitle::setText, PLog::e);
+                        .subscribe(text -> {
+                            if (holder.getAdapterPosition() == position) {
+                                binding.tvTitle.setText(text);
+                            }
+                        }, PLog::e);
             }
 
 
