@@ -825,6 +825,10 @@ public class PhonogramPagerAcPresenter extends BasePresenter<PhonogramPagerActiv
                 ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean.ItemsBean items = infoBean.getItems().get(0);
                 holder.setText(R.id.tv_title, items.getItem_content());
                 ImageUtil.loadLocal(PhonogramPagerAcPresenter.this.view, items.getImg_source_content(), exerciseBean, view);
+                holder.setText(R.id.tv_yinbiao, "");
+                holder.setText(R.id.tv_zhword, "");
+                holder.setText(R.id.tv_english, "");
+                holder.setText(R.id.tv_chinese, "");
                 try {
                     JsonObject asJsonObject = new JsonParser().parse(items.getItem_keyword()).getAsJsonObject();
                     holder.setText(R.id.tv_yinbiao, "[" + asJsonObject.get("yb").getAsString() + "]");
