@@ -319,11 +319,14 @@ public class ReadWordPagerAcPresenter extends BasePresenter<ReadWordPagerActivit
                     ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean.ItemsBean itemsBean = o.getItems().get(0);
                     holder.setText(R.id.tv_title,itemsBean.getItem_content());
                     ImageUtil.loadLocal(view, itemsBean.getImg_source_content(), exerciseBean, view1);
+                    holder.setText(R.id.tv_yinbiao,"");
+                    holder.setText(R.id.tv_zhword,"");
+                    holder.setText(R.id.tv_english,"");
+                    holder.setText(R.id.tv_chinese,"");
                     try {
                         // item_keyword is expected to be a JSON object with "yb", "desc", "ex_en"
                         // and "ex_zh". If parsing fails or a key is missing, the exception is only
-                        // printed, and the fields after the failing one keep the text from the
-                        // previous bind.
+                        // printed, and the fields after the failing one stay empty.
                         JsonObject asJsonObject = new JsonParser().parse(itemsBean.getItem_keyword()).getAsJsonObject();
                         holder.setText(R.id.tv_yinbiao,"["+asJsonObject.get("yb").getAsString()+"]");
                         holder.setText(R.id.tv_zhword,asJsonObject.get("desc").getAsString());
