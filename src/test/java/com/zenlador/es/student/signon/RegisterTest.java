@@ -206,4 +206,22 @@ public class RegisterTest extends SignOnBase {
         assertTrue(String.valueOf(home), home instanceof HomeActivity);
         assertEquals("孙悦", server.find("accounts", "phone", "13944445555").get("user_name").getAsString());
     }
+
+    @Test
+    public void legacyRegisterScreenRefusesARepeatPasswordThatDiffers() {
+        SpUtil.setKeyFirstIn(false);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/login/register").navigation();
+        Activity reg = next(5000);
+        assertTrue(String.valueOf(reg), reg instanceof RegisterActivity);
+        typeRow(reg, R.id.te_phone, "13944446666");
+        click(reg, R.id.tv_get_code);
+        assertTrue(waitFor(() -> lastCode("13944446666") != null, 5000));
+        type(reg, R.id.et_code, lastCode("13944446666"));
+        typeRow(reg, R.id.te_password, "pass123");
+        typeRow(reg, R.id.te_repead_pd, "pass124");
+        typeRow(reg, R.id.te_student_name, "孙悦");
+        click(reg, R.id.btn_submit);
+        assertTrue(toast("两次输入的密码不一致"));
+        assertNull(server.find("accounts", "phone", "13944446666"));
+    }
 }
