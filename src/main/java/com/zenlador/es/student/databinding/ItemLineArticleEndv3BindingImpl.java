@@ -195,7 +195,7 @@ public class ItemLineArticleEndv3BindingImpl extends ItemLineArticleEndv3Binding
                         itemInfoBeanItems = itemInfoBean.getItems();
                     }
                     com.zenlador.es.student.bean.ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean.ItemsBean itemInfoBeanItemsGet0 = null;
-                    if (itemInfoBeanItems != null) {
+                    if (itemInfoBeanItems != null && !itemInfoBeanItems.isEmpty()) {
                         // read item.infoBean.items.get(0)
                         itemInfoBeanItemsGet0 = itemInfoBeanItems.get(0);
                     }
