@@ -181,9 +181,8 @@ public class ItemSentenceFollowReadEndv3BindingImpl extends ItemSentenceFollowRe
                     itemItems = item.getItems();
                 }
 
-                // Only nulls are guarded along this chain. A non-null items or answers list must
-                // hold at least one entry for get(0).
-                if (itemItems != null) {
+                // A null or empty items or answers list along this chain leaves the title null.
+                if (itemItems != null && !itemItems.isEmpty()) {
                     // read item.items.get(0)
                     itemItemsGet0 = itemItems.get(0);
                 }
@@ -193,7 +192,7 @@ public class ItemSentenceFollowReadEndv3BindingImpl extends ItemSentenceFollowRe
                     itemItemsGet0Answers = itemItemsGet0.getAnswers();
                 }
 
-                if (itemItemsGet0Answers != null) {
+                if (itemItemsGet0Answers != null && !itemItemsGet0Answers.isEmpty()) {
                     // read item.items.get(0).getAnswers().get(0)
                     itemItemsGet0AnswersGet0 = itemItemsGet0Answers.get(0);
                 }
