@@ -150,9 +150,8 @@ public class ItemTvPhonReadyBindingImpl extends ItemTvPhonReadyBinding {
                 itemsBean = null;
                 itemsBeanGetAnswers = null;
                 answersBean = null;
-                // Only null is guarded. A non-null items list, and a non-null answers list, must
-                // each hold at least one entry, because get(0) is called on each.
-                if (itemGetItems != null) {
+                // A null or empty items list, or answers list, leaves the text null.
+                if (itemGetItems != null && !itemGetItems.isEmpty()) {
 
                     // read item.getItems().get(0)
                     itemsBean = itemGetItems.get((0));
@@ -162,7 +161,7 @@ public class ItemTvPhonReadyBindingImpl extends ItemTvPhonReadyBinding {
                     // read item.getItems().get(0).getAnswers()
                     itemsBeanGetAnswers = itemsBean.getAnswers();
                 }
-                if (itemsBeanGetAnswers != null) {
+                if (itemsBeanGetAnswers != null && !itemsBeanGetAnswers.isEmpty()) {
 
                     // read item.getItems().get(0).getAnswers().get(0)
                     answersBean = itemsBeanGetAnswers.get((0));
