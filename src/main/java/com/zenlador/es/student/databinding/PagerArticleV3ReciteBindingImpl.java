@@ -280,9 +280,8 @@ public class PagerArticleV3ReciteBindingImpl extends PagerArticleV3ReciteBinding
         int mboundView3Visible = 0;
         int tvScoreThisVisible = 0;
 
-        // Mask 0x88 means full rebind (0x80) or item (0x8). Items and answers, when non-null, must
-        // each hold at least one entry. Only nulls along the chain are skipped, and they leave the
-        // text null.
+        // Mask 0x88 means full rebind (0x80) or item (0x8). A null or empty items or answers list
+        // along the chain leaves the text null.
         if ((dirtyFlags & 0x88L) != 0) {
 
 
@@ -296,7 +295,7 @@ public class PagerArticleV3ReciteBindingImpl extends PagerArticleV3ReciteBinding
                     // read item.items.get(0).answers.get(0)
                     com.zenlador.es.student.bean.ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean.ItemsBean.AnswersBean itemItemsGet0AnswersGet0 = null;
 
-                    if (itemItems != null) {
+                    if (itemItems != null && !itemItems.isEmpty()) {
 
                             itemItemsGet0 = itemItems.get(0);
                     }
@@ -308,7 +307,7 @@ public class PagerArticleV3ReciteBindingImpl extends PagerArticleV3ReciteBinding
                     }
 
 
-                    if (itemItemsGet0Answers != null) {
+                    if (itemItemsGet0Answers != null && !itemItemsGet0Answers.isEmpty()) {
 
                             itemItemsGet0AnswersGet0 = itemItemsGet0Answers.get(0);
                     }
@@ -348,15 +347,15 @@ public class PagerArticleV3ReciteBindingImpl extends PagerArticleV3ReciteBinding
                     }
 
 
-                    // The title translation comes from status.infoBean, not from item. Its items
-                    // list, when present, must hold at least one entry.
+                    // The title translation comes from status.infoBean, not from item. A null or
+                    // empty items list leaves it null.
                     if (tvTitleInfoBean != null) {
                         // read status.infoBean.items
                         java.util.List<com.zenlador.es.student.bean.ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean.ItemsBean> tvTitleInfoBeanItems = tvTitleInfoBean.getItems();
                         // read status.infoBean.items.get(0)
                         com.zenlador.es.student.bean.ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean.ItemsBean tvTitleInfoBeanItemsGet0 = null;
 
-                        if (tvTitleInfoBeanItems != null) {
+                        if (tvTitleInfoBeanItems != null && !tvTitleInfoBeanItems.isEmpty()) {
 
                                 tvTitleInfoBeanItemsGet0 = tvTitleInfoBeanItems.get(0);
                         }
