@@ -281,8 +281,8 @@ public class PagerWorldV3ReciteBindingImpl extends PagerWorldV3ReciteBinding imp
         int androidxDatabindingViewDataBindingSafeUnboxIsExpireViewGoneViewVisible = 0;
         int int0View8 = 0;
 
-        // Only the first item and its first answer feed textView61. Each level stops at null, but
-        // a non-null list must hold an entry at index 0.
+        // Only the first item and its first answer feed textView61. Each level stops at null or at
+        // an empty list.
         if ((dirtyFlags & 0x88L) != 0) {
 
                 if (item != null) {
@@ -290,7 +290,7 @@ public class PagerWorldV3ReciteBindingImpl extends PagerWorldV3ReciteBinding imp
                     itemItemsItemsItemList = item.getItems();
                 }
 
-                if (itemItemsItemsItemList != null) {
+                if (itemItemsItemsItemList != null && !itemItemsItemsItemList.isEmpty()) {
                     // read item.items[0]
                     itemItemsItemsItem = itemItemsItemsItemList.get(0);
                 }
@@ -300,7 +300,7 @@ public class PagerWorldV3ReciteBindingImpl extends PagerWorldV3ReciteBinding imp
                     itemItemsItemsItemAnswersAnswersList = itemItemsItemsItem.getAnswers();
                 }
 
-                if (itemItemsItemsItemAnswersAnswersList != null) {
+                if (itemItemsItemsItemAnswersAnswersList != null && !itemItemsItemsItemAnswersAnswersList.isEmpty()) {
                     // read item.items[0].answers[0]
                     itemItemsItemsItemAnswersAnswers30 = itemItemsItemsItemAnswersAnswersList.get(0);
                 }
