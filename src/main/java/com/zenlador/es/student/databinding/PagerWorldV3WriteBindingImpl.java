@@ -352,9 +352,8 @@ public class PagerWorldV3WriteBindingImpl extends PagerWorldV3WriteBinding  {
                     items = null;
                 }
                 ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean.ItemsBean firstItem;
-                if (items != null) {
-                    // Only a null list is skipped. Items and answers are each expected to hold at
-                    // least one entry.
+                if (items != null && !items.isEmpty()) {
+                    // A null or empty items or answers list leaves the answer null.
                     firstItem = items.get(0);
                 } else {
                     firstItem = null;
@@ -366,7 +365,7 @@ public class PagerWorldV3WriteBindingImpl extends PagerWorldV3WriteBinding  {
                     answers = null;
                 }
                 ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean.ItemsBean.AnswersBean firstAnswer;
-                if (answers != null) {
+                if (answers != null && !answers.isEmpty()) {
                     firstAnswer = answers.get(0);
                 } else {
                     firstAnswer = null;
