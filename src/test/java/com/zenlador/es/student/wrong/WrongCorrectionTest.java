@@ -104,6 +104,24 @@ public class WrongCorrectionTest extends WrongBookBase {
     }
 
     @Test
+    public void aQuestionStillWrongAfterItsRedoIsMarkedNotCorrectedOnTheResultPage() throws Exception {
+        Cards.give(server, PHONE);
+        openBook();
+        saveCorrection("9101", "2");
+        saveCorrection("9102", "1");
+        ErrDetailActivity detail = openDetail();
+        shown(detail, R.id.rec_list);
+        ((RecyclerView) detail.findViewById(R.id.rec_list)).getChildAt(0).performClick();
+        Activity end = next(3000);
+        assertTrue(String.valueOf(end), end instanceof HwErrEndV3Activity);
+        RecyclerView list = end.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 5000));
+        List<String> result = shown(end, R.id.rv_list);
+        assertTrue(result.toString(), result.contains("已订正"));
+        assertTrue(result.toString(), result.contains("未订正"));
+    }
+
+    @Test
     public void anUncorrectedQuestionLeadsToAnsweringAndRedoAsksFirst() {
         ErrDetailActivity detail = openDetail();
         shown(detail, R.id.rec_list);
