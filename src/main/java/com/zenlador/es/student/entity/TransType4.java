@@ -33,8 +33,8 @@ public class TransType4 {
         }
         for (ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean.ItemsBean itemsBean : infoBean.getItems()) {
             if (!StringUtil.isEmpty(itemsBean.getSource_content())) {
-                // Item audio is not raised to 1, so an item with a count of 0 is skipped.
-                int schedular2 = StringUtil.parseInt(itemsBean.getItem_repet_times());
+                // Item audio without a count plays once; an item with a count of 0 is skipped.
+                int schedular2 = StringUtil.parseInt(itemsBean.getItem_repet_times(), 1);
                 for (int k = 0; k < schedular2; k++) {
                     TransLogicPlayUtil.addPlayEvent(questionEntity, CardUtil.getLocalDirStr(exerciseBean), itemsBean.getSource_content(), "正在播放录音 %s", 0);
 
