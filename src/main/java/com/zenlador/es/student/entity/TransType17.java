@@ -54,9 +54,8 @@ public class TransType17 {
             TransLogicPlayUtil.addWaitEvent(question, itemsBean.getItem_prepare_second(), "请看题 %s", 3);
             if (!StringUtil.isEmpty(itemsBean.getSource_content())) {
                 String itemcount = itemsBean.getItem_repet_times();
-                // Unlike the shared audio, the item audio falls back to 0 plays, so a missing
-                // repeat count queues no item playback.
-                int itemnum = StringUtil.parseInt(itemcount, 0);
+                // Like the shared audio, a missing repeat count plays the item audio once.
+                int itemnum = StringUtil.parseInt(itemcount, 1);
                 for (int j = 0; j < itemnum; j++)
                     TransLogicPlayUtil.addPlayEvent(question, CardUtil.getLocalDirStr(exerciseBean), itemsBean.getSource_content(), "正在播放录音 %s", 0);
             }
