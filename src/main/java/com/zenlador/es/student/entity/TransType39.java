@@ -106,7 +106,7 @@ public class TransType39 {
             if (!StringUtil.isEmpty(itemsBean.getSource_content())) {
                 int timesItems = 0;
 
-                timesItems = StringUtil.parseInt(itemsBean.getItem_repet_times());
+                timesItems = StringUtil.parseInt(itemsBean.getItem_repet_times(), 1);
                 // The answer wait and the tip follow every playback of the item audio. An item
                 // repeated twice therefore gets two waits and two tips.
                 for (int k = 0; k < timesItems; k++) {
