@@ -353,6 +353,30 @@ public class TransEndTest extends TransBase {
     }
 
     /**
+     * The read-after item has its own audio (the paper's media file, as the question's is) and, as
+     * every item the server sends, no repeat count: after the question's audio the item's plays
+     * once, then the take begins.
+     */
+    @Test
+    public void anItemsAudioWithNoRepeatCountPlaysOnce() {
+        JsonObject info = server.find("homeworkPapers", "content_id", 1401).getAsJsonObject("paper_info")
+                .getAsJsonArray("paper_detail").get(0).getAsJsonObject().getAsJsonArray("info").get(0).getAsJsonObject();
+        info.getAsJsonArray("items").get(0).getAsJsonObject().add("source_content", info.get("source_content"));
+        TransDetailInfoHWActivity ready = redoReadAfter();
+        touch(ready.findViewById(R.id.btn_answer));
+        TransPagerDetailActivity pager = (TransPagerDetailActivity) next(5000);
+        // A play step tags the "next" button with what the player has started, until the take's step.
+        java.util.Set<Object> played = new java.util.HashSet<>();
+        assertTrue(runUntil(() -> {
+            Object step = pager.ivNext.getTag();
+            if (step instanceof com.zenlador.es.student.entity.PlayEntity) played.add(step);
+            return step instanceof com.zenlador.es.student.entity.EventTrans
+                    && ((com.zenlador.es.student.entity.EventTrans<?>) step).tag instanceof com.zenlador.es.student.entity.RecordStopEntity;
+        }, 15000));
+        assertEquals(2, played.size());
+    }
+
+    /**
      * A take that is speech for only part of its length, on an item worth 2 points: the item's
      * results (第1题) show each of the three star bars partly filled.
      */
