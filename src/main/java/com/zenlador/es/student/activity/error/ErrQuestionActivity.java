@@ -590,10 +590,9 @@ public class ErrQuestionActivity extends BaseWangActivity<ErrQuestionPresenter> 
                 // the parent. For example, descDir "/d" and entry "a\b.mp3" give "/d/a/b.mp3".
                 String outPath = (descDir + "/" + zipEntryName).replaceAll("\\\\", "/");
                 File outFile = new File(outPath);
-                // An entry is skipped, with its stream closed and nothing written, unless both paths
-                // resolve under pathFile. Both name the same path, which the parent directory below
-                // and the written bytes share.
-                if (!isInsideDir(pathFile, new File(outPath)) || !isInsideDir(pathFile, outFile)) {
+                // An entry is skipped, with its stream closed and nothing written, unless its path
+                // resolves under pathFile. The parent directory below and the written bytes share it.
+                if (!isInsideDir(pathFile, outFile)) {
                     in.close();
                     continue;
                 }
