@@ -117,15 +117,6 @@ public class SimulationListFragment extends TransDetailListFragment {
 
 
     @Override
-    public void onDestroy() {
-        if ("0".equals(paper_category)) {
-            viewModel.list0.removeObservers(this);
-        }
-        viewModel.status.removeObservers(this);
-        super.onDestroy();
-    }
-
-    @Override
     public void itemClick(ViewHolder holder, ExerciseListBean.ExerciseBean exerciseBean, int postion) {
         RxView.clicks(holder.itemView)
                 .throttleFirst(2, TimeUnit.SECONDS)
