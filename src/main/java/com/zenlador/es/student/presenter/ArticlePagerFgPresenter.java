@@ -639,6 +639,9 @@ public class ArticlePagerFgPresenter extends BaseFPresenter<ArticlePagerFragment
                                     // shown.
                                     if (postion == view.vpPager.getCurrentItem()) {
                                         double exam_score = StringUtil.parseDouble(scoreBean.getExam_score());
+                                        if (null != soundPool) {
+                                            soundPool.release();
+                                        }
                                         if (exam_score < 60) {
                                             soundPool = SoundUtil.playSound(R.raw.pta);
                                         } else if (exam_score < 80) {
@@ -650,6 +653,7 @@ public class ArticlePagerFgPresenter extends BaseFPresenter<ArticlePagerFragment
                                         }
                                     }
                                 }, item -> {
+                                    ToastUtil.showShort(item.getMessage());
                                 });
                     });
                 }
@@ -944,6 +948,9 @@ public class ArticlePagerFgPresenter extends BaseFPresenter<ArticlePagerFragment
         if (postion == view.vpPager.getCurrentItem()) {
 
             double exam_score = StringUtil.parseDouble(bean.getExam_score());
+            if (null != soundPool) {
+                soundPool.release();
+            }
 
             // Score bands: below 60 plays pta, 60 to under 80 good, 80 to under 90 well_down, and
             // 90 or more excellent.
@@ -1263,6 +1270,10 @@ public class ArticlePagerFgPresenter extends BaseFPresenter<ArticlePagerFragment
     public void destory() {
         if (null != downLoadManager) {
             downLoadManager.colse();
+        }
+        if (null != soundPool) {
+            soundPool.release();
+            soundPool = null;
         }
     }
 
