@@ -256,14 +256,13 @@ public class ArticleReadPagerFgPresenter extends BaseFPresenter<ArticleReadPager
                     lastItem = itemBean;
                 }
             }
-            // Paragraphs with no items get no status entry. The pager indexes mDatas and
-            // mDataStatuses by the same position, so the two lists line up only when no paragraph
-            // is skipped.
+            // Paragraphs with no items get an empty status entry. The pager indexes mDatas and
+            // mDataStatuses by the same position, so every paragraph needs one.
             for (int i = 0;i<mDatas.size();i++){
                 InfoParagraph infoParagraph = mDatas.get(i);
-                if (infoParagraph.getItem()==null||infoParagraph.getItem().size()==0)continue;
                 WordStatusEntity wordStatusEntity = new WordStatusEntity();
                 mDataStatuses.add(wordStatusEntity);
+                if (infoParagraph.getItem()==null||infoParagraph.getItem().size()==0)continue;
                 // The first item's speaker name picks the layout. No name gives type 0, a single
                 // block of text. A name gives type 1, rows grouped by speaker.
                 if (StringUtil.isEmpty(infoParagraph.getItem().get(0).getTxt_cus_name())){
@@ -304,7 +303,7 @@ public class ArticleReadPagerFgPresenter extends BaseFPresenter<ArticleReadPager
 
                     wordStatusEntity.setInfoBean(infoParagraph);
                     wordStatusEntity.allzh= wordStatusEntity.spanStrZh.get().toString();
-                    wordStatusEntity.allen= wordStatusEntity.spanStr.toString();
+                    wordStatusEntity.allen= wordStatusEntity.spanStr.get().toString();
                 }else{
                     wordStatusEntity.setInfoBean(infoParagraph);
                     StringBuffer sb2 = new StringBuffer();
@@ -1246,6 +1245,8 @@ public class ArticleReadPagerFgPresenter extends BaseFPresenter<ArticleReadPager
         } catch (Exception e) {
             e.printStackTrace();
             PLog.e(e.getMessage());
+            wordStatusEntity.record.set(0);
+            callback.failed();
         }
 
     }
@@ -1307,6 +1308,10 @@ public class ArticleReadPagerFgPresenter extends BaseFPresenter<ArticleReadPager
                     // next page change can release it.
                     if(currentItem==view.vpPager.getCurrentItem()){
                         double d = StringUtil.parseDouble(saveBean.getExam_score());
+                        if (soundPool!=null){
+                            soundPool.release();
+                            soundPool=null;
+                        }
                         if(d<60){
                             soundPool=SoundUtil.playSound(R.raw.pta);
                         }else if(d<80){
@@ -1364,6 +1369,10 @@ public class ArticleReadPagerFgPresenter extends BaseFPresenter<ArticleReadPager
      * downLoadManager is null when the constructor returned early.
      */
     public void destory(){
+        if (soundPool!=null){
+            soundPool.release();
+            soundPool=null;
+        }
         if(downLoadManager!=null){
             downLoadManager.colse();
         }
