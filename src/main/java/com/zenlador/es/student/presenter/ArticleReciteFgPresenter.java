@@ -549,9 +549,10 @@ public class ArticleReciteFgPresenter extends BaseFPresenter<ArticleReciteFragme
         restartExcise(currentPaperBean, new MyCallBack<ExerciseDeatailBean.ExamAttendBean>() {
             @Override
             public void callback(ExerciseDeatailBean.ExamAttendBean examAttendBean) {
-                // Expects exam_attend_result to have been loaded. Every page returns to status 0
-                // with no history and plain text, then the pager jumps back to the first page.
-                exam_attend_result.clear();
+                // Every page returns to status 0 with no history and plain text, then the pager
+                // jumps back to the first page.
+                if (exam_attend_result != null)
+                    exam_attend_result.clear();
                 for (int i = 0; i < mDataStatuses.size(); i++) {
                     WordStatusEntity status = mDataStatuses.get(i);
                     status.status.set(0);
@@ -816,6 +817,8 @@ public class ArticleReciteFgPresenter extends BaseFPresenter<ArticleReciteFragme
                     //音效播放
                     if (postion == view.vpPager.getCurrentItem()) {
                         double score = StringUtil.parseDouble(scoreBean.getExam_score());
+                        if (soundPool != null)
+                            soundPool.release();
                         if (score < 60 || !scoreBean.isNext())
                             soundPool = SoundUtil.playSound(R.raw.pta);
                         else if (score < 80)
@@ -894,6 +897,10 @@ public class ArticleReciteFgPresenter extends BaseFPresenter<ArticleReciteFragme
         if (downLoadManager != null) {
             // Stops the prefetching downloads started on page changes.
             downLoadManager.colse();
+        }
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
         }
     }
 }
