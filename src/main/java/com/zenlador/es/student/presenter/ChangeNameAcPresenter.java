@@ -73,6 +73,10 @@ public class ChangeNameAcPresenter extends BasePresenter<BaseWangActivity> {
                 .map(s -> GsonUtil.fromJson(s, Object.class)), new BaseServer<BaseBean<Object>>() {
             @Override
             public void onNext(BaseBean<Object> objectBaseBean) {
+                if (objectBaseBean.getRetCode() != 0) {
+                    ToastUtil.showShort(objectBaseBean.getRetMsg());
+                    return;
+                }
                 initStudentInfo(new MyCallBack<StudentInfoBean>() {
                     @Override
                     public void callback(StudentInfoBean call) {
