@@ -48,7 +48,9 @@ public class ChangePhoneAcPresenter extends BasePresenter<BaseWangActivity> {
                                         new BaseServer<BaseBean<Object>>() {
                                             @Override
                                             public void onNext(BaseBean<Object> objectBaseBean) {
-                                                integerMyCallBack.callback(1);
+                                                if (objectBaseBean.getRetCode() == 0) {
+                                                    integerMyCallBack.callback(1);
+                                                }
                                             }
 
                                             @Override
