@@ -195,6 +195,7 @@ public class DownLoadManager {
         PLog.e("close");
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
+            handler.getLooper().quit();
             handler = null;
         }
 
