@@ -33,7 +33,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
  */
 public class DownLoadManagerAc {
     private List<String> list = new LinkedList<>();
-    private boolean isrun;
+    private volatile boolean isrun;
     private String bean;
     String dir;
     BaseWangActivity view;
@@ -50,7 +50,7 @@ public class DownLoadManagerAc {
         handler = UpLoadPhotoHandler.createOnNewThread(view.getClass().getSimpleName());
     }
 
-    private void CheckList(){
+    private synchronized void CheckList(){
         // isrun allows only one download in flight. A check made while it is set does nothing.
         if (!isrun){
             if (list.size()>0){
@@ -155,7 +155,7 @@ public class DownLoadManagerAc {
         handler.postDelayed(()->{
             if (close)
                 return;
-            list.add(bav);
+            synchronized (DownLoadManagerAc.this) { list.add(bav); }
             CheckList();
         },10);
     }
@@ -180,12 +180,15 @@ public class DownLoadManagerAc {
         PLog.e("close");
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
+            handler.getLooper().quit();
             handler = null;
         }
 
         if (!close)
             close = true;
-        list.clear();
+        synchronized (this) {
+            list.clear();
+        }
     }
     private File saveFile(InputStream inputStream, String destFileDir, String destFileName){
         PLog.e("start"+destFileName);
