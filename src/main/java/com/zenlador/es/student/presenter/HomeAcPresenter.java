@@ -111,6 +111,9 @@ public class HomeAcPresenter extends BasePresenter<HomeActivity> {
 						view.dialog.dismiss();
 					}
 					installAPK(file);
+					if (cancel) {
+						apkFile = null;
+					}
 				}
 				
 				
@@ -258,7 +261,7 @@ public class HomeAcPresenter extends BasePresenter<HomeActivity> {
 						AssetCopier assetCopier = new AssetCopier(view, "yourvoiceis.mp3");
 						
 						try {
-							return assetCopier.copy();
+							assetCopier.copy();
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
