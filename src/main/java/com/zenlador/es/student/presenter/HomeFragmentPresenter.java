@@ -239,6 +239,8 @@ public class HomeFragmentPresenter extends BaseFPresenter<HomeFragment> {
                                         try {
                                             DCUniMPSDK.getInstance().openUniMP(view.mContext, "__UNI__APPID", configuration);
                                         } catch (Exception e) {
+                                            PLog.e(e);
+                                            ToastUtil.showShort("打开失败");
                                         }
                                     }
 
@@ -318,6 +320,7 @@ public class HomeFragmentPresenter extends BaseFPresenter<HomeFragment> {
                     callBack.callback(homeWorksBeanBaseBean.getRetData());
                 } else {
                     ToastUtil.showShort(homeWorksBeanBaseBean.getRetMsg());
+                    callBack.failed();
                 }
             }
 
@@ -426,9 +429,15 @@ public class HomeFragmentPresenter extends BaseFPresenter<HomeFragment> {
         if (lists.size() > 0 && lists.size() <= 10) {
             datas.clear();
             datas.addAll(lists);
-            // This needs adapter to have been created by an earlier initGrideView call bound to
-            // this same datas list.
-            adapter.notifyDataSetChanged();
+            view.mgvLess8.setVisibility(View.VISIBLE);
+            view.xbSecond.setVisibility(View.GONE);
+            // If a banner page's adapter replaced the field, the grid's adapter is rebuilt on this
+            // same datas list.
+            if (view.mgvLess8.getAdapter() != adapter) {
+                initGrideView(view.mgvLess8, datas);
+            } else {
+                adapter.notifyDataSetChanged();
+            }
         } else {
             List<ListSimpleBannarBean> simpleBannarBeans = new ArrayList<>();
             // The page count is size/10 rounded up. For example, 23 items give 2 + 1 = 3 pages,
