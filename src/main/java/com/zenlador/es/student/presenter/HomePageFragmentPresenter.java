@@ -448,6 +448,8 @@ public class HomePageFragmentPresenter extends BaseFPresenter<HomePageFragment> 
                                 try {
                                     DCUniMPSDK.getInstance().openUniMP(view.mContext, "__UNI__B68E73F", configuration);
                                 } catch (Exception e) {
+                                    PLog.e(e);
+                                    ToastUtil.showShort("打开失败");
                                 }
                             }
 
@@ -567,6 +569,8 @@ public class HomePageFragmentPresenter extends BaseFPresenter<HomePageFragment> 
                 try {
                     DCUniMPSDK.getInstance().openUniMP(view.mContext, "__UNI__B68E73F", configuration);
                 } catch (Exception e) {
+                    PLog.e(e);
+                    ToastUtil.showShort("打开失败");
                 }
             }
 
