@@ -258,7 +258,7 @@ public class HomeworkDubPresenter extends BasePresenter<HomeworkDubActivity> {
 
                         // computePositionOffset reads the children laid out at tap time, before
                         // the rebind takes effect.
-                        linearLayoutManager.scrollToPositionWithOffset(postion,computePositionOffset(postion,rvList));
+                        linearLayoutManager.scrollToPosition(computePositionOffset(postion,rvList));
 
                     });
                 }
@@ -521,7 +521,11 @@ public class HomeworkDubPresenter extends BasePresenter<HomeworkDubActivity> {
                                             // again once the server answers.
                                             adapter.notifyItemChanged(postion);
 
-                                            },e-> ToastUtil.showShort(e.getMessage()));
+                                            },e-> {
+                                                ToastUtil.showShort(e.getMessage());
+                                                view.saveFailed(postion,again);
+                                                adapter.notifyItemChanged(postion);
+                                            });
                             });
 
                         }
