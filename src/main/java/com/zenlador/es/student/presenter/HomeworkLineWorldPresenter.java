@@ -86,12 +86,13 @@ public class HomeworkLineWorldPresenter extends BasePresenter<HomeworkLineWorldA
     public HomeworkLineWorldPresenter(HomeworkLineWorldActivity homeWorkGroupAct) {
         super(homeWorkGroupAct);
         data = ExerciseDetailLiveData.getInstance().getValue();
-        exam_attend_result = data.getExam_attend_result();
         paperTypesBean = PaperTypesBeanLiveData.getInstance().getValue();
         if (data == null) {
             SkManager.getInstance().initFoces();
             view.finish();
+            return;
         }
+        exam_attend_result = data.getExam_attend_result();
         dir = CardUtil.getHomeworkLocalDirStr(data.getExam_attend().getExam_id());
 
     }
@@ -305,8 +306,6 @@ public class HomeworkLineWorldPresenter extends BasePresenter<HomeworkLineWorldA
 
                     }
 
-                    if (((HomeworkLineWorldActivity) view).position != -1)
-                        viewPager2.setCurrentItem(current_position = ((HomeworkLineWorldActivity) view).position, false);
                     return viewPager2;
                 })
                 .subscribeOn(Schedulers.io())
@@ -315,9 +314,14 @@ public class HomeworkLineWorldPresenter extends BasePresenter<HomeworkLineWorldA
                 .subscribe(viewPagerx -> {
 
                     viewPagerx.getAdapter().notifyDataSetChanged();
+                    if (((HomeworkLineWorldActivity) view).position != -1)
+                        viewPagerx.setCurrentItem(current_position = ((HomeworkLineWorldActivity) view).position, false);
                     check(current_position);
 
-                }, PLog::e);
+                }, throwable -> {
+                    PLog.e(throwable);
+                    ToastUtil.showShort("加载失败，请稍后重试！");
+                });
 
     }
 
@@ -483,7 +487,10 @@ public class HomeworkLineWorldPresenter extends BasePresenter<HomeworkLineWorldA
 
             @Override
             public void onNext(BaseBean<Object> objectBaseBean) {
-                if (finalAnswer.equals(stringBuffer.toString())) {
+                if (soundPool != null) {
+                    soundPool.release();
+                }
+                if (finalAnswer.toLowerCase().equals(stringBuffer.toString().toLowerCase())) {
                     entity.status.set(7);
                     soundPool = SoundUtil.playSound(R.raw.excellent);
                 } else {
@@ -507,13 +514,11 @@ public class HomeworkLineWorldPresenter extends BasePresenter<HomeworkLineWorldA
                     examAttend.setItem_id(entity.infoBean.getItems().get(0).getItem_id());
                     examAttend.setUser_answer(entity.result.get());
                     examAttend.setExam_score(scoreBean.getExam_score());
-                    examAttend.setUser_answer(stringBuffer.toString());
 
                     exam_attend_result.add(examAttend);
                 } else {
                     examAttendResultBean.setUser_answer(entity.result.get());
                     examAttendResultBean.setExam_score(scoreBean.getExam_score());
-                    examAttendResultBean.setUser_answer(stringBuffer.toString());
 
 
                 }
@@ -530,6 +535,13 @@ public class HomeworkLineWorldPresenter extends BasePresenter<HomeworkLineWorldA
 
     }
 
+
+    public void destroy() {
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
+    }
 
     public boolean isEnd(WordLineAtWEntity entity) {
 

@@ -248,6 +248,15 @@ public class ArticleHomeworkTest extends AppTestBase {
     }
 
     @Test
+    public void wordOrderingOpenedWithoutItsPaperClosesInsteadOfCrashing() {
+        ready("Unit 2 连词成句", HomeworkLineWorldReadyActivity.class).finish();
+        // As when the system brings the screen back after the app's process was ended.
+        ExerciseDetailLiveData.getInstance().setValue(null);
+        HomeworkLineWorldActivity pager = launch(HomeworkLineWorldActivity.class, new Intent(app(), HomeworkLineWorldActivity.class));
+        assertTrue(pager.isFinishing());
+    }
+
+    @Test
     public void sentenceReadAlongHomeworkScoresEachSentenceAndShowsItsEndPage() {
         HomeArticleV3ReadyActivity ready = readyFromHome("Unit 2 句子跟读", HomeArticleV3ReadyActivity.class);
         assertTrue(texts(ready.getWindow().getDecorView()).contains("跟读每个句子"));

@@ -113,5 +113,6 @@ public class HomeworkLineWorldActivity extends BaseWangActivity<HomeworkLineWorl
         super.onDestroy();
         mHandler.removeCallbacksAndMessages(null);
         AudioPlayerManager.getAudioPlayerManager(EsStudentApp.getInstance()).releaseVoice();
+        mPresenter.destroy();
     }
 }
