@@ -252,6 +252,13 @@ public class PhonogramPagerAcPresenter extends BasePresenter<PhonogramPagerActiv
                         // the seconds instead.
                         callBack.callback(-1);
                         Observable.just(result).map(s -> {
+                            JsonObject jsonObject = new JsonParser().parse(s).getAsJsonObject();
+                            // A response without "result" throws here, before any stored result
+                            // changes. Its message becomes the toast in the error handler below,
+                            // and saveDate is not called.
+                            if (!jsonObject.has("result")) {
+                                throw new Exception("评分失败，请再次尝试！");
+                            }
                             ScoreBean scoreBean = new ScoreBean();
                             scoreBean.setUser_answer(result);
                             // 这里添加当前要评分的对象
@@ -316,15 +323,7 @@ public class PhonogramPagerAcPresenter extends BasePresenter<PhonogramPagerActiv
                                 }
                             }
                             ExerciseDeatailBean.ExamAttendResultBean cus_result = new ExerciseDeatailBean.ExamAttendResultBean();
-                            // The new entry goes into map before the score is parsed, so it stays
-                            // there even when the parse below throws.
                             map.put(qs_id + "_" + item_id, cus_result);
-                            JsonObject jsonObject = new JsonParser().parse(s).getAsJsonObject();
-                            // A response without "result" throws here. Its message becomes the
-                            // toast in the error handler below, and saveDate is not called.
-                            if (!jsonObject.has("result")) {
-                                throw new Exception("评分失败，请再次尝试！");
-                            }
                             JsonObject resultObject = jsonObject.getAsJsonObject("result");
                             String overall = null;
                             // overall and audioUrl are read together, so when "overall" is missing
@@ -375,7 +374,7 @@ public class PhonogramPagerAcPresenter extends BasePresenter<PhonogramPagerActiv
                                 e.printStackTrace();
                             }
                             return scoreBean;
-                        }).compose(view.bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io())
+                        }).compose(view.bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(AndroidSchedulers.mainThread())
                                 .observeOn(AndroidSchedulers.mainThread()).subscribe(scoreBean -> {
                             // Saving starts on the main thread once scoring has finished.
                             saveDate(scoreBean, postion, player);
@@ -1102,7 +1101,7 @@ public class PhonogramPagerAcPresenter extends BasePresenter<PhonogramPagerActiv
                             holder.setVisible(R.id.atv_score, true);
                             view.setOnClickWordListener((word, onResult) -> {
                                 if (holder.getView(R.id.atv_score).getVisibility() == View.VISIBLE) {
-                                    ViewNetUtil.getV2Trans((BaseWangActivity) PhonogramPagerAcPresenter.this.view, exhb.getLast(), word, onResult);
+                                    ViewNetUtil.getV2Trans((BaseWangActivity) PhonogramPagerAcPresenter.this.view, best, word, onResult);
                                 }
                             });
                             holder.setText(R.id.atv_score, ViewLogicUtil.getWordScore(best.getExam_score(), items));
@@ -1304,7 +1303,8 @@ public class PhonogramPagerAcPresenter extends BasePresenter<PhonogramPagerActiv
             // When the result count equals item_num, the screen finishes normally. Otherwise the
             // list screen is reopened, unless the activity came from "/END", and this one is
             // closed.
-            if (getExerciseDeatailBean().getExam_attend_result().size() == getExerciseDeatailBean().getPaper_info().getItem_num()) {
+            List<ExerciseDeatailBean.ExamAttendResultBean> results = getExerciseDeatailBean().getExam_attend_result();
+            if ((results == null ? 0 : results.size()) == getExerciseDeatailBean().getPaper_info().getItem_num()) {
                 view.goToFinish();
             } else {
                 if (!"/END".equals(view.from)) {
