@@ -70,7 +70,7 @@ public class ReadArticleListAcPresenter extends BasePresenter<ReadArticleListAct
                 // the placeholder at index 0.
                 if (postion==0){
                     holder.setVisible(R.id.layout_sign,false);
-                    if (data.getExam_attend_result() != null){
+                    if (data != null && data.getExam_attend_result() != null){
                         // Totals the scores on the io thread. It writes progress and average into
                         // the shared bean, then updates the header on the main thread. Binding
                         // ends on DESTROY.
@@ -112,7 +112,7 @@ public class ReadArticleListAcPresenter extends BasePresenter<ReadArticleListAct
 
                 }else {
                     // Only the first item of a question is shown and matched. A question with no
-                    // items keeps whatever the recycled view held.
+                    // items has its row cleared.
                     if (o.getItems().size()>0){
                         ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean.ItemsBean itemsBean=o.getItems().get(0);
                         holder.setText(R.id.tv_nohomwork_info,itemsBean.getItem_content());
@@ -137,6 +137,10 @@ public class ReadArticleListAcPresenter extends BasePresenter<ReadArticleListAct
                                     .withBoolean("isFinish",false)
                                     .withInt("position", postion - 1).navigation();
                         });
+                    }else {
+                        holder.setText(R.id.tv_nohomwork_info, "");
+                        holder.setVisible(R.id.layout_score, false);
+                        holder.setOnClickListener(R.id.layout_empty, (android.view.View.OnClickListener) null);
                     }
                 }
             }
