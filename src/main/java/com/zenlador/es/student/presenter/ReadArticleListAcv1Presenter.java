@@ -68,7 +68,7 @@ public class ReadArticleListAcv1Presenter extends BasePresenter<ReadArticleListV
             public void convert(ViewHolder holder, ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean o, int postion) {
                 // The header is chosen by position, so the placeholder must stay first.
                 if (postion==0){
-                        if (data.getExam_attend_result() != null){
+                        if (data != null && data.getExam_attend_result() != null){
                             Observable.just(data.getExam_attend_result())
                                     .map(s->{
                                         double d = 0.0;
@@ -84,7 +84,7 @@ public class ReadArticleListAcv1Presenter extends BasePresenter<ReadArticleListV
                                         // there are no answers.
                                         ReadArticleListAcv1Presenter.this.bean.setAvg_score(String.valueOf(d));
                                         return d;
-                                    }).subscribeOn(Schedulers.io())
+                                    }).subscribeOn(AndroidSchedulers.mainThread())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .compose(view.bindUntilEvent(ActivityEvent.DESTROY))
                                     .subscribe(d->{
