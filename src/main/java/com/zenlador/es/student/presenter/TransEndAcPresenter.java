@@ -167,7 +167,7 @@ public class TransEndAcPresenter extends BasePresenter<TransEndActivity> {
                                         return ints;
                                     }
                             )
-                            .subscribeOn(Schedulers.io())
+                            .subscribeOn(Schedulers.single())
                             .observeOn(AndroidSchedulers.mainThread()).compose(((TransEndActivity) view).bindUntilEvent(ActivityEvent.DESTROY))
                             .subscribe(scores -> {
                                 // Array order is full, unanswered, lost, but the lost count goes
@@ -201,14 +201,14 @@ public class TransEndAcPresenter extends BasePresenter<TransEndActivity> {
                                 }
                                 return scores;
                             })
-                            .subscribeOn(Schedulers.io())
+                            .subscribeOn(Schedulers.single())
                             .observeOn(AndroidSchedulers.mainThread()).compose(((TransEndActivity) view).bindUntilEvent(ActivityEvent.DESTROY))
                             .subscribe(scores -> {
                                 // Rounds half up to one decimal, so 3.25 shows as "3.3" and the
                                 // total shows as "/5.0".
-                                holder.setText(R.id.tv_item_score, new BigDecimal(scores[1]).setScale(1, BigDecimal.ROUND_HALF_UP).toString());
+                                holder.setText(R.id.tv_item_score, BigDecimal.valueOf(scores[1]).setScale(1, BigDecimal.ROUND_HALF_UP).toString());
 
-                                holder.setText(R.id.tv_item_count, "/" + new BigDecimal(scores[0]).setScale(1, BigDecimal.ROUND_HALF_UP).toString());
+                                holder.setText(R.id.tv_item_count, "/" + BigDecimal.valueOf(scores[0]).setScale(1, BigDecimal.ROUND_HALF_UP).toString());
                             }, PLog::e);
                 }
             }
