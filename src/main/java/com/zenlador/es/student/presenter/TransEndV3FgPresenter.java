@@ -170,8 +170,8 @@ public class TransEndV3FgPresenter extends BaseFPresenter<TransEndV3Fragment> {
                                 // Both sums are shown to one decimal, rounded half up. Example:
                                 // item scores 2 and 3 with one answer worth 1.5 give "1.5" and
                                 // "/5.0".
-                                binding.tvItemScore.setText(new BigDecimal(returnd[1]).setScale(1, BigDecimal.ROUND_HALF_UP).toString());
-                                binding.tvItemCount.setText("/" + new BigDecimal(returnd[0]).setScale(1, BigDecimal.ROUND_HALF_UP).toString());
+                                binding.tvItemScore.setText(BigDecimal.valueOf(returnd[1]).setScale(1, BigDecimal.ROUND_HALF_UP).toString());
+                                binding.tvItemCount.setText("/" + BigDecimal.valueOf(returnd[0]).setScale(1, BigDecimal.ROUND_HALF_UP).toString());
                             }, PLog::e);
 
 
@@ -218,7 +218,7 @@ public class TransEndV3FgPresenter extends BaseFPresenter<TransEndV3Fragment> {
                                     // Stores the answered fraction on the shared exercise bean as
                                     // a string, e.g. 8 results over 10 items gives "0.8". It is
                                     // posted to ExerciseBeanLiveData once the average arrives.
-                                    exerciseBean.setExam_process(String.valueOf(results.size() * 1.0 / deatailBean.getPaper_info().getItem_num()));
+                                    exerciseBean.setExam_process(String.valueOf(results.size() * 1.0 / (deatailBean.getPaper_info().getItem_num() == 0 ? 1 : deatailBean.getPaper_info().getItem_num())));
                                     // Total earned score divided by the number of small items,
                                     // with 1 used when item_num is 0. Example: scores 3, 4.5 and
                                     // 7.5 with item_num 10 give 15 / 10 = 1.5.
@@ -258,7 +258,7 @@ public class TransEndV3FgPresenter extends BaseFPresenter<TransEndV3Fragment> {
                                     // Writes the total and the percent back into exam_attend
                                     // before hwNext runs, so both are already set on deatailBean
                                     // when it is read there.
-                                    deatailBean.getExam_attend().setScore(String.valueOf(avg_score));
+                                    deatailBean.getExam_attend().setScore(String.valueOf(avg_score * (deatailBean.getPaper_info().getItem_num() == 0 ? 1 : deatailBean.getPaper_info().getItem_num())));
                                     deatailBean.getExam_attend().setRatio_score(score);
                                     if (deatailBean != null) {
                                         //处理是否合格。
