@@ -95,6 +95,7 @@ public class TransManager {
      */
     public void doNext(){
         if(status == PAUSE){
+            currentTransInter = null;
             return;
         }
         // doNext, pause and reStart all run their bodies on Schedulers.single(), so those bodies
@@ -108,6 +109,7 @@ public class TransManager {
                                 return;
                             }
                             if(status == PAUSE){
+                                currentTransInter = null;
                                 return;
                             }
                             // Every call rescans from the first question. Order in mDatas, then in
@@ -147,8 +149,8 @@ public class TransManager {
             return;
         }
         // Recorded before playing so pause(), reStart() and exit() reach this step. It keeps
-        // pointing at the step after it finishes, until another step replaces it or cases 3, 7 or
-        // exit() clear it.
+        // pointing at the step after it finishes, until another step replaces it or cases 3, 7,
+        // exit() or a doNext while paused clear it.
         currentTransInter = trans.tag;
         trans.status = DOING;
         switch (trans.eventId) {
@@ -220,6 +222,9 @@ public class TransManager {
                                 }
                                 playEntity.cancel();
                                 trans.status = 3;
+                                if(status == USERPAUSE){
+                                    status = DOING;
+                                }
                                 doNext();
                             });
                             // Toggles between running (1) and user-paused (2) for this step only.
@@ -374,6 +379,9 @@ public class TransManager {
                                     }
                                     waitEntity.cancel();
                                     trans.status = 3;
+                                    if(status == USERPAUSE){
+                                        status = DOING;
+                                    }
                                     doNext();
                                 });
                                 view.cpivPlay.setOnClickListener(v -> {
@@ -700,10 +708,12 @@ public class TransManager {
                         if(first){
                             return;
                         }
-                        if(trans.done){
-                            return;
+                        synchronized (trans) {
+                            if(trans.done){
+                                return;
+                            }
+                            trans.done = true;
                         }
-                        trans.done = true;
                         if(view.isDestroyed()){
                             return;
                         }
@@ -746,7 +756,12 @@ public class TransManager {
                                     if(recordStopEntity.getTimes()<1000){
                                         return;
                                     }
-                                    trans.done = true;
+                                    synchronized (trans) {
+                                        if(trans.done){
+                                            return;
+                                        }
+                                        trans.done = true;
+                                    }
                                     view.setOnClickListener(v -> {});
                                     trans.status = 3;
                                     // stop() is called after done is set, so a complete() it

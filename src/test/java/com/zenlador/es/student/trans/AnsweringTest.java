@@ -1,6 +1,7 @@
 package com.zenlador.es.student.trans;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -31,7 +32,9 @@ import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -122,6 +125,28 @@ public class AnsweringTest extends TransBase {
         assertTrue("answering page " + page, runUntil(() -> pager.vp2Context.getCurrentItem() == page
                 && pager.ivNext.getTag() instanceof EventTrans && !((EventTrans<?>) pager.ivNext.getTag()).done
                 && ((EventTrans<?>) pager.ivNext.getTag()).tag instanceof WaitEntity, 15000));
+    }
+
+    /**
+     * A page the student paused (the play button) and then ended (下一题) leaves the run going, so
+     * when the app goes to the background the next page's answer time pauses with it.
+     */
+    @Test
+    public void aPausedAndSkippedPageLeavesTheNextPageToPauseWithTheApp() {
+        ErrPreTransActivity pre = openRedo();
+        assertTrue(waitFor(() -> texts(pre.getWindow().getDecorView()).contains("(3小题)"), 5000));
+        pre.findViewById(R.id.btn_answer).performClick();
+        TransPagerDetailActivity pager = (TransPagerDetailActivity) next(5000);
+        answering(pager, 1);
+        touch(pager.cpivPlay);
+        touch(pager.ivNext);
+        answering(pager, 2);
+        WaitEntity wait = (WaitEntity) ((EventTrans<?>) pager.ivNext.getTag()).tag;
+        ActivityManager.RunningAppProcessInfo away = new ActivityManager.RunningAppProcessInfo(app().getPackageName(), 1, null);
+        away.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(java.util.Collections.singletonList(away));
+        ((ActivityController<?>) ReflectionHelpers.getField(shadowOf(pager), "controller")).pause();
+        assertTrue(waitFor(() -> ReflectionHelpers.<Boolean>getField(wait, "pause"), 5000));
     }
 
     /** The clickable view that holds the text, or null. */
