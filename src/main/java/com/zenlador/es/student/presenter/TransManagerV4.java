@@ -78,12 +78,12 @@ public class TransManagerV4 {
      * list before setData, goes to PLog.e instead of being thrown.
      */
     public void doNext() {
-        if(status==PAUSE)return;
+        if(status==PAUSE){currentTransInter=null;return;}
         Observable.just(1).subscribeOn(Schedulers.single()).observeOn(Schedulers.single()).subscribe(integer -> {
             if (exit) return;
             // Checked again on the scheduler thread because pause() may have run between the call
             // and this task. While paused, the next event is started only through reStart.
-            if(status==PAUSE)return;
+            if(status==PAUSE){currentTransInter=null;return;}
             // Runs the first unfinished event; once every event is done the status becomes STOP.
             for (QuestionEntity questionEntity : mDatas) {
                 List<EventTrans> event = questionEntity.getList();
@@ -160,6 +160,7 @@ public class TransManagerV4 {
                                 }
                                 playEntity.cancel();
                                 t.status = 3;
+                                if (status == USERPAUSE) status = DOING;
                                 doNext();
                             });
                             view.cpivPlay.setOnClickListener(v -> {
@@ -284,6 +285,7 @@ public class TransManagerV4 {
                                     }
                                     entity.cancel();
                                     t.status = 3;
+                                    if (status == USERPAUSE) status = DOING;
                                     doNext();
                                 });
                                 // Same toggle as event 1, without the pause label.
@@ -542,8 +544,10 @@ public class TransManagerV4 {
                     public void complete() {
                         PLog.e("complete");
                         if (first) return;
-                        if (t.done) return;
-                        t.done = true;
+                        synchronized (t) {
+                            if (t.done) return;
+                            t.done = true;
+                        }
                         if (view.isDestroyed()) return;
                         // Adds the path when recording ends without the button. The button handler
                         // in start() adds it otherwise, and t.done makes whichever runs second
@@ -572,7 +576,10 @@ public class TransManagerV4 {
                                     }
                                     // Set before stop() so that a complete() caused by stopping
                                     // returns early and the path is added once, below.
-                                    t.done = true;
+                                    synchronized (t) {
+                                        if (t.done) return;
+                                        t.done = true;
+                                    }
 
                                     v.setOnClickListener(v1 -> {
                                     });
