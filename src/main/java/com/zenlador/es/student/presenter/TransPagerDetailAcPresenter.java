@@ -549,9 +549,8 @@ public class TransPagerDetailAcPresenter extends BasePresenter<TransPagerDetailA
                 if (answearEntity.up_status != 0 && answearEntity.up_status != 3)
                     return;
                 if (answearEntity.up_status == 1) return;
-                // The body is the first list entry's answer. It is answearEntity's own answer only
-                // when that entry sits at index 0.
-                RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), answearEntityList.get(0).getAnswear());
+                // The body is answearEntity's own answer, wherever it sits in the list.
+                RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), answearEntity.getAnswear());
                 answearEntity.up_status = 1;
                 Observable<String> observable;
                 // Sources 1 and 2 share the exercise save call, 3 saves homework and 4 uses
