@@ -45,7 +45,7 @@ public class TransRecordManager {
     /**
      * Once set, every queued step returns early, so no callback fires after colse().
      */
-    public boolean close;
+    public volatile boolean close;
     /**
      * True while the head item is being evaluated; CheckList does nothing while it is set, which
      * keeps at most one submission in flight.
@@ -313,7 +313,11 @@ public class TransRecordManager {
                 if (close) {
                     return;
                 }
-                handler.post(() -> {
+                UpLoadPhotoHandler h = handler;
+                if (h == null) {
+                    return;
+                }
+                h.post(() -> {
                     if (close) {
                         return;
                     }
@@ -333,12 +337,16 @@ public class TransRecordManager {
                     return;
                 }
                 PLog.e(s);
+                UpLoadPhotoHandler h = handler;
+                if (h == null) {
+                    return;
+                }
                 try {
                     JsonObject object = new JsonParser().parse(s).getAsJsonObject();
                     // A response carrying errId resets the item to pending and retries it after 5
                     // seconds; the failure is recorded through AppUtil.insert.
                     if (object.has("errId")) {
-                        handler.postDelayed(() -> {
+                        h.postDelayed(() -> {
                             if (close) {
                                 return;
                             }
@@ -360,7 +368,7 @@ public class TransRecordManager {
                             CheckList();
                         }, 5000);
                     } else {
-                        handler.post(() -> {
+                        h.post(() -> {
                             if (close) {
                                 return;
                             }
@@ -387,7 +395,7 @@ public class TransRecordManager {
                 } catch (Exception e) {
                     // An unparsable response is handled like errId: the item is reset to 0 and
                     // retried after 5 seconds.
-                    handler.postDelayed(() -> {
+                    h.postDelayed(() -> {
                         if (close) {
                             return;
                         }
@@ -408,7 +416,7 @@ public class TransRecordManager {
         });
     }
 
-    UpLoadPhotoHandler handler;
+    volatile UpLoadPhotoHandler handler;
 
 
     public TransRecordManager(BaseWangActivity v, int from, MyCallBack<Integer> callback) {
@@ -442,14 +450,22 @@ public class TransRecordManager {
     public void colse() {
         PLog.e("close");
         UpLoadPhotoHandler h = handler;
+        boolean first = !close;
+        close = true;
         if (h != null) {
             h.removeCallbacksAndMessages(null);
             handler = null;
         }
-        if (!close) {
-            close = true;
+        if (first) {
             SkManager.getInstance().cancelfeed();
-            list.clear();
+            if (h != null) {
+                h.post(() -> list.clear());
+            } else {
+                list.clear();
+            }
+        }
+        if (h != null) {
+            h.getLooper().quitSafely();
         }
     }
 
