@@ -161,6 +161,10 @@ public class TransResultAcPresenter extends BasePresenter<TransResultActivity> {
                         .subscribe(new Consumer<ExerciseDeatailBean.ExamAttendResultBean>() {
                             @Override
                             public void accept(ExerciseDeatailBean.ExamAttendResultBean answer) throws Exception {
+                                // The holder may already show another page by the time this runs.
+                                if (holder.getAdapterPosition() != postion) {
+                                    return;
+                                }
                                 // Hidden for every page before the type handler runs, because view
                                 // holders are reused between pages.
                                 holder.setVisible(R.id.layout_level_info, false);
