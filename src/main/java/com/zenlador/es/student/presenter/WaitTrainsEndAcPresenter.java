@@ -214,11 +214,11 @@ public class WaitTrainsEndAcPresenter extends BasePresenter<WaitTransActivity> {
                 return;
             }
             int realCount = ansewers.size();
-            int itemNum = bean.getCus_from() != 4 ?
+            int itemNum = bean.getCus_from() != 4 && deatailBean != null ?
                     deatailBean.getPaper_info().getItem_num()
                     : countAns;
             // For example, itemNum 10 with 4 answers left gives (10 - 4) * 100 / 10 = 60%. itemNum
-            // comes from the paper, except for cus_from 4, where it is the count loaded at start.
+            // comes from the paper, except for cus_from 4 or a missing detail, where it is the count loaded at start.
             int percent = (itemNum - realCount) * 100 / itemNum;
             view.pb.setProgress(percent);
             view.tvPercent.setText(String.format("正在评分中 %d%%...", percent));
