@@ -502,7 +502,7 @@ public class WordPagerPhoneticFgPresenter extends BaseFPresenter<WordPagerPhonet
             public void callback(ExerciseDeatailBean.ExamAttendBean data) {
                 // Resets every page to unanswered and bumps each history counter so bound views
                 // refresh, then returns to page 0.
-                exam_attend_result.clear();
+                if (exam_attend_result != null) exam_attend_result.clear();
                 for (WordStatusEntity entity : mDataStatuses) {
                     entity.status.set(0);
                     entity.setExhb(null);
@@ -607,6 +607,10 @@ public class WordPagerPhoneticFgPresenter extends BaseFPresenter<WordPagerPhonet
                     // 60, 60 to below 80, 80 to below 90, and 90 or more. A score of 85, for
                     // example, plays well_down. The pool is kept so a page change can release it.
                     if (position == view.vpPager.getCurrentItem()) {
+                        if (soundPool != null) {
+                            soundPool.release();
+                            soundPool = null;
+                        }
                         double score = StringUtil.parseDouble(scoreBean.getExam_score());
                         if (score < 60) {
                             soundPool = SoundUtil.playSound(R.raw.pta);
@@ -621,7 +625,7 @@ public class WordPagerPhoneticFgPresenter extends BaseFPresenter<WordPagerPhonet
                     mDataStatuses.get(position).status.set(7);
                     view.saveSuccess(position, repeat);
                     if (exerciseBean.getExam_id().equals(currentPaperBean.getExam_id())) {//相同路线，需要生成该考试的结果信息
-                        Observable.just(exam_attend_result)
+                        Observable.just(new ArrayList<>(exam_attend_result))
                                 .map(results -> {
                                     double sum = 0;
                                     for (ExerciseDeatailBean.ExamAttendResultBean res : results) {
@@ -811,5 +815,9 @@ public class WordPagerPhoneticFgPresenter extends BaseFPresenter<WordPagerPhonet
         // Null when the constructor returned early for a missing exercise bean.
         if (downLoadManager != null)
             downLoadManager.colse();
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
     }
 }
