@@ -232,9 +232,11 @@ public class WordPagerReciteFgPresenter extends BaseFPresenter<WordPagerReciteFr
         restartExcise(currentPaperBean, new MyCallBack<ExerciseDeatailBean.ExamAttendBean>() {
             @Override
             public void callback(ExerciseDeatailBean.ExamAttendBean call) {
-                // exam_attend_result must already be loaded by loadDetailHistory, because it is
-                // cleared in place here.
-                exam_attend_result.clear();
+                // exam_attend_result is null when the loaded history held no result list;
+                // otherwise it is cleared in place here.
+                if (exam_attend_result != null) {
+                    exam_attend_result.clear();
+                }
                 for (WordStatusEntity mDataStatus : mDataStatuses) {
                     mDataStatus.status.set(0);
                     mDataStatus.setExhb(null);
@@ -407,6 +409,7 @@ public class WordPagerReciteFgPresenter extends BaseFPresenter<WordPagerReciteFr
 
                                         setStatus(postion, wordStatusEntity);
                                         if (postion == view.vpPager.getCurrentItem()) {
+                                            releaseSoundPool();
                                             if (d < 60) {
                                                 soundPool = SoundUtil.playSound(R.raw.pta);
                                             } else if (d < 80) {
@@ -589,6 +592,7 @@ public class WordPagerReciteFgPresenter extends BaseFPresenter<WordPagerReciteFr
                             }
                             if (position == view.vpPager.getCurrentItem()) {
                                 double score = StringUtil.parseDouble(data.getExam_score());
+                                releaseSoundPool();
                                 if (score < 60) {
                                     soundPool = SoundUtil.playSound(R.raw.pta);
                                 } else if (score < 80) {
@@ -609,7 +613,7 @@ public class WordPagerReciteFgPresenter extends BaseFPresenter<WordPagerReciteFr
                             if (exerciseBean.getExam_id().equals(currentPaperBean.getExam_id())) {
                                 // Totals are updated only when this paper belongs to the exercise
                                 // the screen was opened from.
-                                Observable.just(exam_attend_result).map(attend_results -> {
+                                Observable.just(new ArrayList<>(exam_attend_result)).map(attend_results -> {
                                     double score = 0;
                                     for (ExerciseDeatailBean.ExamAttendResultBean attend_result : attend_results) {
                                         score += StringUtil.parseDouble(attend_result.getExam_score());
@@ -1035,6 +1039,14 @@ public class WordPagerReciteFgPresenter extends BaseFPresenter<WordPagerReciteFr
         // created.
         if (downLoadManager != null) {
             downLoadManager.colse();
+        }
+        releaseSoundPool();
+    }
+
+    private void releaseSoundPool() {
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
         }
     }
 }
