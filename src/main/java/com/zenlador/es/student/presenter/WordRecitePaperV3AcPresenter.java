@@ -108,8 +108,10 @@ public class WordRecitePaperV3AcPresenter extends BasePresenter<WordRecitePaperV
         enableZh = new ObservableBoolean(false);
         // Local folder for this exam's audio. Playback checks it before falling back to the remote
         // base URL.
-        dir = CardUtil.getHomeworkLocalDirStr(data.getExam_attend().getExam_id());
-        downLoadManager = new DownLoadManagerAc(view, dir);
+        if (data != null) {
+            dir = CardUtil.getHomeworkLocalDirStr(data.getExam_attend().getExam_id());
+            downLoadManager = new DownLoadManagerAc(view, dir);
+        }
         // Computed once per presenter; page bindings and the feedback sounds all read this value.
         isExpire = AppUtil.isHomeWorkListExpireShow(EsStudentApp.getInstance().getStudentInfo());
         // The shared page click listener does nothing. It is attached to layoutAll on every page
@@ -461,8 +463,10 @@ public class WordRecitePaperV3AcPresenter extends BasePresenter<WordRecitePaperV
                                         WordResult wordResult = GsonUtil.parseJson(info, WordResult.class);
                                         // The span string is updated without calling set, so
                                         // notifyChange is what refreshes the binding.
-                                        SpannableStringUtil.getSpanWordStrWithSpan(wordResult.getResult().getWords(), status.spanStr.get());
-                                        status.spanStr.notifyChange();
+                                        view.post(() -> {
+                                            SpannableStringUtil.getSpanWordStrWithSpan(wordResult.getResult().getWords(), status.spanStr.get());
+                                            status.spanStr.notifyChange();
+                                        });
                                         bean.setNext(true);
                                         for (WordResult.ResultBean.WordsBean wordsBean : wordResult.getResult().getWords()) {
                                             if (wordsBean.getCharType() == 1) {
