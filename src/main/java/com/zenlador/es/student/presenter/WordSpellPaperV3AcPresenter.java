@@ -280,7 +280,7 @@ public class WordSpellPaperV3AcPresenter extends BasePresenter<WordSpellPaperV3A
             public void onError(Throwable e) {
                 super.onError(e);
                 if (pos == view.vpPager.getCurrentItem()) {
-                    double finalScore = StringUtil.parseDouble(scoreBean.getExam_score());
+                    double finalScore = StringUtil.parseDouble(scoreBean.getExam_score()) * 100 / scoreBean.getItem_score();
                     if (isExpire) {
                         soundPool = SoundUtil.playSound(R.raw.no_pay_ding);
                     } else {
@@ -297,6 +297,7 @@ public class WordSpellPaperV3AcPresenter extends BasePresenter<WordSpellPaperV3A
                             statusEntitie.status.set(7);
                         }
                     }
+                    statusEntitie.status.set(finalScore < 60 ? 8 : 7);
                 }
                 view.saveFailed(pos, false);
             }
