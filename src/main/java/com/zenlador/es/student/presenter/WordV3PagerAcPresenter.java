@@ -133,6 +133,11 @@ public class WordV3PagerAcPresenter extends BasePresenter<WordPaperV3Activity> {
         super(view);
         data = ExerciseDetailLiveData.getInstance().getValue();
         enableZh = new ObservableBoolean(true);
+        if (data == null) {
+            SkManager.getInstance().initFoces();
+            view.finish();
+            return;
+        }
         // The local audio directory is chosen per exam id. playVoice and playVoice411 look there
         // before falling back to the remote host.
         dir = CardUtil.getHomeworkLocalDirStr(data.getExam_attend().getExam_id());
@@ -142,11 +147,6 @@ public class WordV3PagerAcPresenter extends BasePresenter<WordPaperV3Activity> {
         isExpire=AppUtil.isHomeWorkListExpireShow(EsStudentApp.getInstance().getStudentInfo());
         listener = v -> {
         };
-        if (data == null) {
-            SkManager.getInstance().initFoces();
-            view.finish();
-            return;
-        }
     }
 
     public Integer getAttendId() {
@@ -740,9 +740,6 @@ public class WordV3PagerAcPresenter extends BasePresenter<WordPaperV3Activity> {
      * reply decides between saveSuccess and saveFailed.
      */
     private void saveDate(ScoreBean scoreBean, int position, boolean autoTo) {
-        // Clears the "not upload" mark on this item's attend entry. startRecord adds that entry
-        // before any save reaches this point.
-        getAttendAnswer(scoreBean.getQs_id(), scoreBean.getItem_id()).setCus_total(null);
         ExerciseHistoryBean.LastBean last = new ExerciseHistoryBean.LastBean();
         last.setExam_score(scoreBean.getExam_score());
         last.setQs_id(scoreBean.getQs_id());
@@ -769,9 +766,11 @@ public class WordV3PagerAcPresenter extends BasePresenter<WordPaperV3Activity> {
         // The sound plays only for the page still on screen, since the result can arrive after the
         // user has swiped away.
         if (position == view.binding.vpPager.getCurrentItem()) {
-            // exam_score is a share of the item's points, so 0.85 becomes 85 and plays the third
-            // sound. The bands are below 60, below 80, below 90, and 90 or more.
-            double scoreInt = StringUtil.parseDouble(scoreBean.getExam_score()) * 100;
+            // exam_score is in the item's points, so it is divided by the item's true points:
+            // 1.7 of 2 becomes 85 and plays the third sound. The bands are below 60, below 80,
+            // below 90, and 90 or more.
+            double itemScoreTrue = scoreBean.getItem_score_true();
+            double scoreInt = StringUtil.parseDouble(scoreBean.getExam_score()) * 100 / (itemScoreTrue > 0 ? itemScoreTrue : 1);
             if (isExpire) {
                 // The confirm card shows only on the first expired save, tracked by the persisted
                 // EXPIRE_FIRST flag. The expired sound plays every time.
@@ -812,6 +811,9 @@ public class WordV3PagerAcPresenter extends BasePresenter<WordPaperV3Activity> {
                         // upload" is removed, the message is shown, the page is redrawn and the
                         // activity is told the save failed.
                         if (objectBaseBean.getRetCode() == 0) {
+                            // Clears the "not upload" mark on this item's attend entry once the
+                            // upload has succeeded.
+                            getAttendAnswer(scoreBean.getQs_id(), scoreBean.getItem_id()).setCus_total(null);
                             view.saveSuccess(position, autoTo);
                         } else {
                             ExerciseDeatailBean.ExamAttendResultBean result_source = getAttendAnswer(scoreBean.getQs_id(), scoreBean.getItem_id());
@@ -1825,6 +1827,8 @@ public class WordV3PagerAcPresenter extends BasePresenter<WordPaperV3Activity> {
                         // third group becomes 25. The lengths follow the translation switch,
                         // because either string can be shown.
                         binding.textView145.setOnClickWordListener((word, con) -> {
+                            if (statusEntity.getExhb() == null || statusEntity.getExhb().getLast() == null)
+                                return;
                             // pos here is the inner list position, so the paragraph index is found
                             // by looking up the status entity.
                             int pos1 = mDataStatuses.indexOf(statusEntity);
