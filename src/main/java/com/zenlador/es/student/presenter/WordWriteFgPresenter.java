@@ -292,7 +292,9 @@ public class WordWriteFgPresenter extends BaseFPresenter<WordWriteFragment> {
                     binding.edInput.setText("");
                 }
                 binding.edInput.setVet_text(StringUtil.empty(entity.user_answear));
-                tempSkbString = getAsciiOriginString(StringUtil.empty(entity.user_answear));
+                if (position == view.vpPager.getCurrentItem()) {
+                    tempSkbString = getAsciiOriginString(StringUtil.empty(entity.user_answear));
+                }
                 binding.edInput.setTotalCount(infoBean.getItems().get(0).getAnswers().get(0).getAnswer_content().length());
 
                 binding.edInput.setListener(isType -> {
@@ -615,7 +617,7 @@ public class WordWriteFgPresenter extends BaseFPresenter<WordWriteFragment> {
                                     exerciseBean.setAvg_score(exam_attend_result.size() == 0 ? null : String.valueOf(avg));
                                     return avg;
                                 })
-                                .subscribeOn(Schedulers.io())
+                                .subscribeOn(AndroidSchedulers.mainThread())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .compose(view.bindUntilEvent(FragmentEvent.DESTROY))
                                 .subscribe(avg -> {
