@@ -70,7 +70,7 @@ public class EsStudentKeepLiveService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) { //12.0
             return PendingIntent.getActivity(getApplicationContext(), 1, intent, PendingIntent.FLAG_IMMUTABLE);
         } else {
-            return PendingIntent.getActivity(getApplicationContext(), 1, intent, PendingIntent.FLAG_ONE_SHOT);
+            return PendingIntent.getActivity(getApplicationContext(), 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         }
     }
