@@ -64,12 +64,12 @@ public class FindAccountActivity extends BaseWangActivity<RegisterAcPresenter> {
         // The binding must be set before the click streams below subscribe to its views.
         binding = DataBindingUtil.setContentView(this,getLayoutId());
 
-        // throttleFirst keeps only the first tap in any 50 ms window, so a double tap does not
+        // throttleFirst keeps only the first tap in any 500 ms window, so a double tap does not
         // open two pickers. bindUntilEvent disposes the subscription when the activity is
         // destroyed.
         RxView.clicks(binding.chooseProvince)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .throttleFirst(50, TimeUnit.MILLISECONDS)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(unit -> {
                     if (provinceList != null && provinceList.size() != 0) {
                         openProvinceSelect();
@@ -81,7 +81,7 @@ public class FindAccountActivity extends BaseWangActivity<RegisterAcPresenter> {
 
         RxView.clicks(binding.chooseArea)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .throttleFirst(50, TimeUnit.MILLISECONDS)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(unit -> {
                     if (provinceBean == null) {
                         ToastUtil.showShort("请先选择省份");
@@ -99,7 +99,7 @@ public class FindAccountActivity extends BaseWangActivity<RegisterAcPresenter> {
 
         RxView.clicks(binding.chooseSchool)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .throttleFirst(50, TimeUnit.MILLISECONDS)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(unit -> {
                     if (areaBean == null) {
                         ToastUtil.showShort("请先选择城市");
@@ -115,7 +115,7 @@ public class FindAccountActivity extends BaseWangActivity<RegisterAcPresenter> {
 
         RxView.clicks(binding.chooseGrade)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .throttleFirst(50, TimeUnit.MILLISECONDS)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(unit -> {
                     if (schoolBean == null) {
                         ToastUtil.showShort("请先选择学校");
@@ -131,7 +131,7 @@ public class FindAccountActivity extends BaseWangActivity<RegisterAcPresenter> {
 
         RxView.clicks(binding.chooseClass)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .throttleFirst(50, TimeUnit.MILLISECONDS)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(unit -> {
                     if (gradeInfoBean == null) {
                         ToastUtil.showShort("请先选择年级");
