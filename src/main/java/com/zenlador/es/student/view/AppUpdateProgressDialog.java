@@ -77,7 +77,9 @@ public class AppUpdateProgressDialog extends Dialog {
     }
 
     public AppUpdateProgressDialog(Context context, LifecycleProvider lifecycle, int theme) {
-        this(context, lifecycle);
+        super(context, theme);
+        this.provider = lifecycle;
+        initLayout();
     }
 
 
