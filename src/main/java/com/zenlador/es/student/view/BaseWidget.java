@@ -30,6 +30,9 @@ public abstract class BaseWidget extends LinearLayout {
         mBorderTop.setVisibility(GONE);
         addView(mBorderTop);
         createCoreView(context);
+        mBorderBottom = createBorderView();
+        mBorderBottom.setVisibility(GONE);
+        addView(mBorderBottom);
         init(mView);
         mInited = true;
     }
@@ -144,8 +147,7 @@ public abstract class BaseWidget extends LinearLayout {
         // with the content.
         int dip2px = ContextUtil.dip2px(getContext(), value);
         getView().setPadding(dip2px, getView().getPaddingTop(), getView().getPaddingRight(), getView().getPaddingBottom());
-        // The null check covers widgets built with the one-argument constructor, which adds no
-        // bottom border.
+        // The null check covers the case where the bottom border is not present.
         if (needBorder && getBorderBottom() != null && getBorderBottom().getLayoutParams() instanceof
                 ViewGroup.MarginLayoutParams) {
             LayoutParams layoutParams = (LayoutParams) getBorderBottom().getLayoutParams();
