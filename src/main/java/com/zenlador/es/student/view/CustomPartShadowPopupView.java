@@ -63,10 +63,10 @@ public class CustomPartShadowPopupView extends PartShadowPopupView {
             }
         });
 
-        // Reverse of that mapping from the stored speed. For example, 1.25 gives 75. The int cast
-        // truncates toward zero.
+        // Reverse of that mapping from the stored speed. For example, 1.25 gives 75. The result
+        // is rounded to the nearest step.
         float mySpeed = SpUtil.getFloat("Speed", 1.0f);
-        int speedProcess = (int) ((mySpeed - 1.0f) * 100) + 50;
+        int speedProcess = Math.round((mySpeed - 1.0f) * 100) + 50;
         speed=speedProcess;
         tvSpeed.setText(String.format("%sX播放",decimalFormat.format(1 + (speedProcess - 50) * 0.01)));
         numberProgressBar.setProgress(speed);
