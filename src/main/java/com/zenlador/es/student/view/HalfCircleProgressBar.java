@@ -74,7 +74,7 @@ public class HalfCircleProgressBar extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         float stroke = Math.max(backgroundPaint.getStrokeWidth(), progressPaint.getStrokeWidth()) / 2;
-        float radius = Math.min(getWidth() / 2f, getHeight()) - stroke;
+        float radius = Math.min(getWidth() / 2f - stroke, getHeight() - 2 * stroke);
         if (radius <= 0) {
             return;
         }
