@@ -267,14 +267,18 @@ public class PlayerView {
     }
 
     public void onPause() {
-        pausedByLifecycle = mPlayer.isPlaying();
+        pausedByLifecycle = mPlayer.isPlaying() || (!prepared && playWhenPrepared);
+        playWhenPrepared = false;
         mPlayer.pause();
     }
 
     public void onResume() {
         if (pausedByLifecycle) {
             pausedByLifecycle = false;
-            mPlayer.start();
+            playWhenPrepared = true;
+            if (prepared) {
+                mPlayer.start();
+            }
         }
     }
 
