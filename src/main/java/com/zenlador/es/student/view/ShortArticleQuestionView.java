@@ -125,9 +125,10 @@ public class ShortArticleQuestionView extends QuestionView{
                         adapter.notifyDataSetChanged();
                     });
                 }else{
-                    // This is review mode, and no click listener is set. The bean is assigned in
+                    // This is review mode, and any click listener is removed. The bean is assigned in
                     // setData before the list is filled, so it is not null here. Either of these
                     // two markers means no answer was given, and every row is drawn plain.
+                    holder.itemView.setOnClickListener(null);
                     if ("-".equals(bean.getCus_answer()) || "未作答".equals(bean.getCus_answer())){
                         holder.setSelect(R.id.tv_question_title, false);
                         holder.setSelect(R.id.tv_question_index, false);
