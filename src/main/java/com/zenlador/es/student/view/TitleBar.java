@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -93,7 +94,8 @@ public class TitleBar extends LinearLayout {
 
         }
         title.setTextColor(typedArray.getColor(16, Color.BLACK));
-        title.setTextSize(typedArray.getDimensionPixelSize(17, 18));
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimensionPixelSize(17,
+                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, getResources().getDisplayMetrics())));
         title.setBackgroundColor(typedArray.getColor(14, Color.WHITE));
         // -1 means the colour is unset. An explicit white (0xFFFFFFFF, which equals -1) is treated
         // the same and leaves the layout background alone.
