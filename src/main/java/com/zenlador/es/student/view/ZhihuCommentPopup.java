@@ -84,10 +84,10 @@ public class ZhihuCommentPopup extends BottomPopupView {
             for (ExerciseDeatailBean.PaperInfoBean.PaperDetailBean bean : deatailBean.getPaper_info().getPaper_detail()) {
                 for (int i = 0; i < bean.getInfo_paragraph().size(); i++) {
                     InfoParagraph infoBean = bean.getInfo_paragraph().get(i);
-                    // The inner index restarts at 0 for each detail group, so the status entry is
-                    // picked by position within that group; mDataStatuses needs at least as many
-                    // entries as the largest group's paragraph list.
-                    WordStatusEntity wordStatusEntity = mDataStatuses.get(i);
+                    // The inner index restarts at 0 for each detail group, so it is offset by the
+                    // rows already added to pick the status entry by its flat position;
+                    // mDataStatuses needs one entry per row.
+                    WordStatusEntity wordStatusEntity = mDataStatuses.get(data411.size() + i);
                     if (wordStatusEntity.getExhb()==null ||wordStatusEntity.getExhb().getBest()==null){
                         // Paper type 411 matches the attempt by question id and group id; the
                         // other branch matches by question id and the first item's id.
@@ -114,7 +114,7 @@ public class ZhihuCommentPopup extends BottomPopupView {
             for (ExerciseDeatailBean.PaperInfoBean.PaperDetailBean bean : deatailBean.getPaper_info().getPaper_detail()) {
                 for (int i = 0; i < bean.getInfo().size(); i++) {
                     ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean infoBean = bean.getInfo().get(i);
-                    WordStatusEntity wordStatusEntity = mDataStatuses.get(i);
+                    WordStatusEntity wordStatusEntity = mDataStatuses.get(data.size() + i);
                     if (wordStatusEntity.getExhb()==null ||wordStatusEntity.getExhb().getBest()==null){
                         // Reads the first item unchecked, so every info entry must carry at least
                         // one item.
@@ -385,7 +385,7 @@ public class ZhihuCommentPopup extends BottomPopupView {
                 tv_avg.setVisibility(View.VISIBLE);
                 // Rounded half-up to one decimal. For example, scores 80, 90 and 95 average
                 // 88.333…, which is shown as "88.3".
-                tv_avg.setText(new BigDecimal(data).setScale(1, BigDecimal.ROUND_HALF_UP).toString());
+                tv_avg.setText(BigDecimal.valueOf(data).setScale(1, BigDecimal.ROUND_HALF_UP).toString());
             },PLog::e);
         }
     }
