@@ -236,6 +236,8 @@ public class ZhihuCommentPopupWrite extends BottomPopupView {
                             }
                         } catch (Exception e) {
                             binding.tvDesc.setVisibility(View.GONE);
+                            binding.tvTitle.setText("");
+                            binding.tvScore.setText("");
                         }
                     }
                 }else if(qs_type==413){
@@ -339,7 +341,7 @@ public class ZhihuCommentPopupWrite extends BottomPopupView {
                         tv_avg.setVisibility(View.VISIBLE);
                             // Rounds half up to one decimal place. Scores 80, 85 and 92 average
                             // 85.666…, which is shown as 85.7.
-                            tv_avg.setText(new BigDecimal(aDouble.doubleValue()).setScale(1,BigDecimal.ROUND_HALF_UP).toString());
+                            tv_avg.setText(BigDecimal.valueOf(aDouble.doubleValue()).setScale(1,BigDecimal.ROUND_HALF_UP).toString());
                     }
                 },PLog::e);
     }
