@@ -484,6 +484,8 @@ public class ReadWordPagerAcPresenter extends BasePresenter<ReadWordPagerActivit
     private void setMainText(ViewHolder holder, ExerciseDeatailBean.ExamAttendResultBean erbean, int postion) {
         if (erbean==null)return;
         TextView view1 = holder.getView(R.id.tv_title);
+        // The span text is applied only while the title still shows the text bound for this page.
+        String title = view1.getText().toString();
         // The "text_color_article" preference defaults to true and is cleared here. This means the
         // hint overlay appears only on the first page that ever shows a scored title, and
         // singe_position remembers that page for later binds.
@@ -501,12 +503,15 @@ public class ReadWordPagerAcPresenter extends BasePresenter<ReadWordPagerActivit
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(view.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(view1::setText, PLog::e);
+                .subscribe(text -> {
+                    if (title.equals(view1.getText().toString())) view1.setText(text);
+                }, PLog::e);
 
     }
     private void setMainText(ViewHolder holder, ExerciseHistoryBean.LastBean erbean, int postion) {
         if (erbean==null)return;
         TextView view1 = holder.getView(R.id.tv_title);
+        String title = view1.getText().toString();
         if (SpUtil.getBoolean("text_color_article",true)){
             SpUtil.saveBoolean("text_color_article",false);
             singe_position=postion;
@@ -521,7 +526,9 @@ public class ReadWordPagerAcPresenter extends BasePresenter<ReadWordPagerActivit
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(view.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(view1::setText, PLog::e);
+                .subscribe(text -> {
+                    if (title.equals(view1.getText().toString())) view1.setText(text);
+                }, PLog::e);
 
     }
 
@@ -635,11 +642,19 @@ public class ReadWordPagerAcPresenter extends BasePresenter<ReadWordPagerActivit
                 @Override
                 public void onRecordEnd(String result) {
                     // Recording callbacks are moved onto the main thread first. The scoring map
-                    // then runs on the io scheduler and saving runs back on the main thread.
+                    // also runs on the main thread, since it updates the maps and lists that page
+                    // binds read, and saving follows there.
                     view.post(() -> {
                         callBack.callback(-1);
                         Observable.just(result)
                                 .map(jsonElement -> {
+                                    JsonObject asJsonObject = new JsonParser().parse(jsonElement).getAsJsonObject();
+                                    // A response without "result" is treated as a failed scoring.
+                                    // The exception goes to the error handler below instead of
+                                    // saving, before any stored result is changed.
+                                    if (!asJsonObject.has("result")) {
+                                        throw new Exception("评分失败，请再次尝试！");
+                                    }
                                     //初始化一个评测综合bean对象，该对应可以存储当前小题中的分数和语音作答url
                                     ScoreBean s =new ScoreBean();
                                     s.setUser_answer(result);
@@ -709,13 +724,6 @@ public class ReadWordPagerAcPresenter extends BasePresenter<ReadWordPagerActivit
                                     // map always holds the newest in-session recording for this
                                     // key, which replaces any earlier one.
                                     map.put(qsId+"_"+item_id,examAttendResultBean);
-                                    JsonObject asJsonObject = new JsonParser().parse(jsonElement).getAsJsonObject();
-                                    // A response without "result" is treated as a failed scoring.
-                                    // The exception goes to the error handler below instead of
-                                    // saving.
-                                    if (!asJsonObject.has("result")) {
-                                        throw new Exception("评分失败，请再次尝试！");
-                                    }
                                     JsonObject resultObject = asJsonObject.getAsJsonObject("result");
                                     String exam_score=null;
                                     // If "overall" or "audioUrl" is missing, the failure is only
@@ -755,7 +763,7 @@ public class ReadWordPagerAcPresenter extends BasePresenter<ReadWordPagerActivit
                                     return s;
                                 })
                                 .compose(view.bindUntilEvent(ActivityEvent.DESTROY))
-                                .subscribeOn(Schedulers.io())
+                                .subscribeOn(AndroidSchedulers.mainThread())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(s -> {
                                     saveDate(s,postion,isAuto);
