@@ -65,10 +65,10 @@ public class ChooseAreaActivity extends BaseWangActivity<RegisterAcPresenter> {
 
     @Override
     public void onInitView() {
-        // throttleFirst drops extra taps within 50 ms, so a double tap opens only one picker.
+        // throttleFirst drops extra taps within 500 ms, so a double tap opens only one picker.
         RxView.clicks(binding.chooseProvince)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .throttleFirst(50, TimeUnit.MILLISECONDS).subscribe(unit -> {
+                .throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> {
             // provinceList is null until the load in onInitData calls back, and may also arrive
             // empty.
             if (provinceList == null || provinceList.size() == 0){
@@ -82,7 +82,7 @@ public class ChooseAreaActivity extends BaseWangActivity<RegisterAcPresenter> {
 
         RxView.clicks(binding.chooseArea)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .throttleFirst(50, TimeUnit.MILLISECONDS).subscribe(unit -> {
+                .throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> {
             if (provinceBean == null){
                 ToastUtil.showShort("请先选择省份");
                 return;
@@ -94,7 +94,7 @@ public class ChooseAreaActivity extends BaseWangActivity<RegisterAcPresenter> {
 
         RxView.clicks(binding.chooseSchool)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .throttleFirst(50, TimeUnit.MILLISECONDS).subscribe(unit -> {
+                .throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> {
             if (areaBean == null){
                 ToastUtil.showShort("请先选择城市");
                 return;
