@@ -84,7 +84,7 @@ public class RegisterPersonalInfoActivity extends BaseWangActivity<RegisterAcPre
         initEntity();
         RxView.clicks(binding.chooseProvince)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .throttleFirst(50, TimeUnit.MILLISECONDS)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(aLong -> {
                     if (provinceList == null || provinceList.size() == 0) {
                         ToastUtil.showShort("暂无信息...");
@@ -95,7 +95,7 @@ public class RegisterPersonalInfoActivity extends BaseWangActivity<RegisterAcPre
 
         RxView.clicks(binding.chooseArea)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .throttleFirst(50, TimeUnit.MILLISECONDS)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(aLong -> {
                     if (provinceBean == null) {
                         ToastUtil.showShort("请先选择省份");
@@ -110,7 +110,7 @@ public class RegisterPersonalInfoActivity extends BaseWangActivity<RegisterAcPre
 
         RxView.clicks(binding.chooseSchool)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .throttleFirst(50, TimeUnit.MILLISECONDS)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(aLong -> {
                     if (areaBean == null) {
                         ToastUtil.showShort("请先选择城市");
