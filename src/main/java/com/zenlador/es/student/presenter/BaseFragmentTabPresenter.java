@@ -288,9 +288,10 @@ public class BaseFragmentTabPresenter extends BaseFPresenter<BaseWangFragment> {
 
                     @Override
                     public void onFailure() {
-                        // On failure the dialog is only dismissed. There is no navigation and no
-                        // message.
+                        // On failure the dialog is dismissed with a message, and there is no
+                        // navigation.
                         mSimuDownloadProcessDialog.dismiss();
+                        Toast.makeText(view.mContext, "下载失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -300,6 +301,7 @@ public class BaseFragmentTabPresenter extends BaseFPresenter<BaseWangFragment> {
                 });
             } catch (IOException e) {
                 e.printStackTrace();
+                mSimuDownloadProcessDialog.dismiss();
                 Toast.makeText(view.mContext, "下载失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
         }
