@@ -208,6 +208,7 @@ public class HomeWorkTabLayoutPresenter extends BaseFPresenter<HomeWorkTabLayout
 				@Override
 				public void onFailure() {
 					mSimuDownloadProcessDialog.dismiss();
+					Toast.makeText(view.mContext, "下载失败，请检查网络", Toast.LENGTH_SHORT).show();
 				}
 				
 				@Override
