@@ -98,6 +98,10 @@ public class SignInActivity extends BaseWangActivity<SignInPresenter> {
         String preLoginPassword = SpUtil.getKeyUserPassword();
         String preLoginSchoolCode = SpUtil.getKeyUserSchoolCode();//学校代码
         mUserDataBean = AccountManager.getInstance().getPreLoginData();
+        //验证码登录模式下保留已输入的内容
+        if (mLoginEntity.loginStatus.get() == LoginEntity.phone) {
+            return;
+        }
 
         mLoginEntity.username.set(preLoginPhone);
         mLoginEntity.password.set(preLoginPassword);
