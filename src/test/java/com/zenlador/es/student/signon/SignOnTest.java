@@ -96,6 +96,18 @@ public class SignOnTest extends SignOnBase {
     }
 
     @Test
+    public void aCodeTypedAfterReadingTheSmsInAnotherAppStaysInCodeSignIn() {
+        SignInActivity a = signIn(true);
+        touch(a.findViewById(R.id.tv_sign_in_page_title_verify_code));
+        typeKeys(a.findViewById(R.id.cet_sign_in_user_name), "13800000002");
+        backTo(a);
+        typeKeys(a.findViewById(R.id.et_sign_in_verify_code), "1234");
+        assertTrue(a.findViewById(R.id.tv_sign_in_page_title_verify_code).isSelected());
+        assertEquals("13800000002", ((EditText) a.findViewById(R.id.cet_sign_in_user_name)).getText().toString());
+        assertEquals("1234", ((EditText) a.findViewById(R.id.et_sign_in_verify_code)).getText().toString());
+    }
+
+    @Test
     public void smsCodeForANewNumberAsksToCompleteTheAccountAndRegistersIt() throws Exception {
         SignInActivity a = signIn(true);
         click(a, R.id.tv_sign_in_page_title_verify_code);
