@@ -150,4 +150,31 @@ public class DownloadTest extends AppTestBase {
         assertNotNull(progress);
         assertFalse(progress.isShowing());
     }
+
+    @Test
+    public void backOnTheHomeScreenFromAnOptionalUpdatesInstallerItDoesNotOpenAgain() {
+        // FileProvider keeps the paths of the first app of this JVM; this test's app has its own.
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
+        server.publishVersion(20261031, "V3.4.74", "修复了一些问题", false, bytes(1024));
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app().getPackageManager()).setCanRequestPackageInstalls(true);
+        SpUtil.saveBoolean("Agreement", false);
+        storeToken("13800000001");
+        launch(StartupActivity.class, new Intent(app(), StartupActivity.class));
+        Activity home = next(5000);
+        assertTrue(waitFor(() -> updateDialog() != null, 8000));
+        touch(updateDialog().findViewById(R.id.yes));
+        assertTrue(waitFor(() -> installerOpened(), 8000));
+        backTo(home);
+        assertFalse(installerOpened());
+    }
+
+    private static boolean installerOpened() {
+        for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_VIEW.equals(i.getAction())) {
+                return true;
+            }
+        }
+        return false;
+    }
 }
