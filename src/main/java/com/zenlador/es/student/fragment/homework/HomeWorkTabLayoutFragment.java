@@ -333,14 +333,14 @@ public class HomeWorkTabLayoutFragment extends BasePageListFragment<HomeworkPack
                                             closeLoadingDialog();
                                             UniMPOpenConfiguration configuration = new UniMPOpenConfiguration();
                                             configuration.path = finalUniAppUrl;
-                                            // Failures to open the mini-program are swallowed with
-                                            // no user feedback; the loading dialog is already
-                                            // closed at this point.
+                                            // A failure to open the mini-program is logged and shown;
+                                            // the loading dialog is already closed at this point.
                                             try {
                                                 DCUniMPSDK.getInstance().openUniMP(mContext, "__UNI__XXXXXXX",configuration);
 
                                             } catch (Exception e) {
-                                                // 打开小程序失败时忽略
+                                                e.printStackTrace();
+                                                ToastUtil.showShort("打开失败");
                                             }
                                         }
 
