@@ -494,7 +494,7 @@ public class ArticleLineWordPresenter extends BaseFPresenter<ArticleLineWordFrag
                             soundPool.release();
                             soundPool = null;
                         }
-                        if (user_input.equals(result_buffer.toString())) {
+                        if (user_input.toLowerCase().equals(result_buffer.toString().toLowerCase())) {
                             wordLineAtWEntity.status.set(7);
                             soundPool = SoundUtil.playSound(R.raw.excellent);
                         } else {
@@ -521,7 +521,7 @@ public class ArticleLineWordPresenter extends BaseFPresenter<ArticleLineWordFrag
                             attendAnswer.setUser_answer(user_input.trim());
                         }
                         if (exerciseBean.getExam_id().equals(currentPaperBean.getExam_id())) {
-                            Observable.just(exam_attend_result).map(examAttendResults -> {
+                            Observable.just(new ArrayList<>(exam_attend_result)).map(examAttendResults -> {
                                 double score = 0;
                                 for (ExerciseDeatailBean.ExamAttendResultBean examAttendResult : examAttendResults) {
                                     score += StringUtil.parseDouble(examAttendResult.getExam_score());
