@@ -258,7 +258,7 @@ public class DubbingPlayAcPresenter extends BasePresenter<DubbingPlayActivity> {
                         data.setSelect(true);
                         adapter.notifyDataSetChanged();
                         view.playItem(data);
-                        linearLayoutManager.scrollToPositionWithOffset(postion, computePositionOffset(postion, rvList));
+                        linearLayoutManager.scrollToPosition(computePositionOffset(postion, rvList));
                     });
                 }
             }
