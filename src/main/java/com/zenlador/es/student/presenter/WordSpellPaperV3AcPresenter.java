@@ -287,14 +287,12 @@ public class WordSpellPaperV3AcPresenter extends BasePresenter<WordSpellPaperV3A
                         //按分数段播放不同音效
                         if (finalScore < 60) {
                             soundPool = SoundUtil.playSound(R.raw.pta);
-                            statusEntitie.status.set(8);
                         } else if (finalScore < 80) {
                             soundPool = SoundUtil.playSound(R.raw.good);
                         } else if (finalScore < 90) {
                             soundPool = SoundUtil.playSound(R.raw.well_down);
                         } else {
                             soundPool = SoundUtil.playSound(R.raw.excellent);
-                            statusEntitie.status.set(7);
                         }
                     }
                     statusEntitie.status.set(finalScore < 60 ? 8 : 7);
