@@ -21,8 +21,7 @@ public class Time {
 	public static String getNowtime() {
 		// The digits are fixed-width, so comparing two such strings as text orders them by time.
 		final SimpleDateFormat dataFormat = new SimpleDateFormat("yyyyMMddHHmmss");
-		final String time = dataFormat.format(new Date());
-		return time;
+		return dataFormat.format(new Date());
 	}
 
 	/**
@@ -33,13 +32,11 @@ public class Time {
 
 	public static String getNowYMDHMSTime() {
 		DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String rundate = df.format(new Date());
-		return rundate;
+		return df.format(new Date());
 	}
 
 	public static Date getDateFromLong(long now) {
-		Date date = new Date(now);// 取时间
-		return date;
+		return new Date(now);// 取时间
 	}
 
 	/**
@@ -53,8 +50,7 @@ public class Time {
 		// Non-Latin characters are not pattern letters, so the Chinese text is copied into the
 		// output unchanged.
 		DateFormat df = new SimpleDateFormat("MM-dd 布置");
-		String rundate = df.format(date);
-		return rundate;
+		return df.format(date);
 	}
 
 	/**
@@ -66,15 +62,13 @@ public class Time {
 	public static String getHomeWorkEnd(long now) {
 		Date date = new Date(now);// 取时间
 		DateFormat df = new SimpleDateFormat("MM月dd日(E) HH:mm");
-		String rundate = df.format(date);
-		return rundate;
+		return df.format(date);
 	}
 
 	public static String getHomeWorkpass(long now) {
 		Date date = new Date(now);// 取时间
 		DateFormat df = new SimpleDateFormat("MM月dd日 HH:mm");
-		String rundate = df.format(date);
-		return rundate;
+		return df.format(date);
 	}
 
 	/**
@@ -86,8 +80,7 @@ public class Time {
 	public static String getHomeWorkRes(long now) {
 		Date date = new Date(now);// 取时间
 		DateFormat df = new SimpleDateFormat("MM-dd HH:mm");
-		String rundate = df.format(date);
-		return rundate;
+		return df.format(date);
 	}
 
 	/**
@@ -99,8 +92,7 @@ public class Time {
 	public static String getEndTimeStr(long now) {
 		Date date = new Date(now);// 取时间
 		DateFormat df = new SimpleDateFormat("MM月dd日 HH:mm:ss结束");
-		String rundate = df.format(date);
-		return rundate;
+		return df.format(date);
 	}
 
 	/**
@@ -198,8 +190,7 @@ public class Time {
 	public static String getNowMDHMSTime() {
 		@SuppressLint("SimpleDateFormat")
 		DateFormat df = new SimpleDateFormat("MM-dd HH:mm:ss");
-		String rundate = df.format(new Date());
-		return rundate;
+		return df.format(new Date());
 	}
 
 	/**
@@ -233,8 +224,7 @@ public class Time {
 		}
 		SimpleDateFormat simpledateformat = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss");
-		String datestr = simpledateformat.format(date);
-		return datestr;
+		return simpledateformat.format(date);
 	}
 
 	/**
@@ -332,8 +322,7 @@ public class Time {
 
 	public static String getNowYMD() {
 		DateFormat df = new SimpleDateFormat("yyyy_MM_dd");
-		String rundate = df.format(new Date());
-		return rundate;
+		return df.format(new Date());
 	}
 
 	public static String getYMD(Date date){
