@@ -769,8 +769,7 @@ public class AppUtil {
         try {
             PackageInfo info = instance.getPackageManager().getPackageInfo(instance.getPackageName(), 0);
             // The int version code is widened to long; -1 means the package could not be read.
-            int versionCode = info.versionCode;
-            return versionCode;
+            return info.versionCode;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -781,8 +780,7 @@ public class AppUtil {
         Application instance = EsStudentApp.getInstance();
         try {
             PackageInfo info = instance.getPackageManager().getPackageInfo(instance.getPackageName(), 0);
-            String versionName = info.versionName;
-            return versionName;
+            return info.versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -813,8 +811,7 @@ public class AppUtil {
                         Logger.i("AppNetworkMgrd", "网络连接类型为：TYPE_MOBILE, " +
                                 "网络连接状态CONNECTED成功！");
                         // 获得网络是否可用
-                        boolean availableFlag = mNetworkInfo.isAvailable();
-                        return availableFlag;
+                        return mNetworkInfo.isAvailable();
                     }
                 }
                 // 判断网络连接类型
@@ -827,8 +824,7 @@ public class AppUtil {
                         Logger.i("AppNetworkMgr", "网络连接类型为：TYPE_WIFI, " +
                                 "网络连接状态CONNECTED成功！");
                         // 获得网络是否可用
-                        boolean availableFlag = mNetworkInfo.isAvailable();
-                        return availableFlag;
+                        return mNetworkInfo.isAvailable();
                     }
                 }
             }
