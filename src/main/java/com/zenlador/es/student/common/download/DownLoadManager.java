@@ -100,8 +100,7 @@ public class DownLoadManager {
                     .build();
         }
 
-        FileService fileService = retrofit.create(FileService.class);
-        return fileService;
+        return retrofit.create(FileService.class);
     }
 
     /**
@@ -286,8 +285,7 @@ public class DownLoadManager {
                     .build();
         }
 
-        FileService fileService = retrofit.create(FileService.class);
-        return fileService;
+        return retrofit.create(FileService.class);
     }
 
     /*
