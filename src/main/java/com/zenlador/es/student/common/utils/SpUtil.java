@@ -459,13 +459,11 @@ public class SpUtil {
         if (TextUtils.isEmpty(key)) {
             throw new RuntimeException("SpUtil 获取数据，key不能为空！方法：getStringSet(@NonNull String key, Set<String> defaultValue)");
         }
-        final Set<String> stringSet = sSharedPreferences.getStringSet(key, defaultValue);
-        return stringSet;
+        return sSharedPreferences.getStringSet(key, defaultValue);
     }
 
     public static Set<String> getStringSet(String key) {
-        Set<String> set = getStringSet(key, null);
-        return set;
+        return getStringSet(key, null);
     }
 
 
