@@ -479,8 +479,7 @@ public class NetworkHelper {
         }
         // Drops the trailing "&". With an empty map it drops the lone "?", so the url comes back
         // unchanged.
-        String result = builder.substring(0, builder.length() - 1);
-        return result;
+        return builder.substring(0, builder.length() - 1);
     }
 
     private static String encodeQueryValue(String value) {
