@@ -59,8 +59,7 @@ public class JsonUtil {
     public static JsonObject getSafeJsonObject(JsonObject jsonObject, String node) {
         if (jsonObject != null && jsonObject.has(node)) {
             try {
-                JsonObject object = jsonObject.getAsJsonObject(node);
-                return object;
+                return jsonObject.getAsJsonObject(node);
             } catch (Exception e) {
                 e.printStackTrace();
                 return new JsonObject();
