@@ -337,8 +337,7 @@ public class DialogUtil {
         String fileName =value.substring(value.lastIndexOf("/"));
         File file = new File(FileUtil.getExciseDir(),  "_" + examId);
         if (!file.exists()) file.mkdirs();
-        File mediaFile = new File(file, fileName);
-        return mediaFile;
+        return new File(file, fileName);
     }
 
     /**
