@@ -14,6 +14,7 @@ import com.zenlador.es.student.bean.WordResult;
 import com.zenlador.es.student.bean.WordResultArt;
 import com.zenlador.es.student.common.base.BaseAdapter.ViewHolder;
 import com.zenlador.es.student.common.base.activity.BaseWangActivity;
+import com.zenlador.es.student.common.constant.Constants;
 import com.zenlador.es.student.common.global.EsStudentApp;
 import com.zenlador.es.student.common.node.PLog;
 import com.zenlador.es.student.entity.ArticleItemEntity;
@@ -97,13 +98,13 @@ public class SpannableStringUtil {
                 int end = phicsBuffer.length();
                 int points;
                 if (words.getResult().getOverall() < 60D) {
-                    points = 0xffff6e3c;
+                    points = Constants.SCORE_CHA;
                 } else if (words.getResult().getOverall() < 80D) {
-                    points = 0xffffa94d;
+                    points = Constants.SCORE_ZHONG;
                 } else if (words.getResult().getOverall() < 90D) {
-                    points = 0xff41aeff;
+                    points = Constants.SCORE_LIANG;
                 } else {
-                    points = 0xff30cc75;
+                    points = Constants.SCORE_YOU;
                 }
                 SpanableBean spanable = new SpanableBean();
                 spanable.setColor(points);
@@ -159,13 +160,13 @@ public class SpannableStringUtil {
                     int end = phicsBuffer.length();
                     int points;
                     if (phonics.getOverall() < 60D) {
-                        points = 0xffff6e3c;
+                        points = Constants.SCORE_CHA;
                     } else if (phonics.getOverall() < 80D) {
-                        points = 0xffffa94d;
+                        points = Constants.SCORE_ZHONG;
                     } else if (phonics.getOverall() < 90D) {
-                        points = 0xff41aeff;
+                        points = Constants.SCORE_LIANG;
                     } else {
-                        points = 0xff30cc75;
+                        points = Constants.SCORE_YOU;
                     }
                     SpanableBean spanable = new SpanableBean();
                     spanable.setColor(points);
@@ -198,13 +199,13 @@ public class SpannableStringUtil {
             if (word.getScores().getOverall() <= 20) {
                 points = Color.TRANSPARENT;
             } else if (word.getScores().getOverall() < 60D) {
-                points = 0xffff6e3c;
+                points = Constants.SCORE_CHA;
             } else if (word.getScores().getOverall() < 80D) {
-                points = 0xffffa94d;
+                points = Constants.SCORE_ZHONG;
             } else if (word.getScores().getOverall() < 90D) {
-                points = 0xff41aeff;
+                points = Constants.SCORE_LIANG;
             } else {
-                points = 0xff30cc75;
+                points = Constants.SCORE_YOU;
             }
             int start = phicsBuffer.length();
             phicsBuffer.append(word.getWord());
@@ -250,13 +251,13 @@ public class SpannableStringUtil {
                 if (word.getScores().getPronunciation() < 20) {
                     points = Color.TRANSPARENT;
                 } else if (word.getScores().getPronunciation() < 60D) {
-                    points = 0xffff6e3c;
+                    points = Constants.SCORE_CHA;
                 } else if (word.getScores().getPronunciation() < 80D) {
-                    points = 0xffffa94d;
+                    points = Constants.SCORE_ZHONG;
                 } else if (word.getScores().getPronunciation() < 90D) {
-                    points = 0xff41aeff;
+                    points = Constants.SCORE_LIANG;
                 } else {
-                    points = 0xff30cc75;
+                    points = Constants.SCORE_YOU;
                 }
 
                 // The search starts at the current buffer length, so a repeated word maps to its
@@ -322,13 +323,13 @@ public class SpannableStringUtil {
         for (WordResult.ResultBean.WordsBean word : words) {
             int points;
             if (word.getScores().getOverall() < 60D) {
-                points = 0xffff6e3c;
+                points = Constants.SCORE_CHA;
             } else if (word.getScores().getOverall() < 80D) {
-                points = 0xffffa94d;
+                points = Constants.SCORE_ZHONG;
             } else if (word.getScores().getOverall() < 90D) {
-                points = 0xff41aeff;
+                points = Constants.SCORE_LIANG;
             } else {
-                points = 0xff30cc75;
+                points = Constants.SCORE_YOU;
             }
             int start = phicsBuffer.length();
             phicsBuffer.append(word.getWord());
@@ -385,13 +386,13 @@ public class SpannableStringUtil {
             int points = Color.TRANSPARENT;
             if (word.getScores() != null) {
                 if (word.getScores().getOverall() < 60D) {
-                    points = 0xffff6e3c;
+                    points = Constants.SCORE_CHA;
                 } else if (word.getScores().getOverall() < 80D) {
-                    points = 0xffffa94d;
+                    points = Constants.SCORE_ZHONG;
                 } else if (word.getScores().getOverall() < 90D) {
-                    points = 0xff41aeff;
+                    points = Constants.SCORE_LIANG;
                 } else {
-                    points = 0xff30cc75;
+                    points = Constants.SCORE_YOU;
                 }
             }
             if (word.getCharType() == 1) {
@@ -478,13 +479,13 @@ public class SpannableStringUtil {
                     int end = phicsBuffer.length();
                     int points;
                     if (phonemes.getPronunciation() < 60D) {
-                        points = 0xffff6e3c;
+                        points = Constants.SCORE_CHA;
                     } else if (phonemes.getPronunciation() < 80D) {
-                        points = 0xffffa94d;
+                        points = Constants.SCORE_ZHONG;
                     } else if (phonemes.getPronunciation() < 90D) {
-                        points = 0xff41aeff;
+                        points = Constants.SCORE_LIANG;
                     } else {
-                        points = 0xff30cc75;
+                        points = Constants.SCORE_YOU;
                     }
                     SpanableBean spanable = new SpanableBean();
                     spanable.setColor(points);
@@ -507,13 +508,13 @@ public class SpannableStringUtil {
                     int end = phicsBuffer.length();
                     int s_points;
                     if (phonemes.getPronunciation() < 60D) {
-                        s_points = 0xffff6e3c;
+                        s_points = Constants.SCORE_CHA;
                     } else if (phonemes.getPronunciation() < 80D) {
-                        s_points = 0xffffa94d;
+                        s_points = Constants.SCORE_ZHONG;
                     } else if (phonemes.getPronunciation() < 90D) {
-                        s_points = 0xff41aeff;
+                        s_points = Constants.SCORE_LIANG;
                     } else {
-                        s_points = 0xff30cc75;
+                        s_points = Constants.SCORE_YOU;
                     }
                     SpanableBean spanable = new SpanableBean();
                     spanable.setColor(s_points);
@@ -606,13 +607,13 @@ public class SpannableStringUtil {
 
                     int end = phicsBuffer.length();
                     if (phonics.getOverall() < exam_score_d * 0.6D) {
-                        s_points = 0xffff6e3c;
+                        s_points = Constants.SCORE_CHA;
                     } else if (phonics.getOverall() < exam_score_d * 0.8D) {
-                        s_points = 0xffffa94d;
+                        s_points = Constants.SCORE_ZHONG;
                     } else if (phonics.getOverall() < exam_score_d * 0.9D) {
-                        s_points = 0xff41aeff;
+                        s_points = Constants.SCORE_LIANG;
                     } else {
-                        s_points = 0xff30cc75;
+                        s_points = Constants.SCORE_YOU;
                     }
                     SpanableBean spanable = new SpanableBean();
                     spanable.setColor(s_points);
@@ -626,13 +627,13 @@ public class SpannableStringUtil {
                     phicsBuffer.append(StringUtil.addArryStrNo(phonics.getPhoneme()));
                     int end = phicsBuffer.length();
                     if (phonics.getOverall() < 60D) {
-                        s_points = 0xffff6e3c;
+                        s_points = Constants.SCORE_CHA;
                     } else if (phonics.getOverall() < 80D) {
-                        s_points = 0xffffa94d;
+                        s_points = Constants.SCORE_ZHONG;
                     } else if (phonics.getOverall() < 90D) {
-                        s_points = 0xff41aeff;
+                        s_points = Constants.SCORE_LIANG;
                     } else {
-                        s_points = 0xff30cc75;
+                        s_points = Constants.SCORE_YOU;
                     }
                     SpanableBean spanable = new SpanableBean();
                     spanable.setColor(s_points);
@@ -666,13 +667,13 @@ public class SpannableStringUtil {
                 int end = phicsBuffer.length();
                 int points;
                 if (detail.getOverall() < socre * 0.3) {
-                    points = 0xffff6e3c;
+                    points = Constants.SCORE_CHA;
                 } else if (detail.getOverall() < socre * 0.6) {
-                    points = 0xffffa94d;
+                    points = Constants.SCORE_ZHONG;
                 } else if (detail.getOverall() < socre * 0.75) {
-                    points = 0xff41aeff;
+                    points = Constants.SCORE_LIANG;
                 } else {
-                    points = 0xff30cc75;
+                    points = Constants.SCORE_YOU;
                 }
                 //英文句子颜色
                 SpanableBean spanable = new SpanableBean();
@@ -1056,13 +1057,13 @@ public class SpannableStringUtil {
                 int end = phicsBuffer.length();
                 int points;
                 if (phonics.getOverall() < exam_score_d * 0.6D) {
-                    points = 0xffff6e3c;
+                    points = Constants.SCORE_CHA;
                 } else if (phonics.getOverall() < exam_score_d * 0.8D) {
-                    points = 0xffffa94d;
+                    points = Constants.SCORE_ZHONG;
                 } else if (phonics.getOverall() < exam_score_d * 0.9D) {
-                    points = 0xff41aeff;
+                    points = Constants.SCORE_LIANG;
                 } else {
-                    points = 0xff30cc75;
+                    points = Constants.SCORE_YOU;
                 }
                 SpanableBean spanable = new SpanableBean();
                 spanable.setColor(points);
@@ -1087,15 +1088,15 @@ public class SpannableStringUtil {
      */
     private static int getArticleReadScoreColor(int overall) {
         if (overall < 60) {
-            return 0xffff6e3c;
+            return Constants.SCORE_CHA;
         }
         if (overall < 80) {
-            return 0xffffa94d;
+            return Constants.SCORE_ZHONG;
         }
         if (overall < 90) {
-            return 0xff41aeff;
+            return Constants.SCORE_LIANG;
         }
-        return 0xff30cc75;
+        return Constants.SCORE_YOU;
     }
 
     /**
