@@ -139,7 +139,7 @@ public class SpannableStringUtil {
                 phicsBuffer.append(words1.getWord());
                 int end = phicsBuffer.length();
                 SpanableBean spanable = new SpanableBean();
-                spanable.setColor(0xff000000);
+                spanable.setColor(Constants.SCORE_SYMBOL);
                 spanable.setEnd(end);
                 spanable.setStart(start);
                 spanList.add(spanable);
@@ -241,7 +241,7 @@ public class SpannableStringUtil {
                 phicsBuffer.append(word.getWord());
                 int end = phicsBuffer.length();
                 SpanableBean spanable = new SpanableBean();
-                spanable.setColor(0xff000000);
+                spanable.setColor(Constants.SCORE_SYMBOL);
                 spanable.setStart(start);
                 spanable.setEnd(end);
                 spanList.add(spanable);
@@ -348,7 +348,7 @@ public class SpannableStringUtil {
                 SpanableBean spanable2 = new SpanableBean();
                 spanable2.setStart(phicsBuffer.length());
                 phicsBuffer.append(itemBean.getTxt_zh());
-                spanable2.setColor(0xffcdcdcd);
+                spanable2.setColor(Constants.SCORE_ZH);
                 spanable2.setEnd(phicsBuffer.length());
                 // result carries the drift between local buffer offsets and the server's
                 // txt_zh_end into the next item's threshold. Example: buffer length 50 and
@@ -396,7 +396,7 @@ public class SpannableStringUtil {
                 }
             }
             if (word.getCharType() == 1) {
-                points = 0xff000000;
+                points = Constants.SCORE_SYMBOL;
             }
             int start = phicsBuffer.length();
             phicsBuffer.append(word.getWord());
@@ -864,7 +864,7 @@ public class SpannableStringUtil {
                 if (wordParts != null && !wordParts.isEmpty()) {
                     addArticleWordPartSpans(spanList, targetText, fallbackSearchStart, wordParts, detailColor, useAbsoluteIndex);
                 } else {
-                    int fallbackColor = detail.getCharType() == 1 ? 0xff000000 : detailColor;
+                    int fallbackColor = detail.getCharType() == 1 ? Constants.SCORE_SYMBOL : detailColor;
                     addArticleFallbackSpan(spanList, targetText, fallbackSearchStart, detail.getWord(), fallbackColor);
                 }
             }
@@ -894,7 +894,7 @@ public class SpannableStringUtil {
             if (wordPart == null) {
                 continue;
             }
-            int color = wordPart.getCharType() == 1 ? 0xff000000 : detailColor;
+            int color = wordPart.getCharType() == 1 ? Constants.SCORE_SYMBOL : detailColor;
             // endIndex is inclusive, hence the +1. Example: begin 4, end 6, part "cat" give [4,7).
             // Spans placed by index do not move the fallback cursor.
             if (useAbsoluteIndex && hasValidArticleWordPartIndex(wordPart)) {
@@ -950,7 +950,7 @@ public class SpannableStringUtil {
     private static int getArticleReadDetailColor(WordResultArt.ResultBean.SentencesBean.DetailsBean detail, boolean useSkippedColor) {
         // In skipped mode the color depends only on the skipped flag, not on the score.
         if (useSkippedColor) {
-            return detail.getSkipped() == 0 ? 0xff000000 : 0xff888888;
+            return detail.getSkipped() == 0 ? Constants.SCORE_READ : Constants.SCORE_UNREAD;
         }
         return getArticleReadScoreColor((int) detail.getOverall());
     }
@@ -975,7 +975,7 @@ public class SpannableStringUtil {
         for (int i = 0; i < spannableString.length(); i++) {
             char c = spannableString.charAt(i);
             if (c == '.' || c == ',' || c == '?' || c == '!') {
-                spannableString.setSpan(new ForegroundColorSpan(0xff000000), i, i + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(Constants.SCORE_SYMBOL), i, i + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
         }
     }
@@ -1021,7 +1021,7 @@ public class SpannableStringUtil {
             for (InfoParagraph.ItemBean itemBean : item.bean.list) {
                 // EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge from picking up the
                 // color.
-                spannableString.setSpan(new ForegroundColorSpan(0xffcdcdcd), itemBean.getTxt_en().length() + startLength, itemBean.getTxt_en().length() + itemBean.getTxt_zh().length() + startLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(Constants.SCORE_ZH), itemBean.getTxt_en().length() + startLength, itemBean.getTxt_en().length() + itemBean.getTxt_zh().length() + startLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 startLength += itemBean.getTxt_en().length() + itemBean.getTxt_zh().length();
             }
             return spannableString;
