@@ -952,7 +952,7 @@ public class SpannableStringUtil {
         if (useSkippedColor) {
             return detail.getSkipped() == 0 ? Constants.SCORE_READ : Constants.SCORE_UNREAD;
         }
-        return getArticleReadScoreColor((int) detail.getOverall());
+        return getArticleReadScoreColor(detail.getOverall());
     }
 
     private static void applyArticleReadSpans(SpannableString spannableString, List<SpanableBean> spanList) {
