@@ -706,7 +706,7 @@ public class SpannableStringUtil {
                 //判断单词类型 给与颜色显示
                 TextView mainTxt = holder.getView(id);
                 Observable.just(erbean)
-                        .map(bean -> (WordResult) GsonUtil.parseJson(bean.getScore_result(), WordResult.class))
+                        .map(bean -> GsonUtil.parseJson(bean.getScore_result(), WordResult.class))
                         .map(result -> SpannableStringUtil.getSpanStr(result.getResult().getWords()))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
