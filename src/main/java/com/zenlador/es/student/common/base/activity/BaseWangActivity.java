@@ -761,8 +761,8 @@ public abstract class BaseWangActivity<P extends BasePresenter> extends RxAppCom
     /**
      * A later registration for the same request code replaces the earlier runnable.
      */
-    public void registerAcEvent(int v, Runnable runnable) {
-        eventMap.put(v, runnable);
+    public void registerAcEvent(int requestCode, Runnable runnable) {
+        eventMap.put(requestCode, runnable);
     }
 
     @Override
