@@ -72,9 +72,9 @@ public class AnswerController {
         BigDecimal b2 = BigDecimal.valueOf(100L);
         BigDecimal b3 = BigDecimal.valueOf(e_questions_count);
         BigDecimal multiply = b1.multiply(b2);
-        // Rounding mode 4 is ROUND_HALF_UP at the dividend's scale of 0, so 7*100/15 = 46.67
+        // Rounds half up at the dividend's scale of 0, so 7*100/15 = 46.67
         // becomes 47.
-        BigDecimal divide = multiply.divide(b3, 4);
+        BigDecimal divide = multiply.divide(b3, BigDecimal.ROUND_HALF_UP);
         return divide.intValue();
     }
 }
