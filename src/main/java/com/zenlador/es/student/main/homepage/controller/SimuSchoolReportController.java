@@ -99,9 +99,8 @@ public class SimuSchoolReportController {
         BigDecimal totalScoreBd = new BigDecimal(totalScore);
         BigDecimal scoreBd = new BigDecimal(score);
         //divide(score, n, m)保留n位小数，ROUND_HALF_UP四舍五入
-        int scoreValue = scoreBd.divide(totalScoreBd, 2, BigDecimal.ROUND_HALF_UP).
+        return scoreBd.divide(totalScoreBd, 2, BigDecimal.ROUND_HALF_UP).
                 multiply(BigDecimal.valueOf(100)).intValue();
-        return scoreValue;
     }
 
     /**

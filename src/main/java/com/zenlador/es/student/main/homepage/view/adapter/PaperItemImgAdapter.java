@@ -144,7 +144,6 @@ public class PaperItemImgAdapter extends RecyclerView.Adapter<PaperItemImgViewHo
         }
         // Only the last path segment is used, e.g. "/a/b/c.png" gives "c.png".
         String fileName = nodeValue.substring(nodeValue.lastIndexOf("/") + 1);
-        File file = new File(xmlFile, fileName);
-        return file;
+        return new File(xmlFile, fileName);
     }
 }

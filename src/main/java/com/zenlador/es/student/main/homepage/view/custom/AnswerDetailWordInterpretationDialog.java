@@ -448,7 +448,6 @@ public class AnswerDetailWordInterpretationDialog extends Dialog {
         if (!dirFile.exists()) {
             dirFile.mkdirs();
         }
-        File mediaFile = new File(dirFile, fileName);
-        return mediaFile;
+        return new File(dirFile, fileName);
     }
 }

@@ -311,8 +311,7 @@ public class SimuCompreFragment extends BaseFragment {
         // An empty address gives an empty path instead of a file under destPathDir.
         if (!TextUtils.isEmpty(packageZipAddress)) {
             String zipfileName = packageZipAddress.substring(packageZipAddress.lastIndexOf("/"));
-            String packageZipAbsPath = new File(destPathDir, zipfileName).getAbsolutePath();
-            return packageZipAbsPath;
+            return new File(destPathDir, zipfileName).getAbsolutePath();
         }
         return "";
     }
