@@ -148,22 +148,18 @@ public class WaitPaperSubmitController {
      * the caller.
      */
     public int getExamId(String paperInfoPackage) {
-        int result;
         JsonObject jsonObject = JsonUtil.fromJson2JO(paperInfoPackage);
         JsonObject exam_attend = jsonObject.get("exam_attend").getAsJsonObject();
-        result = exam_attend.get("exam_id").getAsInt();
-        return result;
+        return exam_attend.get("exam_id").getAsInt();
     }
 
     /**
      * Reads exam_id from attend_wrong instead of exam_attend.
      */
     public int getExamId(String paperInfoPackage, String from) {
-        int result;
         JsonObject jsonObject = JsonUtil.fromJson2JO(paperInfoPackage);
         JsonObject exam_attend = jsonObject.get("attend_wrong").getAsJsonObject();
-        result = exam_attend.get("exam_id").getAsInt();
-        return result;
+        return exam_attend.get("exam_id").getAsInt();
     }
 
     /**
