@@ -158,8 +158,8 @@ public class WaitPaperSubmitController {
      */
     public int getExamId(String paperInfoPackage, String from) {
         JsonObject jsonObject = JsonUtil.fromJson2JO(paperInfoPackage);
-        JsonObject exam_attend = jsonObject.get("attend_wrong").getAsJsonObject();
-        return exam_attend.get("exam_id").getAsInt();
+        JsonObject attend_wrong = jsonObject.get("attend_wrong").getAsJsonObject();
+        return attend_wrong.get("exam_id").getAsInt();
     }
 
     /**
@@ -193,8 +193,8 @@ public class WaitPaperSubmitController {
         int result = 0;
         try {
             JsonObject jsonObject = JsonUtil.fromJson2JO(paperInfoPackage);
-            JsonObject exam_attend = jsonObject.get("attend_wrong").getAsJsonObject();
-            result = exam_attend.get("exam_attend_id").getAsInt();
+            JsonObject attend_wrong = jsonObject.get("attend_wrong").getAsJsonObject();
+            result = attend_wrong.get("exam_attend_id").getAsInt();
         } catch (Exception e) {
             e.printStackTrace();
         }
