@@ -164,7 +164,7 @@ public class SimuAnswerActivity extends BaseActivity implements View.OnClickList
     /**
      * Score stored when a choice is deselected. It is not changed in this class, so it stays 0.
      */
-    private float mExamScore = (float) 0;
+    private float mExamScore = 0f;
     private boolean mHomeworkLocalTimerStarted;
     private boolean mHomeworkDisplayTimerStarted;
     /**
@@ -310,7 +310,7 @@ public class SimuAnswerActivity extends BaseActivity implements View.OnClickList
             mEventToken++;
             // Playback speed goes back to 1; realExecuteAudioEvent reads "Speed" for every audio
             // event.
-            SpUtil.saveFloat("Speed", (float)1);
+            SpUtil.saveFloat("Speed", 1f);
             SkEgnManager.getInstance(mActivity).cancel();
             AudioPlayerManager audioPlayerManager = AudioPlayerManager.getAudioPlayerManager(EsStudentApp.getInstance());
             if (audioPlayerManager != null) {
@@ -333,7 +333,7 @@ public class SimuAnswerActivity extends BaseActivity implements View.OnClickList
             if (mPopupWindow != null) {
                 mPopupWindow.dismiss();
             }
-            SpUtil.saveFloat("examSpeed", (float)0);
+            SpUtil.saveFloat("examSpeed", 0f);
             onPause();
             Log.e("TAG", "onDestroy: ======>");
         } catch (Exception e) {
@@ -3417,7 +3417,7 @@ public class SimuAnswerActivity extends BaseActivity implements View.OnClickList
         float fontSizeScale = 1.00f + progress / 100f;
         for (TextViewInfo textViewInfo : textViewList) {
             //原始字号由px换算为sp
-            float rawTextSize = (float) textViewInfo.textSize / getResources().getDisplayMetrics().scaledDensity;
+            float rawTextSize = textViewInfo.textSize / getResources().getDisplayMetrics().scaledDensity;
             textViewInfo.textView.setTextSize(fontSizeScale*rawTextSize);
 
         }
