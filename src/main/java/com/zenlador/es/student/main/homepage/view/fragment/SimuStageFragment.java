@@ -260,11 +260,11 @@ public class SimuStageFragment extends BaseFragment {
 
                             // Takes everything from the last "/" on, slash included:
                             // ".../p/abc.zip" gives "/abc.zip".
-                            String fileType = packageUrl_.substring(packageUrl_.lastIndexOf("/"));
+                            String fileName = packageUrl_.substring(packageUrl_.lastIndexOf("/"));
                             // The zip path is stored before the download starts because
                             // onFinishDownload unzips this path, not the file it is handed.
                             mPackageZipAbsPath = getPackageZipAbsPath(packageUrl_, file);
-                            mDownLoadManager.download(packageUrl_, file.getAbsolutePath(), fileType, new Function<File, File>() {
+                            mDownLoadManager.download(packageUrl_, file.getAbsolutePath(), fileName, new Function<File, File>() {
                                 @Override
                                 public File apply(File zipFile) throws Exception {
                                     return zipFile;
@@ -306,15 +306,15 @@ public class SimuStageFragment extends BaseFragment {
         });
     }
 
-    private String getPackageZipAbsPath(String packageUrl_, File file) {
+    private String getPackageZipAbsPath(String packageUrl, File file) {
         String packageZipAbsPath = "";
         // An empty url returns "" instead of a path.
-        if (!TextUtils.isEmpty(packageUrl_)) {
+        if (!TextUtils.isEmpty(packageUrl)) {
             // File treats the leading slash of the name as relative to the parent, so a package
             // dir ".../_12" and name "/abc.zip" give ".../_12/abc.zip".
-            String fileType = packageUrl_.substring(packageUrl_.lastIndexOf("/"));
+            String fileName = packageUrl.substring(packageUrl.lastIndexOf("/"));
             //获得zip包的绝对目录
-            File zipFile = new File(file, fileType);
+            File zipFile = new File(file, fileName);
             packageZipAbsPath = zipFile.getAbsolutePath();
         }
         return packageZipAbsPath;
