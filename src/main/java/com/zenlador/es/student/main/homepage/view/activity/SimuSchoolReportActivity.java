@@ -444,10 +444,10 @@ public class SimuSchoolReportActivity extends BaseActivity implements View.OnCli
             }
 
             //老师评语
-            String s = mSimuSchoolReportController.getTeacherCommentText(data);
+            String teacherCommentText = mSimuSchoolReportController.getTeacherCommentText(data);
             String teacherCommentAudio = mSimuSchoolReportController.getTeacherCommentAudio(data);
             // The comment entry hides only when both the text and the audio are empty.
-            if (TextUtils.isEmpty(s) && TextUtils.isEmpty(teacherCommentAudio)) {
+            if (TextUtils.isEmpty(teacherCommentText) && TextUtils.isEmpty(teacherCommentAudio)) {
                 mTvTeacherComment.setVisibility(View.GONE);
             } else {
                 mTvTeacherComment.setVisibility(View.VISIBLE);
@@ -474,17 +474,17 @@ public class SimuSchoolReportActivity extends BaseActivity implements View.OnCli
             String endTime = mSimuSchoolReportController.getDeadlineTime(data);
             // The layout's label text is kept and the time is appended to it, for example a label
             // plus "2024" gives the label followed by the time.
-            String trim = mTvStartTime.getText().toString().trim();
-            String trim1 = mTvDeadline.getText().toString().trim();
-            mTvStartTime.setText(trim + startTime);
-            mTvDeadline.setText(trim1 + endTime);
+            String startTimeLabel = mTvStartTime.getText().toString().trim();
+            String deadlineLabel = mTvDeadline.getText().toString().trim();
+            mTvStartTime.setText(startTimeLabel + startTime);
+            mTvDeadline.setText(deadlineLabel + endTime);
             mTvDeadline.setVisibility(View.VISIBLE);
             //如果答题进度未满，不可点
-            int b = mSimuSchoolReportController.getAnswerProgressIntValue(data);
+            int answerProgress = mSimuSchoolReportController.getAnswerProgressIntValue(data);
             // Type 1 only comes from the non-homework_wrong branch, so mSimuSchoolReportAdapter
             // exists here. Below 100% answered, detail taps are removed and the adapter arrows are
             // hidden.
-            if (b < 100) {
+            if (answerProgress < 100) {
                 mElvListContent.setOnChildClickListener(null);
                 mSimuSchoolReportAdapter.setShowArrow(false);
             }
@@ -773,12 +773,12 @@ public class SimuSchoolReportActivity extends BaseActivity implements View.OnCli
         Resources resources = getResources();
         String title = resources.getString(R.string.teacher_comment);
         //老师评语
-        String s = mSimuSchoolReportController.getTeacherCommentText(data);
+        String teacherCommentText = mSimuSchoolReportController.getTeacherCommentText(data);
         String teacherCommentAudio = mSimuSchoolReportController.getTeacherCommentAudio(data);
         String positiveMsg = resources.getString(R.string.i_see1);
         String examId = mSimuSchoolReportController.getExamId(paperInfoPackage);
         String audioLength = mSimuSchoolReportController.getAudioLength(data);
-        mTeacherCommentDialog = DialogUtil.showTeacherComment(mActivity, title, s, teacherCommentAudio, positiveMsg, examId, audioLength, new DialogUtil.OnClickYesListener() {
+        mTeacherCommentDialog = DialogUtil.showTeacherComment(mActivity, title, teacherCommentText, teacherCommentAudio, positiveMsg, examId, audioLength, new DialogUtil.OnClickYesListener() {
             @Override
             public void yesListener() {
 
