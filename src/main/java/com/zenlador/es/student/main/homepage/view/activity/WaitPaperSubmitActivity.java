@@ -113,7 +113,7 @@ public class WaitPaperSubmitActivity extends BaseActivity {
         if (intent != null) {
             mWaitPaperSubmitNavi = (WaitPaperSubmitNavi) intent.getSerializableExtra("navigator");
             String listJson = mWaitPaperSubmitNavi.getSimuSaveAnswerParamsListJson();
-            List<SimuSaveAnswerParams> objects2 = new LinkedList<>();
+            List<SimuSaveAnswerParams> answerParamsList = new LinkedList<>();
             // Each array element is rebuilt as a SimuSaveAnswerParams through a JSON round trip.
             // The list order is the upload order.
             JsonArray array = JsonUtil.fromJson2JA(listJson);
@@ -122,12 +122,12 @@ public class WaitPaperSubmitActivity extends BaseActivity {
                 JsonElement next = iterator.next();
                 if (next != null && next.getAsJsonObject() != null) {
                     SimuSaveAnswerParams params = JsonUtil.fromJson(JsonUtil.toJsonJO(next.getAsJsonObject()), SimuSaveAnswerParams.class);
-                    objects2.add(params);
+                    answerParamsList.add(params);
                 }
             }
             // Everything is appended to the existing list, so calling this twice would duplicate
             // the entries.
-            mSimuSaveAnswerParamsList.addAll(objects2);
+            mSimuSaveAnswerParamsList.addAll(answerParamsList);
         }
     }
 
