@@ -1278,19 +1278,19 @@ public class AnswerDetailActivity extends BaseActivity {
         // Inserting at detailsBeanList.size() is the same as appending. The input list must not be
         // null, and it is not modified.
         List<AnswerDetailReadWordEngineBean.ResultBean.WordsBean.ScoresBean.StressBean> detailsBeanList = new LinkedList<>();
-        List<AnswerDetailReadWordEngineBean.ResultBean.WordsBean.ScoresBean.StressBean> qualityBeanList1 = new LinkedList<>();
-        List<AnswerDetailReadWordEngineBean.ResultBean.WordsBean.ScoresBean.StressBean> qualityBeanList2 = new LinkedList<>();
+        List<AnswerDetailReadWordEngineBean.ResultBean.WordsBean.ScoresBean.StressBean> otherBeanList = new LinkedList<>();
+        List<AnswerDetailReadWordEngineBean.ResultBean.WordsBean.ScoresBean.StressBean> stressedBeanList = new LinkedList<>();
         for (AnswerDetailReadWordEngineBean.ResultBean.WordsBean.ScoresBean.StressBean stressBean : stressList) {
             if (stressBean.getRef_stress() == 1) {
-                qualityBeanList2.add(stressBean);
+                stressedBeanList.add(stressBean);
             } else {
-                qualityBeanList1.add(stressBean);
+                otherBeanList.add(stressBean);
             }
         }
-        detailsBeanList.addAll(qualityBeanList1);
-        for (AnswerDetailReadWordEngineBean.ResultBean.WordsBean.ScoresBean.StressBean qualityBean : qualityBeanList2) {
+        detailsBeanList.addAll(otherBeanList);
+        for (AnswerDetailReadWordEngineBean.ResultBean.WordsBean.ScoresBean.StressBean stressedBean : stressedBeanList) {
             int idx = detailsBeanList.size();
-            detailsBeanList.add(idx, qualityBean);
+            detailsBeanList.add(idx, stressedBean);
         }
         return detailsBeanList;
     }
