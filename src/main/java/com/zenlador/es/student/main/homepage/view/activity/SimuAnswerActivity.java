@@ -3022,8 +3022,8 @@ public class SimuAnswerActivity extends BaseActivity implements View.OnClickList
         JsonElement jsonElementRespondentObject = jsonObjectEvent.get("respondentObject");
         AppUtil.insertLog("type_event_change change_流程变更", "", mSimuAnswerNavi.getTraceId(), "保存事件", "");
         if (jsonElementRespondentObject != null) {
-            JsonObject JsonObjectRespondentObject = jsonElementRespondentObject.getAsJsonObject();
-            JsonObject jsonObjectItemParam = JsonObjectRespondentObject.get("itemParam").getAsJsonObject();
+            JsonObject jsonObjectRespondentObject = jsonElementRespondentObject.getAsJsonObject();
+            JsonObject jsonObjectItemParam = jsonObjectRespondentObject.get("itemParam").getAsJsonObject();
             SimuSaveAnswerBean simuSaveAnswerBean = JsonUtil.fromJson(JsonUtil.toJsonJO(jsonObjectItemParam), SimuSaveAnswerBean.class);
             //作答类型为1时不在此保存
             if ( simuSaveAnswerBean.getItemAnswerType() ==1)
