@@ -2449,7 +2449,7 @@ public class SimuAnswerActivity extends BaseActivity implements View.OnClickList
      * missing.
      */
     private void audioEvent(JsonObject jsonObjectEvent, String nodeValue, long token) {
-        String mTraceIdCopy = mSimuAnswerNavi.getTraceId();
+        String traceId = mSimuAnswerNavi.getTraceId();
         //获取文件路径
         String paperInfoPackage = mSimuAnswerNavi.getPaperInfoPackage();
 
@@ -2502,7 +2502,7 @@ public class SimuAnswerActivity extends BaseActivity implements View.OnClickList
                                 mSimuDownloadProcessDialog.dismiss();
                                 mSimuDownloadProcessDialog = null;
                             }
-                            realExecuteAudioEvent(audioFile, jsonObjectEvent, nodeValue, mTraceIdCopy, token);
+                            realExecuteAudioEvent(audioFile, jsonObjectEvent, nodeValue, traceId, token);
                         }
 
                         @Override
@@ -2540,7 +2540,7 @@ public class SimuAnswerActivity extends BaseActivity implements View.OnClickList
             });
         } else {
             AppUtil.insertLog("type_event_change change_流程变更", "", mSimuAnswerNavi.getTraceId(), "播放音频事件方法", "当前存在音频");
-            realExecuteAudioEvent(audioFile, jsonObjectEvent, nodeValue, mTraceIdCopy, token);
+            realExecuteAudioEvent(audioFile, jsonObjectEvent, nodeValue, traceId, token);
         }
     }
 
@@ -2548,7 +2548,7 @@ public class SimuAnswerActivity extends BaseActivity implements View.OnClickList
      * Playback speed comes from "Speed", default 1, which onDestroy resets. Any exception while
      * starting playback is reported as eventError, which skips the event.
      */
-    private void realExecuteAudioEvent(File audioFile, JsonObject jsonObjectEvent, String nodeValue, String mTraceIdCopy, long token) {
+    private void realExecuteAudioEvent(File audioFile, JsonObject jsonObjectEvent, String nodeValue, String traceId, long token) {
         if (!isCurrentEvent(jsonObjectEvent, token)) return;
         try {
             AudioPlayerManager audioPlayerManager = AudioPlayerManager.getAudioPlayerManager(EsStudentApp.getInstance());
@@ -2600,7 +2600,7 @@ public class SimuAnswerActivity extends BaseActivity implements View.OnClickList
                     eventError(jsonObjectEvent, token);
                 }
             });
-            AudioPlayerManager.getAudioPlayerManager(EsStudentApp.getInstance()).playMusic(audioFile.getAbsolutePath(), SpUtil.getFloat("Speed", 1), nodeValue, mTraceIdCopy);
+            AudioPlayerManager.getAudioPlayerManager(EsStudentApp.getInstance()).playMusic(audioFile.getAbsolutePath(), SpUtil.getFloat("Speed", 1), nodeValue, traceId);
         } catch (Exception e) {
             e.printStackTrace();
             AppUtil.insertLog("type_事件流答题事件异常", "", mSimuAnswerNavi.getTraceId(), "播放音频事件出现错误", "出错在catch里");
