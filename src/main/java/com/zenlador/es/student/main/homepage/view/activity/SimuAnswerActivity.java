@@ -961,24 +961,24 @@ public class SimuAnswerActivity extends BaseActivity implements View.OnClickList
             String attendId = String.valueOf(mSimuAnswerController.getExamAttendId(mSimuAnswerNavi.getPaperInfoPackage()));
             //循环 TypeNode 下的 QuestionNode
             List<HomeworkEventDetailBean.UIListItem> chilidList_TypeNode = mShItem.getChildNodes();
-            for (HomeworkEventDetailBean.UIListItem mShItem : chilidList_TypeNode) {
+            for (HomeworkEventDetailBean.UIListItem typeNode : chilidList_TypeNode) {
 
-                List<HomeworkEventDetailBean.UIListItem> childList_QuestionNode = mShItem.getChildNodes();
-                for (HomeworkEventDetailBean.UIListItem mQuestionNode : childList_QuestionNode) {
-                    if (mQuestionNode.getItemObject() != null) {
+                List<HomeworkEventDetailBean.UIListItem> childList_QuestionNode = typeNode.getChildNodes();
+                for (HomeworkEventDetailBean.UIListItem questionNode : childList_QuestionNode) {
+                    if (questionNode.getItemObject() != null) {
                         //遍历答案
                         boolean isSelected = false;
                         // The first selected answer wins. It scores the full itemScore only when
                         // answerIsRight is 1, otherwise 0, and is stored as its letter.
-                        for (HomeworkEventDetailBean.Answer myitemAnswer : mQuestionNode.getItemObject().getAnswers()) {
+                        for (HomeworkEventDetailBean.Answer myitemAnswer : questionNode.getItemObject().getAnswers()) {
                             // 有被选的答案
                             if (myitemAnswer.isSelected()) {
 
                                 float score = 0.00f;
                                 if (myitemAnswer.getAnswerIsRight() == 1) {
-                                    score = Float.parseFloat(mQuestionNode.getItemObject().getItemScore());
+                                    score = Float.parseFloat(questionNode.getItemObject().getItemScore());
                                 }
-                                mSimuAnswerController.fillSHAnswerData(attendId, mQuestionNode.getItemObject().getItemId(), score, StringUtil.getLetter(myitemAnswer.getAnswerSort()));
+                                mSimuAnswerController.fillSHAnswerData(attendId, questionNode.getItemObject().getItemId(), score, StringUtil.getLetter(myitemAnswer.getAnswerSort()));
                                 isSelected = true;
                                 break;
                             }
@@ -986,7 +986,7 @@ public class SimuAnswerActivity extends BaseActivity implements View.OnClickList
                         // 没被选的答案
                         if (!isSelected) {
                             // An unanswered nested question is stored with score 0 and "-".
-                            mSimuAnswerController.fillSHAnswerData(attendId, mQuestionNode.getItemObject().getItemId(), 0.00f, mUserAnswerEngineDefault);
+                            mSimuAnswerController.fillSHAnswerData(attendId, questionNode.getItemObject().getItemId(), 0.00f, mUserAnswerEngineDefault);
                         }
                     }
                 }
