@@ -565,7 +565,7 @@ public class SimuPrepareActivity extends BaseActivity {
         mTvTotalScore = (TextView) findViewById(R.id.tv_simu_prepare_paper_total_score);
         mTvTotalPart = (TextView) findViewById(R.id.tv_simu_prepare_paper_total_part);
         mRvPaperContent = (RecyclerView) findViewById(R.id.rv_simu_prepare_paper_content);
-        mVPaperView = (View) findViewById(R.id.v_simu_prepare_paper_view);
+        mVPaperView = findViewById(R.id.v_simu_prepare_paper_view);
         mTvTotalSubPart = (TextView) findViewById(R.id.tv_simu_prepare_paper_total_sub_part);
         mTvRepeatAnswer = (TextView) findViewById(R.id.tv_simu_prepare_repeat_answer);
         mTvStartAnswer = (TextView) findViewById(R.id.tv_simu_prepare_start_answer);
