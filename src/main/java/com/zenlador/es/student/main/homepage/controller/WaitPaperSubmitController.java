@@ -266,9 +266,9 @@ public class WaitPaperSubmitController {
                             || TextUtils.isEmpty(qsIdElement.getAsString())) {
                         continue;
                     }
-                    String _qsId = qsIdElement.getAsString();
+                    String answerQsId = qsIdElement.getAsString();
                     if (!TextUtils.isEmpty(qsId)
-                            && !qsId.equals(_qsId)) {
+                            && !qsId.equals(answerQsId)) {
                         iterator.remove();
                     }
                 }
