@@ -200,9 +200,6 @@ public class SimuStageFragment extends BaseFragment {
     private void loadAndDownloadData(int position, boolean exists) {
 
         showLoadingDialog(getResources().getString(R.string.loading));
-        // Copied for the retry dialog, which calls this method again with the same position and
-        // exists flag.
-        int position_ = position;
 
         String exam_id_ = mPaperList.get(position).getExam_id();
 
@@ -292,7 +289,7 @@ public class SimuStageFragment extends BaseFragment {
                     DialogUtil.showconfirmfDialog(mActivity, "警告", "请求数据失败，请检查网络后重试！", "重试", new DialogUtil.OnClickYesListener() {
                         @Override
                         public void yesListener() {
-                            loadAndDownloadData(position_, exists);
+                            loadAndDownloadData(position, exists);
                         }
 
                         @Override
