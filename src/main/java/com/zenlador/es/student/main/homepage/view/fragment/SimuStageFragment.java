@@ -201,11 +201,11 @@ public class SimuStageFragment extends BaseFragment {
 
         showLoadingDialog(getResources().getString(R.string.loading));
 
-        String exam_id_ = mPaperList.get(position).getExam_id();
+        String exam_id = mPaperList.get(position).getExam_id();
 
         HashMap<String, String> params = new HashMap<>();
         params.put("token", SpUtil.getKeyUserToken());
-        params.put("exam_id", exam_id_);
+        params.put("exam_id", exam_id);
 
         String url = "/v3/paper/event-detail/index";
         NetworkHelper.getInstance().getAsyncParams(NetworkAddress.addHostTo(url), params, new NetworkCallbackImp() {
@@ -250,7 +250,7 @@ public class SimuStageFragment extends BaseFragment {
                         JsonElement packageUrl = paper_info.getAsJsonObject().get("paper_package");
                         if (packageUrl != null) {
                             String packageUrl_ = packageUrl.getAsString();
-                            File file = new File(FileUtil.getExciseDir(), "_" + exam_id_);
+                            File file = new File(FileUtil.getExciseDir(), "_" + exam_id);
                             if (!file.exists()) {
                                 file.mkdirs();
                             }
