@@ -184,13 +184,13 @@ public class SimuAnswerController {
         JsonObject paper_info = jsonObject.get("paper_info").getAsJsonObject();
         //特殊错题集的总页数获取
         if ("homework_wrong".equals(templageType)) {
-            JsonElement element = paper_info.get("paper_detail");
-            if (element != null && element.getAsJsonArray() != null && element.getAsJsonArray().size() > 0) {
-                JsonElement element2 = element.getAsJsonArray().get(0);
-                if (element2 != null && element2.getAsJsonObject() != null) {
-                    JsonElement element3 = element2.getAsJsonObject().get("itemCount");
-                    if (element3 != null) {
-                        return element3.getAsInt();
+            JsonElement paperDetailElement = paper_info.get("paper_detail");
+            if (paperDetailElement != null && paperDetailElement.getAsJsonArray() != null && paperDetailElement.getAsJsonArray().size() > 0) {
+                JsonElement firstDetailElement = paperDetailElement.getAsJsonArray().get(0);
+                if (firstDetailElement != null && firstDetailElement.getAsJsonObject() != null) {
+                    JsonElement itemCountElement = firstDetailElement.getAsJsonObject().get("itemCount");
+                    if (itemCountElement != null) {
+                        return itemCountElement.getAsInt();
                     }
                 }
             }
