@@ -293,10 +293,10 @@ public class SimuAnswerController {
      * Milliseconds become mm:ss, and minutes do not roll over into hours. 125000 gives "02:05",
      * and 3725000 gives "62:05".
      */
-    public String getLeftTimeStr(long mLeftTime) {
-        mLeftTime = mLeftTime / 1000;
-        int minute = (int) (mLeftTime / 60);
-        int second = (int) (mLeftTime % 60);
+    public String getLeftTimeStr(long leftTime) {
+        leftTime = leftTime / 1000;
+        int minute = (int) (leftTime / 60);
+        int second = (int) (leftTime % 60);
         return "" + (minute < 10 ? "0" + minute : minute) + ":"
                 + (second < 10 ? "0" + second : second);
     }
