@@ -274,12 +274,12 @@ public class WaitPaperSubmitActivity extends BaseActivity {
         }
     }
 
-    private void notifyTitleItem(SimuSaveAnswerParams simuSaveAnswerParams, Map<String, List<SimuSaveAnswerParams>> mSaveAnswerMap) {
+    private void notifyTitleItem(SimuSaveAnswerParams simuSaveAnswerParams, Map<String, List<SimuSaveAnswerParams>> saveAnswerMap) {
         String item_id = simuSaveAnswerParams.getItem_id();
         int index = 0;
         // The position counts map entries in LinkedHashMap insertion order. It is the same map the
         // adapter was built with, so the order of the keys must not change while uploads run.
-        for (Map.Entry<String, List<SimuSaveAnswerParams>> collectionEntry : mSaveAnswerMap.entrySet()) {
+        for (Map.Entry<String, List<SimuSaveAnswerParams>> collectionEntry : saveAnswerMap.entrySet()) {
             String qs_id = collectionEntry.getKey();
             // 更新子题状态
             List<SimuSaveAnswerParams> paramsList = collectionEntry.getValue();
