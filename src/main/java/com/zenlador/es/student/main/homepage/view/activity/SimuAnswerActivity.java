@@ -1261,11 +1261,11 @@ public class SimuAnswerActivity extends BaseActivity implements View.OnClickList
                             paperItemImgAdapter1.setOnItemClickListener(new PaperItemImgAdapter.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(int position, boolean isSelected) {
-                                    // Selecting stores the letter and score through onSaveAnswer1.
+                                    // Selecting stores the letter and score through onSaveAnswer.
                                     // Deselecting resets the item to mExamScore, which is 0, and
                                     // "-".
                                     if (isSelected) {
-                                        onSaveAnswer1(position, jsonObjectItem, jsonArrayAnswers);
+                                        onSaveAnswer(position, jsonObjectItem, jsonArrayAnswers);
                                     } else {
                                         //取消选择
                                         mSimuAnswerController.fillSimuAnswerData(itemId, mExamScore, mUserAnswerEngineDefault);
@@ -1294,7 +1294,7 @@ public class SimuAnswerActivity extends BaseActivity implements View.OnClickList
                                 @Override
                                 public void onItemClick(int position, boolean isSelected) {
                                     if (isSelected) {
-                                        onSaveAnswer1(position, jsonObjectItem, jsonArrayAnswers);
+                                        onSaveAnswer(position, jsonObjectItem, jsonArrayAnswers);
                                     } else {
                                         //取消选择
                                         mSimuAnswerController.fillSimuAnswerData(itemId, mExamScore, mUserAnswerEngineDefault);
@@ -1415,7 +1415,7 @@ public class SimuAnswerActivity extends BaseActivity implements View.OnClickList
                                             @Override
                                             public void onItemClick(int position, boolean isSelected) {
                                                 if (isSelected) {
-                                                    onSaveAnswer1(position, jsonObjectItem, jsonArrayAnswers);
+                                                    onSaveAnswer(position, jsonObjectItem, jsonArrayAnswers);
                                                 } else {
                                                     //取消选择
                                                     mSimuAnswerController.fillSimuAnswerData(itemId, mExamScore, mUserAnswerEngineDefault);
@@ -1440,7 +1440,7 @@ public class SimuAnswerActivity extends BaseActivity implements View.OnClickList
                                             @Override
                                             public void onItemClick(int position, boolean isSelected) {
                                                 if (isSelected) {
-                                                    onSaveAnswer1(position, jsonObjectItem, jsonArrayAnswers);
+                                                    onSaveAnswer(position, jsonObjectItem, jsonArrayAnswers);
                                                 } else {
                                                     //取消选择
                                                     mSimuAnswerController.fillSimuAnswerData(itemId, mExamScore, mUserAnswerEngineDefault);
@@ -2319,7 +2319,7 @@ public class SimuAnswerActivity extends BaseActivity implements View.OnClickList
      * @param jsonObjectItem
      * @param jsonArrayAnswers
      */
-    private void onSaveAnswer1(int position, JsonObject jsonObjectItem, JsonArray jsonArrayAnswers) {
+    private void onSaveAnswer(int position, JsonObject jsonObjectItem, JsonArray jsonArrayAnswers) {
         // The score is the full itemScore when the chosen answer's answerIsRight is "1", and "0.0"
         // otherwise. itemScore must parse as a float.
         String itemScore = jsonObjectItem.get("itemScore").getAsString();
