@@ -47,11 +47,11 @@ public class SimuDownloadProcessDialog extends Dialog {
     /**
      * Posts to the bar's own queue, so download callbacks can call this from any thread.
      */
-    public void setProgress(final int mProgress) {
+    public void setProgress(final int progress) {
         mNumberProgressBar.post(new Runnable() {
             @Override
             public void run() {
-                mNumberProgressBar.setProgress(mProgress);
+                mNumberProgressBar.setProgress(progress);
             }
         });
     }
