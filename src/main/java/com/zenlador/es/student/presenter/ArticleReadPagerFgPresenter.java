@@ -369,7 +369,7 @@ public class ArticleReadPagerFgPresenter extends BaseFPresenter<ArticleReadPager
                         temp1.bean = mutiItemBean;
                         wordStatusEntity.list.add(temp1);
                     }
-                    CommonBindAdapter<ArticleItemEntity, ViewDataBinding> adapter1 = new CommonBindAdapter<ArticleItemEntity,ViewDataBinding>(((ArticleReadPagerFragment) this.view).mContext
+                    CommonBindAdapter<ArticleItemEntity, ViewDataBinding> adapter1 = new CommonBindAdapter<ArticleItemEntity,ViewDataBinding>(this.view.mContext
                             , R.layout.item_article_read_entity,wordStatusEntity.list){
                         @Override
                         public ViewDataBinding createBinding(ViewGroup parent, int viewType,int mLayoutId) {
@@ -401,9 +401,9 @@ public class ArticleReadPagerFgPresenter extends BaseFPresenter<ArticleReadPager
                                 if (bean==null)return;
                                 ViewNetUtil.getV2TransArticleRead((BaseWangFragment) ArticleReadPagerFgPresenter.this.view, bean,selectWord,back,enableZh.get(),ArticleReadPagerFgPresenter.this.mDatas.get(realPosition),enableZh.get()?wordStatusEntity.allzh:wordStatusEntity.allen);
                             });
-                            FontUtil.adjustTextSize(mContext,((ArticleReadPagerFragment) ArticleReadPagerFgPresenter.this.view).fontScale,binding.textView,15);
-                            FontUtil.adjustTextSize(mContext,((ArticleReadPagerFragment) ArticleReadPagerFgPresenter.this.view).fontScale,binding.textView144,20);
-                            FontUtil.adjustTextSize(mContext,((ArticleReadPagerFragment) ArticleReadPagerFgPresenter.this.view).fontScale,binding.textView145,20);
+                            FontUtil.adjustTextSize(mContext,ArticleReadPagerFgPresenter.this.view.fontScale,binding.textView,15);
+                            FontUtil.adjustTextSize(mContext,ArticleReadPagerFgPresenter.this.view.fontScale,binding.textView144,20);
+                            FontUtil.adjustTextSize(mContext,ArticleReadPagerFgPresenter.this.view.fontScale,binding.textView145,20);
                         }
                     };
                     wordStatusEntity.adapter = adapter1;
@@ -413,7 +413,7 @@ public class ArticleReadPagerFgPresenter extends BaseFPresenter<ArticleReadPager
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((list)->{
-                    adapter = new CommonBindAdapter<InfoParagraph, PagerArticleReadV3Binding>(((ArticleReadPagerFragment) this.view).mContext
+                    adapter = new CommonBindAdapter<InfoParagraph, PagerArticleReadV3Binding>(this.view.mContext
                             , R.layout.pager_article_read_v3, mDatas) {
                         @Override
                         public void onBindViewHolder(CommonBindAdapter.UserAdapterHolder holder, int position) {
@@ -422,7 +422,7 @@ public class ArticleReadPagerFgPresenter extends BaseFPresenter<ArticleReadPager
                             binding.setEnableZh(enableZh);
                             binding.setStatus(mDataStatuses.get(position));
                             convert(this.getItem(position), binding,position);
-                            FontUtil.adjustTextSize(mContext,((ArticleReadPagerFragment) ArticleReadPagerFgPresenter.this.view).fontScale,binding.tvTitle,20);
+                            FontUtil.adjustTextSize(mContext,ArticleReadPagerFgPresenter.this.view.fontScale,binding.tvTitle,20);
 
                         }
 
@@ -436,7 +436,7 @@ public class ArticleReadPagerFgPresenter extends BaseFPresenter<ArticleReadPager
                             String index = String.valueOf(position+1);
                             String preCount = index+" / "+ getItemCount();
                             SpannableString spannableString = new SpannableString(preCount);
-                            int color = ((ArticleReadPagerFragment) ArticleReadPagerFgPresenter.this.view).getResources().getColor(R.color.color_262626);
+                            int color = ArticleReadPagerFgPresenter.this.view.getResources().getColor(R.color.color_262626);
                             spannableString.setSpan(new ForegroundColorSpan(color), 0, index.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
                             binding.tvPage.setText(spannableString);
@@ -449,7 +449,7 @@ public class ArticleReadPagerFgPresenter extends BaseFPresenter<ArticleReadPager
                             // Only type 1 pages use the nested list. Type 0 clears it so a
                             // recycled page does not show another page's rows.
                             if(wordStatusEntity.type==1){
-                                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(((ArticleReadPagerFragment) ArticleReadPagerFgPresenter.this.view).mContext);
+                                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(ArticleReadPagerFgPresenter.this.view.mContext);
                                 binding.recList.setLayoutManager(layoutManager);
                                 binding.recList.setAdapter(wordStatusEntity.adapter);
                             }else{
@@ -626,10 +626,10 @@ public class ArticleReadPagerFgPresenter extends BaseFPresenter<ArticleReadPager
             return;
         }
 
-        new XPopup.Builder(((ArticleReadPagerFragment) this.view).mContext)
+        new XPopup.Builder(this.view.mContext)
                 .isCenterHorizontal(true)
-                .offsetY(ContextUtil.dpToPx(((ArticleReadPagerFragment) this.view).mContext, 110))
-                .asCustom(new QQMsgPopup(((ArticleReadPagerFragment) this.view).mContext))
+                .offsetY(ContextUtil.dpToPx(this.view.mContext, 110))
+                .asCustom(new QQMsgPopup(this.view.mContext))
                 .show();
         SpUtil.saveBoolean("ARTICLE_Color", false);
     }
@@ -818,16 +818,16 @@ public class ArticleReadPagerFgPresenter extends BaseFPresenter<ArticleReadPager
                 PLog.e("position ="+position);
                 current_position = position;
                 InfoParagraph infoBean = mDatas.get(position);
-                if(!((ArticleReadPagerFragment) view).customSwitch.isSelected()){
-                    ((ArticleReadPagerFragment) view).stopAutoMode();
+                if(!view.customSwitch.isSelected()){
+                    view.stopAutoMode();
                 }
 
                 loadHistoryItem(infoBean,position);
                 // In manual mode, playback is restarted for the new page by clicking the play
                 // view.
-                if(!((ArticleReadPagerFragment) view).customSwitch.isSelected()){
-                    ((ArticleReadPagerFragment) view).cpivPlay.stop();
-                    ((ArticleReadPagerFragment) view).cpivPlay.performClick();
+                if(!view.customSwitch.isSelected()){
+                    view.cpivPlay.stop();
+                    view.cpivPlay.performClick();
                 }
                 // Resets the size state before replaying a click on the last recorded size icon.
                 mContentTextSize = mContentTextSizeMiddleEnable;
@@ -869,7 +869,7 @@ public class ArticleReadPagerFgPresenter extends BaseFPresenter<ArticleReadPager
                 .map(s-> GsonUtil.parseJson(s, WordResultArt.class))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(((ArticleReadPagerFragment) view).bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(view.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(next->{
                     // Same lookup as soundVoice1, but it falls back to the raw user answer instead
                     // of a built remote path.
@@ -906,7 +906,7 @@ public class ArticleReadPagerFgPresenter extends BaseFPresenter<ArticleReadPager
                 .map(s-> GsonUtil.parseJson(s, WordResultArt.class))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(((ArticleReadPagerFragment) view).bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(view.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(next->{
                     // A local recording named after the result's tokenId is preferred. The remote
                     // path is used when that file is absent or unreadable, or when parsing fails.
@@ -946,9 +946,9 @@ public class ArticleReadPagerFgPresenter extends BaseFPresenter<ArticleReadPager
         view.clearAction5();
         view.clearAction1();
         view.clearAction3();
-        if (((ArticleReadPagerFragment) view).cpivPlay.isPlay()) {
+        if (view.cpivPlay.isPlay()) {
             AudioPlayerManager.getAudioPlayerManager(EsStudentApp.getInstance()).releaseVoice();
-            ((ArticleReadPagerFragment) view).cpivPlay.stop();
+            view.cpivPlay.stop();
         }
         AudioPlayerManager.getAudioPlayerManager(EsStudentApp.getInstance()).stopVoice();
         AudioPlayerManager.getAudioPlayerManager(EsStudentApp.getInstance()).releaseVoice();
@@ -957,7 +957,7 @@ public class ArticleReadPagerFgPresenter extends BaseFPresenter<ArticleReadPager
                 .withString("user_answer",lastBean.getUser_answer())
                 .withString("exam_score",lastBean.getExam_score())
                 .withString("paragraph_info_json", GsonUtil.toStr(infoBean))
-                .navigation(((ArticleReadPagerFragment) view).mContext);
+                .navigation(view.mContext);
     }
     private void loadHistoryItem(InfoParagraph infoBean,int position) {
         view.HttpSilent(api.loadItemHistory(SpUtil.getKeyUserToken(),StringUtil.parseInt(currentPaperBean.getExam_attend_id()), infoBean.getGroup_id())
@@ -995,28 +995,28 @@ public class ArticleReadPagerFgPresenter extends BaseFPresenter<ArticleReadPager
             @Override
             public void complete() {
                 PLog.e("complete");
-                ((ArticleReadPagerFragment) view).post(()->{
-                    playVoice(currentItem,view1,time-1,((ArticleReadPagerFragment) view).speed);
-                    ((ArticleReadPagerFragment) view).cpivPlay.stop();
+                view.post(()->{
+                    playVoice(currentItem,view1,time-1,view.speed);
+                    view.cpivPlay.stop();
                 });
             }
 
             @Override
             public void start() {
-                ((ArticleReadPagerFragment) view).post(((ArticleReadPagerFragment) view).cpivPlay::play);
+                view.post(view.cpivPlay::play);
                 PLog.e("start");
             }
 
             @Override
             public void error() {
                 PLog.e("error");
-                ((ArticleReadPagerFragment) view).post(((ArticleReadPagerFragment) view).cpivPlay::stop);
+                view.post(view.cpivPlay::stop);
             }
 
             @Override
             public void onProcessChange(String url, long process) {
-                ((ArticleReadPagerFragment) view).post(()->{
-                    ((ArticleReadPagerFragment) view).cpivPlay.setProcessValue((int)(long)Long.valueOf(process));
+                view.post(()->{
+                    view.cpivPlay.setProcessValue((int)(long)Long.valueOf(process));
                 });
             }
 
@@ -1034,12 +1034,12 @@ public class ArticleReadPagerFgPresenter extends BaseFPresenter<ArticleReadPager
     public boolean stopRecord() {
         int recordState = SkManager.getInstance().getRecordState();
         boolean last = false;
-        if(recordState == 1&&view!=null&&((ArticleReadPagerFragment) view).cpivProcess!=null){
+        if(recordState == 1&&view!=null&&view.cpivProcess!=null){
             last = true;
             PLog.e("visible");
-            ((ArticleReadPagerFragment) view).cpivProcess.setVisibility(View.INVISIBLE);
-            ((ArticleReadPagerFragment) view).svg_wait.setVisibility(View.VISIBLE);
-            ((ArticleReadPagerFragment) view).svg_txt.setVisibility(View.VISIBLE);
+            view.cpivProcess.setVisibility(View.INVISIBLE);
+            view.svg_wait.setVisibility(View.VISIBLE);
+            view.svg_txt.setVisibility(View.VISIBLE);
         }
         SkManager.getInstance().stopRecord();
         return last;
@@ -1065,29 +1065,29 @@ public class ArticleReadPagerFgPresenter extends BaseFPresenter<ArticleReadPager
             @Override
             public void complete() {
                 PLog.e("complete");
-                ((ArticleReadPagerFragment) view).post(cpivPlay::stop);
+                view.post(cpivPlay::stop);
                 // Automatic recording follows playback only when requested and the auto switch is
                 // on.
-                if(isAutoRecorfd&&((ArticleReadPagerFragment) view).customSwitch.isSelected()){
-                    ((ArticleReadPagerFragment) view).post(((ArticleReadPagerFragment) view)::autoRecord);
+                if(isAutoRecorfd&&view.customSwitch.isSelected()){
+                    view.post(view::autoRecord);
                 }
             }
 
             @Override
             public void start() {
                 PLog.e("start");
-                ((ArticleReadPagerFragment) view).post(cpivPlay::play);
+                view.post(cpivPlay::play);
             }
 
             @Override
             public void error() {
                 PLog.e("error");
-                ((ArticleReadPagerFragment) view).post(cpivPlay::stop);
+                view.post(cpivPlay::stop);
             }
 
             @Override
             public void onProcessChange(String url, long process) {
-                ((ArticleReadPagerFragment) view).post(()->{
+                view.post(()->{
                     cpivPlay.setProcessValue((int)(long)Long.valueOf(process));
                 });
             }
@@ -1145,9 +1145,9 @@ public class ArticleReadPagerFgPresenter extends BaseFPresenter<ArticleReadPager
                     // Once an rms of 2 has been reported, later volume updates are dropped for
                     // this recording.
                     if (status==2)return;
-                    ((ArticleReadPagerFragment) view).post(()->{
-                        if (!((ArticleReadPagerFragment) view).isDestroy)
-                            ((ArticleReadPagerFragment) view).animation_view.setVolume(volume*2<=100?volume*2:volume);
+                    view.post(()->{
+                        if (!view.isDestroy)
+                            view.animation_view.setVolume(volume*2<=100?volume*2:volume);
                     });
                     status=rms;
 
@@ -1155,12 +1155,12 @@ public class ArticleReadPagerFgPresenter extends BaseFPresenter<ArticleReadPager
 
                 @Override
                 public void onRecordEnd(String answerJson) {
-                    ((ArticleReadPagerFragment) view).post(()->{
-                        if (view!=null&&((ArticleReadPagerFragment) view).cpivProcess!=null){
+                    view.post(()->{
+                        if (view!=null&&view.cpivProcess!=null){
                             PLog.e("Gone");
-                            ((ArticleReadPagerFragment) view).cpivProcess.setVisibility(View.VISIBLE);
-                            ((ArticleReadPagerFragment) view).svg_wait.setVisibility(View.INVISIBLE);
-                            ((ArticleReadPagerFragment) view).svg_txt.setVisibility(View.INVISIBLE);
+                            view.cpivProcess.setVisibility(View.VISIBLE);
+                            view.svg_wait.setVisibility(View.INVISIBLE);
+                            view.svg_txt.setVisibility(View.INVISIBLE);
                         }
                         wordStatusEntity.record.set(2);
                         Observable.just(answerJson).map(s-> {
@@ -1208,7 +1208,7 @@ public class ArticleReadPagerFgPresenter extends BaseFPresenter<ArticleReadPager
                             saveBean.setItem_score(100);
                             saveBean.setExam_score(exam_score);
                             return (saveBean);
-                        }).compose(((ArticleReadPagerFragment) view).bindUntilEvent(FragmentEvent.DESTROY))
+                        }).compose(view.bindUntilEvent(FragmentEvent.DESTROY))
                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe((bean1)->{
                                     // A final result is saved, and the record state moves to 3

@@ -406,12 +406,12 @@ public class HomeworkExamPersenter extends BasePresenter<HomeworkExamActivity> {
             Log.e("TAG", "completionEvent: " );
             EventIndex =0; //UIindex++后的下一个为0
             if (mAllItemList.size()<=UIindex) {  //所有题目已经考完了，上传答案
-               ((HomeworkExamActivity) view).mSkipPopup=true;
+               view.mSkipPopup=true;
                saveAnswerManager.uploadAnswer(examAttendId, (BaseDatabindActivity) view);
             }else{
                 //更新ui
                 AppUtil.runOnUiThread(()-> {
-                    ((HomeworkExamActivity) view).setNowView(mAllItemList.get(UIindex));  //切换到新的UI界面
+                    view.setNowView(mAllItemList.get(UIindex));  //切换到新的UI界面
                     Log.e("TAG", "startEvent:1 " );
                     startEvent();  //新event执行
                 });

@@ -101,7 +101,7 @@ public class HomeworkLineWorldPresenter extends BasePresenter<HomeworkLineWorldA
 
     public void initArticleDate(ViewPager2 viewPager2) {
         this.vpPager = viewPager2;
-        viewPager2.setAdapter(adapter = new CommonBindAdapter<WordLineAtWEntity, HwVpWordLineBinding>(((HomeworkLineWorldActivity) view).mContext, R.layout.hw_vp_word_line, mDataStatuses) {
+        viewPager2.setAdapter(adapter = new CommonBindAdapter<WordLineAtWEntity, HwVpWordLineBinding>(view.mContext, R.layout.hw_vp_word_line, mDataStatuses) {
 
             @Override
             public void onBindViewHolder(UserAdapterHolder holder, int position) {
@@ -110,11 +110,11 @@ public class HomeworkLineWorldPresenter extends BasePresenter<HomeworkLineWorldA
                 WordLineAtWEntity entity = mDataStatuses.get(position);
                 binding.setItem(entity);
 
-                FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(((HomeworkLineWorldActivity) view).mContext);
+                FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(view.mContext);
                 binding.recTop.setLayoutManager(layoutManager);
                 binding.recTop.setAdapter(entity.topAdapter);
 
-                layoutManager = new FlexboxLayoutManager(((HomeworkLineWorldActivity) view).mContext);
+                layoutManager = new FlexboxLayoutManager(view.mContext);
                 layoutManager.setJustifyContent(JustifyContent.SPACE_AROUND);
                 binding.recBottom.setLayoutManager(layoutManager);
                 binding.recBottom.setAdapter(entity.bottomAdapter);
@@ -176,13 +176,13 @@ public class HomeworkLineWorldPresenter extends BasePresenter<HomeworkLineWorldA
     private void check(int current_position) {
 
         if (current_position >= 0) {
-            ((HomeworkLineWorldActivity) view).submit.setText(mDataStatuses.get(current_position).status.get() == 0 ? R.string.sub : mDataStatuses.size() == current_position + 1 ? R.string.complete : R.string.next_qs);
+            view.submit.setText(mDataStatuses.get(current_position).status.get() == 0 ? R.string.sub : mDataStatuses.size() == current_position + 1 ? R.string.complete : R.string.next_qs);
             if (mDataStatuses.get(current_position).status.get() == 0) {
-                ((HomeworkLineWorldActivity) view).vReset.setVisibility(View.INVISIBLE);
-                ((HomeworkLineWorldActivity) view).tv_again.setVisibility(View.INVISIBLE);
+                view.vReset.setVisibility(View.INVISIBLE);
+                view.tv_again.setVisibility(View.INVISIBLE);
             } else {
-                ((HomeworkLineWorldActivity) view).vReset.setVisibility(View.VISIBLE);
-                ((HomeworkLineWorldActivity) view).tv_again.setVisibility(View.VISIBLE);
+                view.vReset.setVisibility(View.VISIBLE);
+                view.tv_again.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -216,7 +216,7 @@ public class HomeworkLineWorldPresenter extends BasePresenter<HomeworkLineWorldA
                         String str = (i + 1) + "";
                         String str1 = str + " / " + count;
                         SpannableString spannableString = new SpannableString(str1);
-                        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(((HomeworkLineWorldActivity) view).getResources().getColor(R.color.color_262626));
+                        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(view.getResources().getColor(R.color.color_262626));
                         spannableString.setSpan(foregroundColorSpan, 0, str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         lineAtWordEntity.index.set(spannableString);
 
@@ -259,7 +259,7 @@ public class HomeworkLineWorldPresenter extends BasePresenter<HomeworkLineWorldA
                         Collections.shuffle(lineAtWordEntity.bottomList);
 
 
-                        lineAtWordEntity.topAdapter = new CommonBindAdapter<WordEntity, HwItemVpWordLineBinding>(((HomeworkLineWorldActivity) view).mContext, R.layout.hw_item_vp_word_line, lineAtWordEntity.topList) {
+                        lineAtWordEntity.topAdapter = new CommonBindAdapter<WordEntity, HwItemVpWordLineBinding>(view.mContext, R.layout.hw_item_vp_word_line, lineAtWordEntity.topList) {
 
                             @Override
                             public HwItemVpWordLineBinding createBinding(ViewGroup parent, int viewType, int mLayoutId) {
@@ -280,7 +280,7 @@ public class HomeworkLineWorldPresenter extends BasePresenter<HomeworkLineWorldA
 
                         };
 
-                        lineAtWordEntity.bottomAdapter = new CommonBindAdapter<WordEntity, HwItemVpWordLineBottomBinding>(((HomeworkLineWorldActivity) view).mContext, R.layout.hw_item_vp_word_line_bottom, lineAtWordEntity.bottomList) {
+                        lineAtWordEntity.bottomAdapter = new CommonBindAdapter<WordEntity, HwItemVpWordLineBottomBinding>(view.mContext, R.layout.hw_item_vp_word_line_bottom, lineAtWordEntity.bottomList) {
 
                             @Override
                             public HwItemVpWordLineBottomBinding createBinding(ViewGroup parent, int viewType, int mLayoutId) {
@@ -310,12 +310,12 @@ public class HomeworkLineWorldPresenter extends BasePresenter<HomeworkLineWorldA
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(((HomeworkLineWorldActivity) view).bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(view.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(viewPagerx -> {
 
                     viewPagerx.getAdapter().notifyDataSetChanged();
-                    if (((HomeworkLineWorldActivity) view).position != -1)
-                        viewPagerx.setCurrentItem(current_position = ((HomeworkLineWorldActivity) view).position, false);
+                    if (view.position != -1)
+                        viewPagerx.setCurrentItem(current_position = view.position, false);
                     check(current_position);
 
                 }, throwable -> {
@@ -400,7 +400,7 @@ public class HomeworkLineWorldPresenter extends BasePresenter<HomeworkLineWorldA
 
             if ("201".equals("" + data.getExam_attend().getStatus())) {
 
-                if (!"/END".equals(((HomeworkLineWorldActivity) view).from)) {
+                if (!"/END".equals(view.from)) {
                     ARouter.getInstance().build("/homework/lineworldend").navigation();
                 }
                 view.finish();
@@ -418,12 +418,12 @@ public class HomeworkLineWorldPresenter extends BasePresenter<HomeworkLineWorldA
                 cache.put("exam_attend_id", String.valueOf(data.getExam_attend().getExam_attend_id()));
 
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(cache));
-                ((HomeworkLineWorldActivity) view).Http(api.homeWorkattendEndV3(SpUtil.getKeyUserToken(), body).map(s -> GsonUtil.fromJson(s, Object.class)), new BaseServer<BaseBean<Object>>() {
+                view.Http(api.homeWorkattendEndV3(SpUtil.getKeyUserToken(), body).map(s -> GsonUtil.fromJson(s, Object.class)), new BaseServer<BaseBean<Object>>() {
                     @Override
                     public void onNext(BaseBean<Object> objectBaseBean) {
 
                         ARouter.getInstance().build("/homework/lineworldend").navigation();
-                        ((HomeworkLineWorldActivity) view).finish();
+                        view.finish();
                     }
                 });
 
@@ -479,7 +479,7 @@ public class HomeworkLineWorldPresenter extends BasePresenter<HomeworkLineWorldA
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(scoreBean));
 
-        ((HomeworkLineWorldActivity) view).HttpSilent(api.homeWorkSave(SpUtil.getKeyUserToken(), body).map(s -> GsonUtil.fromJson(s, Object.class)), new BaseServer<BaseBean<Object>>() {
+        view.HttpSilent(api.homeWorkSave(SpUtil.getKeyUserToken(), body).map(s -> GsonUtil.fromJson(s, Object.class)), new BaseServer<BaseBean<Object>>() {
             @Override
             public boolean retErr(int RetCode) {
                 return false;

@@ -168,7 +168,7 @@ public class TransEndAcPresenter extends BasePresenter<TransEndActivity> {
                                     }
                             )
                             .subscribeOn(Schedulers.single())
-                            .observeOn(AndroidSchedulers.mainThread()).compose(((TransEndActivity) view).bindUntilEvent(ActivityEvent.DESTROY))
+                            .observeOn(AndroidSchedulers.mainThread()).compose(view.bindUntilEvent(ActivityEvent.DESTROY))
                             .subscribe(scores -> {
                                 // Array order is full, unanswered, lost, but the lost count goes
                                 // to textView37 and unanswered to textView38.
@@ -202,7 +202,7 @@ public class TransEndAcPresenter extends BasePresenter<TransEndActivity> {
                                 return scores;
                             })
                             .subscribeOn(Schedulers.single())
-                            .observeOn(AndroidSchedulers.mainThread()).compose(((TransEndActivity) view).bindUntilEvent(ActivityEvent.DESTROY))
+                            .observeOn(AndroidSchedulers.mainThread()).compose(view.bindUntilEvent(ActivityEvent.DESTROY))
                             .subscribe(scores -> {
                                 // Rounds half up to one decimal, so 3.25 shows as "3.3" and the
                                 // total shows as "/5.0".
@@ -239,7 +239,7 @@ public class TransEndAcPresenter extends BasePresenter<TransEndActivity> {
             }
         });
 
-        ((TransEndActivity) view).titleBar.setTitle(StringUtil.empty(exerciseBean.getPaper_title(), "成绩单"));
+        view.titleBar.setTitle(StringUtil.empty(exerciseBean.getPaper_title(), "成绩单"));
     }
 
     /**
@@ -257,7 +257,7 @@ public class TransEndAcPresenter extends BasePresenter<TransEndActivity> {
             return;
         }
 
-        ((TransEndActivity) view).Http(req
+        view.Http(req
                         .map(json -> GsonUtil.fromJson(json, ExerciseDeatailBean.class)),
                 new BaseServer<BaseBean<ExerciseDeatailBean>>() {
                     @Override
@@ -268,7 +268,7 @@ public class TransEndAcPresenter extends BasePresenter<TransEndActivity> {
                             Map<String, String> map = new HashMap<>();
                             map.put("exam_id", exam_id);
                             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
-                            ((TransEndActivity) view).Http(api.v3attendStart(SpUtil.getKeyUserToken(), body)
+                            view.Http(api.v3attendStart(SpUtil.getKeyUserToken(), body)
                                             .map(json -> GsonUtil.fromJson(json, ExerciseDeatailBean.ExamAttendBean.class)),
                                     new BaseServer<BaseBean<ExerciseDeatailBean.ExamAttendBean>>() {
                                         @Override
@@ -293,9 +293,9 @@ public class TransEndAcPresenter extends BasePresenter<TransEndActivity> {
     public void takeAgin() {
         if (exerciseBean.getCus_from() == 1 || exerciseBean.getCus_from() == 2) {
             Map<String, String> map = new HashMap<>();
-            map.put("exam_id", ((TransEndActivity) view).exam_id);
+            map.put("exam_id", view.exam_id);
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
-            ((TransEndActivity) view).Http(api.v3attendStart(SpUtil.getKeyUserToken(), body)
+            view.Http(api.v3attendStart(SpUtil.getKeyUserToken(), body)
                             .map(json -> GsonUtil.fromJson(json, ExerciseDeatailBean.ExamAttendBean.class)),
                     new BaseServer<BaseBean<ExerciseDeatailBean.ExamAttendBean>>() {
                         @Override
@@ -304,7 +304,7 @@ public class TransEndAcPresenter extends BasePresenter<TransEndActivity> {
                             // screen sees a fresh attempt.
                             exerciseBean.setStatus("200");
                             exerciseBean.setExam_process("0.00");
-                            loadExerciseDetail(((TransEndActivity) view).exam_id,
+                            loadExerciseDetail(view.exam_id,
                                     new MyCallBack<ExerciseDeatailBean>() {
                                         @Override
                                         public void callback(ExerciseDeatailBean call) {

@@ -477,7 +477,7 @@ public class TransEndV3FgPresenter extends BaseFPresenter<TransEndV3Fragment> {
                     exam_attend_result = deatailBean.getExam_attend_result();
                 }
                 TransEndV3FgPresenter.this.onResume();
-                ((TransEndV3Fragment) view).doDialogEvent();
+                view.doDialogEvent();
             }
         });
 

@@ -197,7 +197,7 @@ public class TransPagerDetailAcPresenter extends BasePresenter<TransPagerDetailA
                         break;
                     case 49:
                         // TransType49 takes the concrete activity class, unlike the other binders.
-                        TransType49.initQuestion(viewHolder, questionEntity, postion, (TransPagerDetailActivity) view, exerciseBean);
+                        TransType49.initQuestion(viewHolder, questionEntity, postion, view, exerciseBean);
                         break;
                     case 42:
                         TransType42.initQuestion(viewHolder, questionEntity, postion, (BaseWangActivity) view, exerciseBean);
@@ -400,7 +400,7 @@ public class TransPagerDetailAcPresenter extends BasePresenter<TransPagerDetailA
                 for (int i = 0; i < questionCount; i++) {
                     mDatas.get(i).getList().clear();
                 }
-                ((TransPagerDetailActivity) view).vp2Context.setCurrentItem(questionCount, false);
+                view.vp2Context.setCurrentItem(questionCount, false);
             }
         }
         // Runs even when no detail was loaded, with an empty page list.
@@ -454,7 +454,7 @@ public class TransPagerDetailAcPresenter extends BasePresenter<TransPagerDetailA
             manager.exit();
         }
         // When the last page was saved, saveData already closed trManager and set closefeed.
-        if (!((TransPagerDetailActivity) view).closefeed)
+        if (!view.closefeed)
             if (trManager != null) {
                 trManager.colse();
             }
@@ -470,7 +470,7 @@ public class TransPagerDetailAcPresenter extends BasePresenter<TransPagerDetailA
         TransLogicPlayUtil.createAnswer(questionEntity, deatailBean);
         if (position == adapter.getItemCount() - 1) {
             PLog.e("trManager.colse();");
-            ((TransPagerDetailActivity) view).closefeed = true;
+            view.closefeed = true;
             trManager.colse();
         }
         if (NetWorkUtil.isNetConnected(view)) {
@@ -523,20 +523,20 @@ public class TransPagerDetailAcPresenter extends BasePresenter<TransPagerDetailA
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(((TransPagerDetailActivity) view).bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(view.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(aBoolean -> {
                     ARouter.getInstance().build("/exercise/transWaitEnd")
-                            .withString("qs_type", ((TransPagerDetailActivity) view).qs_type)
-                            .withInt("paper_type", ((TransPagerDetailActivity) view).paper_type)
-                            .withBoolean("isFinish", ((TransPagerDetailActivity) view).isFinish)
-                            .withString("from", ((TransPagerDetailActivity) view).from)
+                            .withString("qs_type", view.qs_type)
+                            .withInt("paper_type", view.paper_type)
+                            .withBoolean("isFinish", view.isFinish)
+                            .withString("from", view.from)
                             .navigation();
-                    ((TransPagerDetailActivity) view).finish();
+                    view.finish();
                 }, PLog::e);
     }
 
     public void saveData(AnswearEntity answearEntity, List<AnswearEntity> answearEntityList) {
-        if (((TransPagerDetailActivity) view).isOver) return;
+        if (view.isOver) return;
         if (trManager.close) return;
         if (answearEntity == null) return;
         // Status 1 means the answer JSON is ready to upload. Status 2 means the recording still
@@ -567,7 +567,7 @@ public class TransPagerDetailAcPresenter extends BasePresenter<TransPagerDetailA
                     ToastUtil.showShort("undefine cus_from");
                     return;
                 }
-                ((TransPagerDetailActivity) view).HttpSilent(observable
+                view.HttpSilent(observable
                                 .map(s -> GsonUtil.fromJson(s, Object.class)),
                         new BaseServer<BaseBean<Object>>() {
                             @Override
@@ -601,7 +601,7 @@ public class TransPagerDetailAcPresenter extends BasePresenter<TransPagerDetailA
                 trManager.add(answearEntity, new MyCallBack<String>() {
                     @Override
                     public void callback(String call) {
-                        if (((TransPagerDetailActivity) view).isOver) return;
+                        if (view.isOver) return;
                         if (trManager.close) return;
                         // No scheduler is set, so parsing and the file copy run on whichever
                         // thread delivers the trManager callback.
@@ -610,7 +610,7 @@ public class TransPagerDetailAcPresenter extends BasePresenter<TransPagerDetailA
                                     // isOver and close are checked again here, and again after the
                                     // result is applied, because the screen can close while
                                     // scoring is pending.
-                                    if (((TransPagerDetailActivity) view).isOver) return false;
+                                    if (view.isOver) return false;
                                     if (trManager.close) return false;
                                     Type type = new TypeToken<Map<String, String>>() {
                                     }.getType();
@@ -698,7 +698,7 @@ public class TransPagerDetailAcPresenter extends BasePresenter<TransPagerDetailA
      * myCallBack.
      */
     private void saveData(List<AnswearEntity> answearEntityList, MyCallBack<Integer> myCallBack) {
-        if (((TransPagerDetailActivity) view).isOver) return;
+        if (view.isOver) return;
 
         if (trManager.close) return;
         if (answearEntityList.size() > 0) {
@@ -725,7 +725,7 @@ public class TransPagerDetailAcPresenter extends BasePresenter<TransPagerDetailA
                         ToastUtil.showShort("undefine cus_from");
                         return;
                     }
-                    ((TransPagerDetailActivity) view).HttpSilent(observable
+                    view.HttpSilent(observable
                                     .map(s -> GsonUtil.fromJson(s, Object.class)),
                             new BaseServer<BaseBean<Object>>() {
                                 @Override
@@ -734,7 +734,7 @@ public class TransPagerDetailAcPresenter extends BasePresenter<TransPagerDetailA
                                     // After each accepted upload the exercise summary is
                                     // refreshed, except for source 4.
                                     if (exerciseBean.getCus_from() != 4) {
-                                        loadExerciseTrans(((TransPagerDetailActivity) view).paper_type, 1, 10, exerciseBean.getExam_id(), ((TransPagerDetailActivity) view).qs_type, "", exerciseBean);
+                                        loadExerciseTrans(view.paper_type, 1, 10, exerciseBean.getExam_id(), view.qs_type, "", exerciseBean);
                                     }
                                     if (answearEntityList.size() > 0) {
                                         answearEntityList.remove(0);
@@ -761,11 +761,11 @@ public class TransPagerDetailAcPresenter extends BasePresenter<TransPagerDetailA
                     trManager.add(answearEntity, new MyCallBack<String>() {
                         @Override
                         public void callback(String call) {
-                            if (((TransPagerDetailActivity) view).isOver) return;
+                            if (view.isOver) return;
                             if (trManager.close) return;
                             Observable.just(call)
                                     .map(s -> {
-                                        if (((TransPagerDetailActivity) view).isOver) return false;
+                                        if (view.isOver) return false;
                                         if (trManager.close) return false;
                                         Type type = new TypeToken<Map<String, String>>() {
                                         }.getType();
@@ -845,7 +845,7 @@ public class TransPagerDetailAcPresenter extends BasePresenter<TransPagerDetailA
      */
     public void loadExerciseTrans(int paper_type, int index, int page, String exam_id, String qs_type, String sy_status, ExerciseListBean.ExerciseBean bean) {
         if (bean.getCus_from() == 1) {
-            ((TransPagerDetailActivity) view).HttpSilent(
+            view.HttpSilent(
                     api.v3StudentExerciseTransList(SpUtil.getKeyUserToken(),
                             qs_type,
                             paper_type,
@@ -887,7 +887,7 @@ public class TransPagerDetailAcPresenter extends BasePresenter<TransPagerDetailA
                         }
                     });
         } else if (bean.getCus_from() == 2) {
-            ((TransPagerDetailActivity) view).HttpSilent(
+            view.HttpSilent(
                     api.v2StudentExerciseList(SpUtil.getKeyUserToken(), paper_type, index, exam_id, sy_status, page).map(s -> GsonUtil.fromJson(s, ExerciseListBean.class)),
                     new BaseServer<BaseBean<ExerciseListBean>>() {
                         @Override
@@ -918,7 +918,7 @@ public class TransPagerDetailAcPresenter extends BasePresenter<TransPagerDetailA
                         }
                     });
         } else if (bean.getCus_from() == 3) {
-            ((TransPagerDetailActivity) view).HttpSilent(
+            view.HttpSilent(
                     api.v3HomeWorkList(SpUtil.getKeyUserToken(), exam_id).map(s -> GsonUtil.fromJson(s, HomeWorksBean.class)),
                     new BaseServer<BaseBean<HomeWorksBean>>() {
                         @Override

@@ -319,7 +319,7 @@ public class WaitTrainsEndAcPresenter extends BasePresenter<WaitTransActivity> {
 
                                         return true;
                                     }
-                            ).compose(((WaitTransActivity) view).bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.single())
+                            ).compose(view.bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.single())
                                     .observeOn(Schedulers.single())
                                     .subscribe((i) -> {
                                         // Stops the chain if the manager was closed while parsing.
