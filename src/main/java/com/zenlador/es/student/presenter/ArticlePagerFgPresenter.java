@@ -696,8 +696,8 @@ public class ArticlePagerFgPresenter extends BaseFPresenter<ArticlePagerFragment
                     customParams.add(new CustomParam("phoneme_diagnosis", 1));
                     recordSet.setCoreType("word.eval.promax");
                     recordSet.setNewParams(customParams);
-                    recordSet.setChunkSize(new Integer(1920 * 2 / 3));
-                    recordSet.setMax_ogg_delay(new Integer(15 * 320));
+                    recordSet.setChunkSize(1920 * 2 / 3);
+                    recordSet.setMax_ogg_delay(15 * 320);
                 }
             }
             String keypoints = infoBean.getItems().get(0).getAnswers().get(0).getKeypoints();

@@ -222,7 +222,7 @@ public class TransEndV3FgPresenter extends BaseFPresenter<TransEndV3Fragment> {
                                     // Total earned score divided by the number of small items,
                                     // with 1 used when item_num is 0. Example: scores 3, 4.5 and
                                     // 7.5 with item_num 10 give 15 / 10 = 1.5.
-                                    avgScore = (double) avgScore / (deatailBean.getPaper_info().getItem_num() == 0 ? 1 : deatailBean.getPaper_info().getItem_num());
+                                    avgScore = avgScore / (deatailBean.getPaper_info().getItem_num() == 0 ? 1 : deatailBean.getPaper_info().getItem_num());
                                     // Without any results the average is stored as null rather
                                     // than "0.0".
                                     exerciseBean.setAvg_score(results.size() == 0 ? null : String.valueOf(avgScore));
@@ -366,7 +366,7 @@ public class TransEndV3FgPresenter extends BaseFPresenter<TransEndV3Fragment> {
                                         avgScore += StringUtil.parseDouble(resultBean.getExam_score());
                                     }
                                     exerciseBean.setExam_process(String.valueOf(results.size() * 1.0 / (deatailBean.getPaper_info().getItem_num() == 0 ? 1 : deatailBean.getPaper_info().getItem_num())));
-                                    avgScore = (double) avgScore / (deatailBean.getPaper_info().getItem_num() != 0 ? deatailBean.getPaper_info().getItem_num() : 1);
+                                    avgScore = avgScore / (deatailBean.getPaper_info().getItem_num() != 0 ? deatailBean.getPaper_info().getItem_num() : 1);
                                     exerciseBean.setAvg_score(results.size() == 0 ? null : String.valueOf(avgScore));
                                     return avgScore;
 
@@ -508,7 +508,7 @@ public class TransEndV3FgPresenter extends BaseFPresenter<TransEndV3Fragment> {
                     map.put("exam_id", exam_id);
                     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
                     view.Http(api.v3attendStart(SpUtil.getKeyUserToken(), body)
-                            .map(o -> GsonUtil.fromJson((String) o, ExerciseDeatailBean.ExamAttendBean.class)), new BaseServer<BaseBean<ExerciseDeatailBean.ExamAttendBean>>() {
+                            .map(o -> GsonUtil.fromJson(o, ExerciseDeatailBean.ExamAttendBean.class)), new BaseServer<BaseBean<ExerciseDeatailBean.ExamAttendBean>>() {
                         @Override
                         public void onNext(BaseBean<ExerciseDeatailBean.ExamAttendBean> bean) {
                             // The new attempt id is copied into the detail already loaded before
@@ -541,7 +541,7 @@ public class TransEndV3FgPresenter extends BaseFPresenter<TransEndV3Fragment> {
             map.put("exam_id", exam_id);
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
             view.Http(api.v3attendStart(SpUtil.getKeyUserToken(), body)
-                    .map(o -> GsonUtil.fromJson((String) o, ExerciseDeatailBean.ExamAttendBean.class)), new BaseServer<BaseBean<ExerciseDeatailBean.ExamAttendBean>>() {
+                    .map(o -> GsonUtil.fromJson(o, ExerciseDeatailBean.ExamAttendBean.class)), new BaseServer<BaseBean<ExerciseDeatailBean.ExamAttendBean>>() {
                 @Override
                 public void onNext(BaseBean<ExerciseDeatailBean.ExamAttendBean> bean) {
                     // Marks the local bean as started with zero progress before the fresh detail

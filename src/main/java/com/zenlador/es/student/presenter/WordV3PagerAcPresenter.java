@@ -604,7 +604,7 @@ public class WordV3PagerAcPresenter extends BasePresenter<WordPaperV3Activity> {
                                     target.setExam_score(StringUtil.parseInt(out) * item_score_true / 100 + "");//本地转换成百分之 double
                                     // The item score goes out as 100 here; saveDate swaps in the
                                     // true point value for the upload.
-                                    scoreBean.setItem_score((double) 100);
+                                    scoreBean.setItem_score(100.0);
                                     scoreBean.setItem_score_true(item_score_true);
                                     scoreBean.setExam_score(target.getExam_score());
                                     try {
@@ -2338,7 +2338,7 @@ public class WordV3PagerAcPresenter extends BasePresenter<WordPaperV3Activity> {
                             }
                             // qs_type comes from the first paper detail, not from the item.
                             scoreBean.setQs_type(StringUtil.parseInt(data.getPaper_info().getPaper_detail().get(0).getQs_type()));
-                            scoreBean.setItem_score((double) 100);
+                            scoreBean.setItem_score(100.0);
                             // exam_score keeps the raw 0–100 overall here, so the bands below
                             // compare it directly: 85 plays the third sound.
                             scoreBean.setExam_score(out);
