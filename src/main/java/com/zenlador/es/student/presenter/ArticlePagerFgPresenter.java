@@ -157,8 +157,7 @@ public class ArticlePagerFgPresenter extends BaseFPresenter<ArticlePagerFragment
         adapter = new CommonBindAdapter<ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean, PagerArticleV3Binding>(view.mContext, R.layout.pager_article_v3, mDatas) {
             @Override
             public PagerArticleV3Binding createBinding(ViewGroup parent, int viewType, int mLayoutId) {
-                PagerArticleV3Binding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), mLayoutId, parent, false);
-                return binding;
+                return DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), mLayoutId, parent, false);
             }
 
             @Override
@@ -1058,8 +1057,7 @@ public class ArticlePagerFgPresenter extends BaseFPresenter<ArticlePagerFragment
         adapter = new CommonBindAdapter<ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean, PagerWorldV3Binding>(view.mContext, R.layout.pager_world_v3, mDatas) {
             @Override
             public PagerWorldV3Binding createBinding(ViewGroup parent, int viewType, int mLayoutId) {
-                PagerWorldV3Binding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), mLayoutId, parent, false);
-                return binding;
+                return DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), mLayoutId, parent, false);
             }
 
             @Override

@@ -613,8 +613,7 @@ public class ArticleReciteFgPresenter extends BaseFPresenter<ArticleReciteFragme
         // already started.
         Observable.just(postion)
                 .map(p -> {
-                    SpannableString string = PagerBindingUtil.addLine(mDatas.get(p).getItems().get(0).getAnswers().get(0).getAnswer_content());
-                    return string;
+                    return PagerBindingUtil.addLine(mDatas.get(p).getItems().get(0).getAnswers().get(0).getAnswer_content());
                 })
                 .compose(view.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())

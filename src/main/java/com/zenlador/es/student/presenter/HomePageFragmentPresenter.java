@@ -756,8 +756,7 @@ public class HomePageFragmentPresenter extends BaseFPresenter<HomePageFragment> 
                         // Every item reports the list size as its view type, so all cards share
                         // one layout picked by how many cards there are. 1 or any other count uses
                         // type1, 2 uses type2 and 3 uses type3.
-                        int type = monis.size();
-                        return type;
+                        return monis.size();
                     }
 
                     @Override

@@ -172,8 +172,7 @@ public class HwErrEndFgPresenter extends BaseFPresenter<HwErrEndFragment> {
             @Override
             public ItemTransAnswerMainErrBinding createBinding(ViewGroup parent, int viewType, int mLayoutId) {
                 // attachToRoot is false because RecyclerView attaches the item view itself.
-                ItemTransAnswerMainErrBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), mLayoutId, parent, false);
-                return binding;
+                return DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), mLayoutId, parent, false);
             }
 
             @Override

@@ -1180,8 +1180,7 @@ public class PhonogramPagerAcPresenter extends BasePresenter<PhonogramPagerActiv
             // The score result is parsed off the main thread. A missing or malformed result is
             // only logged, and the text stays as it was.
             Observable.just(erbean).map(itemBean -> {
-                WordResult WordResult = (WordResult) GsonUtil.parseJson(itemBean.getScore_result(), WordResult.class);
-                return WordResult;
+                return GsonUtil.parseJson(itemBean.getScore_result(), WordResult.class);
             }).map(result -> SpannableStringUtil.getSpanPhonoStr(result.getResult().getWords())).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(this.view.bindUntilEvent(ActivityEvent.DESTROY))
@@ -1205,8 +1204,7 @@ public class PhonogramPagerAcPresenter extends BasePresenter<PhonogramPagerActiv
                 });
             }
             Observable.just(erbean).map(itemBean -> {
-                WordResult WordResult = (WordResult) GsonUtil.parseJson(itemBean.getScore_result(), WordResult.class);
-                return WordResult;
+                return GsonUtil.parseJson(itemBean.getScore_result(), WordResult.class);
             }).map(result -> SpannableStringUtil.getSpanPhonoStr(result.getResult().getWords())).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(this.view.bindUntilEvent(ActivityEvent.DESTROY))
@@ -1232,8 +1230,7 @@ public class PhonogramPagerAcPresenter extends BasePresenter<PhonogramPagerActiv
                 });
             }
             Observable.just(erbean).map(itemBean -> {
-                WordResult WordResult = (WordResult) GsonUtil.parseJson(itemBean.getScore_result(), WordResult.class);
-                return WordResult;
+                return GsonUtil.parseJson(itemBean.getScore_result(), WordResult.class);
             }).map(result -> SpannableStringUtil.getSpanStr(result.getResult().getWords())).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(this.view.bindUntilEvent(ActivityEvent.DESTROY))
@@ -1257,8 +1254,7 @@ public class PhonogramPagerAcPresenter extends BasePresenter<PhonogramPagerActiv
                 });
             }
             Observable.just(erbean).map(itemBean -> {
-                WordResult WordResult = (WordResult) GsonUtil.parseJson(itemBean.getScore_result(), WordResult.class);
-                return WordResult;
+                return GsonUtil.parseJson(itemBean.getScore_result(), WordResult.class);
             }).map(result -> SpannableStringUtil.getSpanStr(result.getResult().getWords())).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(this.view.bindUntilEvent(ActivityEvent.DESTROY))

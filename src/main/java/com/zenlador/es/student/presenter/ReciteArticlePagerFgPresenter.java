@@ -107,10 +107,9 @@ public class ReciteArticlePagerFgPresenter extends BaseFPresenter<ReciteArticleP
 
             @Override
             public PagerWorldV3PhoneticBinding createBinding(ViewGroup parent, int viewType, int mLayoutId) {
-                PagerWorldV3PhoneticBinding binding = DataBindingUtil.inflate(
+                return DataBindingUtil.inflate(
                         LayoutInflater.from(parent.getContext()),
                         mLayoutId, parent, false);
-                return binding;
             }
 
             @Override

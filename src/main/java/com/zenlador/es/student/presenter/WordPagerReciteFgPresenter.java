@@ -266,8 +266,7 @@ public class WordPagerReciteFgPresenter extends BaseFPresenter<WordPagerReciteFr
                 currentPaperBean.getExam_attend_id(),
                 currentPaperBean.getExam_id()
         ).map(s -> {
-            BaseBean<DetailHistoryBean> detailHistoryBean = GsonUtil.fromJson(s, DetailHistoryBean.class);
-            return detailHistoryBean;
+            return GsonUtil.fromJson(s, DetailHistoryBean.class);
         });
         //加载历史
         view.Http(map, new BaseServer<BaseBean<DetailHistoryBean>>() {
@@ -992,8 +991,7 @@ public class WordPagerReciteFgPresenter extends BaseFPresenter<WordPagerReciteFr
         view.Http(
                 api.v3attendStart(SpUtil.getKeyUserToken(), body)
                         .map(s -> {
-                            BaseBean<ExerciseDeatailBean.ExamAttendBean> examAttendBean = GsonUtil.fromJson(s, ExerciseDeatailBean.ExamAttendBean.class);
-                            return examAttendBean;
+                            return GsonUtil.fromJson(s, ExerciseDeatailBean.ExamAttendBean.class);
                         }), new BaseServer<BaseBean<ExerciseDeatailBean.ExamAttendBean>>() {
 
                     @Override

@@ -1356,8 +1356,7 @@ public class WordRecitePaperV3AcPresenter extends BasePresenter<WordRecitePaperV
         } else {
             Observable.just(answear)
                     .map(s -> {
-                        WordResult result = GsonUtil.parseJson(s, WordResult.class);
-                        return result;
+                        return GsonUtil.parseJson(s, WordResult.class);
                     })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

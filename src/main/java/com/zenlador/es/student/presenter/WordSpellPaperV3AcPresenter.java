@@ -586,8 +586,7 @@ public class WordSpellPaperV3AcPresenter extends BasePresenter<WordSpellPaperV3A
 
     private CharSequence getAnswear(String answear, String right) {
         try {
-            CharSequence aa = SpannableStringUtil.getWordStr(answear, right);
-            return aa;
+            return SpannableStringUtil.getWordStr(answear, right);
         } catch (Exception e) {
             return new SpannableString("");
         }

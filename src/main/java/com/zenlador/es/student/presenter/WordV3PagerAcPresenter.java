@@ -178,8 +178,7 @@ public class WordV3PagerAcPresenter extends BasePresenter<WordPaperV3Activity> {
     private void soundVoice(View view, String user_answer, String answear) {
         if (!StringUtil.isEmpty(answear) && EsStudentApp.getInstance().getRecordFile() != null)
             Observable.just(answear).map(s -> {
-                WordResult wordResult = GsonUtil.parseJson(s, WordResult.class);
-                return wordResult;
+                return GsonUtil.parseJson(s, WordResult.class);
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .compose(this.view.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(wordResult -> {
@@ -1810,9 +1809,8 @@ public class WordV3PagerAcPresenter extends BasePresenter<WordPaperV3Activity> {
 
                     @Override
                     public ViewDataBinding createBinding(ViewGroup parent, int viewType, int mLayoutId) {
-                        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+                        return DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                                 mLayoutId, parent, false);
-                        return binding;
                     }
 
                     @Override
@@ -2016,8 +2014,7 @@ public class WordV3PagerAcPresenter extends BasePresenter<WordPaperV3Activity> {
     private void setMainText(PagerArticleV3HomeBinding bind, ExerciseHistoryBean.LastBean erbean, int pos) {
         if (erbean != null)
             Observable.just(erbean).map(baseBean -> {
-                WordResult wordResult = GsonUtil.parseJson(baseBean.getScore_result(), WordResult.class);
-                return wordResult;
+                return GsonUtil.parseJson(baseBean.getScore_result(), WordResult.class);
             }).map(wordResult -> SpannableStringUtil.getSpanWordStr(wordResult.getResult().getWords())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .compose(this.view.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(spannableString -> {
@@ -2030,8 +2027,7 @@ public class WordV3PagerAcPresenter extends BasePresenter<WordPaperV3Activity> {
     private void setMainTextWord(TextView textView, ExerciseHistoryBean.LastBean erbean, int pos) {
         if (erbean != null)
             Observable.just(erbean).map(baseBean -> {
-                WordResult wordResult = GsonUtil.parseJson(baseBean.getScore_result(), WordResult.class);
-                return wordResult;
+                return GsonUtil.parseJson(baseBean.getScore_result(), WordResult.class);
             }).map(wordResult -> SpannableStringUtil.getSpanStr(wordResult.getResult().getWords())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .compose(this.view.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(spannableString -> {
@@ -2044,8 +2040,7 @@ public class WordV3PagerAcPresenter extends BasePresenter<WordPaperV3Activity> {
     private void setMainTextphic(TextView textView, ExerciseHistoryBean.LastBean erbean, int pos) {
         if (erbean != null)
             Observable.just(erbean).map(baseBean -> {
-                WordResult wordResult = GsonUtil.parseJson(baseBean.getScore_result(), WordResult.class);
-                return wordResult;
+                return GsonUtil.parseJson(baseBean.getScore_result(), WordResult.class);
             }).map(wordResult -> SpannableStringUtil.getSpanPhonoStr(wordResult.getResult().getWords())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .compose(this.view.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(spannableString -> {
@@ -2081,8 +2076,7 @@ public class WordV3PagerAcPresenter extends BasePresenter<WordPaperV3Activity> {
     private void setMainText(HomeWorldV3Binding bind, ExerciseHistoryBean.LastBean erbean, int pos) {
         if (erbean != null)
             Observable.just(erbean).map(baseBean -> {
-                WordResult wordResult = GsonUtil.parseJson(baseBean.getScore_result(), WordResult.class);
-                return wordResult;
+                return GsonUtil.parseJson(baseBean.getScore_result(), WordResult.class);
             }).map(wordResult -> SpannableStringUtil.getSpanStr(wordResult.getResult().getWords())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .compose(this.view.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(spannableString -> {
@@ -2095,8 +2089,7 @@ public class WordV3PagerAcPresenter extends BasePresenter<WordPaperV3Activity> {
     private void setPhonoText(HomeWorldV3Binding bind, ExerciseHistoryBean.LastBean erbean, int pos) {
         if (erbean != null)
             Observable.just(erbean).map(baseBean -> {
-                WordResult wordResult = GsonUtil.parseJson(baseBean.getScore_result(), WordResult.class);
-                return wordResult;
+                return GsonUtil.parseJson(baseBean.getScore_result(), WordResult.class);
             }).map(wordResult -> SpannableStringUtil.getSpanPhonoStr(wordResult.getResult().getWords())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .compose(this.view.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(spannableString -> {
@@ -2115,8 +2108,7 @@ public class WordV3PagerAcPresenter extends BasePresenter<WordPaperV3Activity> {
         WordStatusEntity statusEntity = mDataStatuses.get(pos);
         if (statusEntity.type == 0) {
             Observable.just(bb).map(info -> {
-                WordResultArt wordResult = GsonUtil.parseJson(info.getScore_result(), WordResultArt.class);
-                return wordResult;
+                return GsonUtil.parseJson(info.getScore_result(), WordResultArt.class);
             }).map(wordResult -> {
                 if (wordResult.getEof() == 0)
                     return SpannableStringUtil.getSpanWordStrArtEof0(wordResult.getResult().getSentences(), statusEntity.spanStr.get());
@@ -2128,8 +2120,7 @@ public class WordV3PagerAcPresenter extends BasePresenter<WordPaperV3Activity> {
                         PLog.e(error);
                     });
             Observable.just(bb).map(info -> {
-                WordResultArt wordResult = GsonUtil.parseJson(info.getScore_result(), WordResultArt.class);
-                return wordResult;
+                return GsonUtil.parseJson(info.getScore_result(), WordResultArt.class);
             }).map(wordResult -> {
                 if (wordResult.getEof() == 0)
                     return SpannableStringUtil.getSpanWordStrArtZhEof0(wordResult.getResult().getSentences(), statusEntity.normalZh);
@@ -2145,8 +2136,7 @@ public class WordV3PagerAcPresenter extends BasePresenter<WordPaperV3Activity> {
             resumeStr(pos);
             // Grouped paragraphs are reset first, so colours go onto clean group strings.
             Observable.just(bb).map(info -> {
-                WordResultArt wordResult = GsonUtil.parseJson(info.getScore_result(), WordResultArt.class);
-                return wordResult;
+                return GsonUtil.parseJson(info.getScore_result(), WordResultArt.class);
             }).map(wordResult -> SpannableStringUtil.getSpanWordStrArt(wordResult, statusEntity)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(statusEntity1 -> {
                         for (ArticleItemEntity itemEntity : statusEntity1.list) {
@@ -2176,8 +2166,7 @@ public class WordV3PagerAcPresenter extends BasePresenter<WordPaperV3Activity> {
         if (StringUtil.isEmpty(score_result))
             return;
         Observable.just(score_result).map(str -> {
-            WordResult wordResult = GsonUtil.parseJson(str, WordResult.class);
-            return wordResult;
+            return GsonUtil.parseJson(str, WordResult.class);
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(view.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(wordResult -> {
@@ -2205,8 +2194,7 @@ public class WordV3PagerAcPresenter extends BasePresenter<WordPaperV3Activity> {
         String url1 = buildUserAudioRemotePath(user_answer);
         if (!StringUtil.isEmpty(answear) && EsStudentApp.getInstance().getRecordFile() != null)
             Observable.just(answear).map(s -> {
-                WordResultArt wordResult = GsonUtil.parseJson(s, WordResultArt.class);
-                return wordResult;
+                return GsonUtil.parseJson(s, WordResultArt.class);
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .compose(this.view.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(wordResult -> {
