@@ -341,7 +341,7 @@ public class ArticlePagerFgPresenter extends BaseFPresenter<ArticlePagerFragment
     private void setMainText(PagerArticleV3Binding binding, ExerciseHistoryBean.LastBean erbean, int position) {
         if (erbean != null)
             Observable.just(erbean)
-                    .map(item -> ((WordResult) GsonUtil.parseJson(item.getScore_result(), WordResult.class)))
+                    .map(item -> GsonUtil.parseJson(item.getScore_result(), WordResult.class))
                     .map(item -> SpannableStringUtil.getSpanWordStr(item.getResult().getWords()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -355,7 +355,7 @@ public class ArticlePagerFgPresenter extends BaseFPresenter<ArticlePagerFragment
     private void setMainText(PagerWorldV3Binding binding, ExerciseHistoryBean.LastBean erbean, int position) {
         if (erbean != null)
             Observable.just(erbean)
-                    .map(item -> ((WordResult) GsonUtil.parseJson(item.getScore_result(), WordResult.class)))
+                    .map(item -> GsonUtil.parseJson(item.getScore_result(), WordResult.class))
                     .map(item -> SpannableStringUtil.getSpanStr(item.getResult().getWords()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -369,7 +369,7 @@ public class ArticlePagerFgPresenter extends BaseFPresenter<ArticlePagerFragment
     private void setPhonoText(PagerWorldV3Binding binding, ExerciseHistoryBean.LastBean erbean, int position) {
         if (erbean != null)
             Observable.just(erbean)
-                    .map(item -> ((WordResult) GsonUtil.parseJson(item.getScore_result(), WordResult.class)))
+                    .map(item -> GsonUtil.parseJson(item.getScore_result(), WordResult.class))
                     .map(item -> SpannableStringUtil.getSpanPhonoStr(item.getResult().getWords()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -407,7 +407,7 @@ public class ArticlePagerFgPresenter extends BaseFPresenter<ArticlePagerFragment
             ViewLogicUtil.soundVoice(v, user_answer);
             return;
         }
-        Observable.just(answear).map(item -> (WordResult) GsonUtil.parseJson(item, WordResult.class))
+        Observable.just(answear).map(item -> GsonUtil.parseJson(item, WordResult.class))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(view.bindUntilEvent(FragmentEvent.DESTROY))
@@ -787,7 +787,7 @@ public class ArticlePagerFgPresenter extends BaseFPresenter<ArticlePagerFragment
                                         // SkManager.getReCordSet chose, not on type directly.
                                         if ("sent.eval.pro".equals(recordSet.getCoreType())) {
                                             scoreBean.setCore_type(2);
-                                            WordResult wordResult = (WordResult) GsonUtil.parseJson(result, WordResult.class);
+                                            WordResult wordResult = GsonUtil.parseJson(result, WordResult.class);
 
                                             // Sentence correction runs only when integrity is at
                                             // least 85. Below that, no misPron is set.

@@ -144,7 +144,7 @@ public class DubbingPlayAcPresenter extends BasePresenter<DubbingPlayActivity> {
                     // activity is destroyed.
                     io.reactivex.Observable.just(bean)
                             .map(scoreBean -> {
-                                WordResult wordResult = (WordResult) GsonUtil.parseJson(scoreBean.getUser_answer(), WordResult.class);
+                                WordResult wordResult = GsonUtil.parseJson(scoreBean.getUser_answer(), WordResult.class);
                                 return SpannableStringUtil.getSpanStr(wordResult.getResult().getWords());
                             }).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())

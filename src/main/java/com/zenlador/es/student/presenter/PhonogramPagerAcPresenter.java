@@ -135,7 +135,7 @@ public class PhonogramPagerAcPresenter extends BasePresenter<PhonogramPagerActiv
             return;
         }
         // Bound to DESTROY, so nothing is played after the activity is destroyed.
-        Observable.just(answear).map(s -> (WordResult) GsonUtil.parseJson(s, WordResult.class))
+        Observable.just(answear).map(s -> GsonUtil.parseJson(s, WordResult.class))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(view.bindUntilEvent(ActivityEvent.DESTROY))

@@ -498,7 +498,7 @@ public class ReadWordPagerAcPresenter extends BasePresenter<ReadWordPagerActivit
             });
         }
         Observable.just(erbean)
-                .map(erbean1 -> (WordResult) GsonUtil.parseJson(erbean1.getScore_result(), WordResult.class))
+                .map(erbean1 -> GsonUtil.parseJson(erbean1.getScore_result(), WordResult.class))
                 .map(wordResult -> SpannableStringUtil.getSpanStr(wordResult.getResult().getWords()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -521,7 +521,7 @@ public class ReadWordPagerAcPresenter extends BasePresenter<ReadWordPagerActivit
             });
         }
         Observable.just(erbean)
-                .map(erbean1 -> (WordResult) GsonUtil.parseJson(erbean1.getScore_result(), WordResult.class))
+                .map(erbean1 -> GsonUtil.parseJson(erbean1.getScore_result(), WordResult.class))
                 .map(wordResult -> SpannableStringUtil.getSpanStr(wordResult.getResult().getWords()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -546,7 +546,7 @@ public class ReadWordPagerAcPresenter extends BasePresenter<ReadWordPagerActivit
             return;
         }
         Observable.just(answear)
-                .map(s -> (WordResult)GsonUtil.parseJson(s,WordResult.class))
+                .map(s -> GsonUtil.parseJson(s,WordResult.class))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(view.bindUntilEvent(ActivityEvent.DESTROY))

@@ -415,7 +415,7 @@ public class WordPagerPhoneticFgPresenter extends BaseFPresenter<WordPagerPhonet
     private void setMainText(PagerWorldV3PhoneticBinding binding, ExerciseDeatailBean.ExamAttendResultBean erbean, int position) {
         if (erbean != null) {
             Observable.just(erbean)
-                    .map(bean -> (WordResult) GsonUtil.parseJson(bean.getScore_result(), WordResult.class))
+                    .map(bean -> GsonUtil.parseJson(bean.getScore_result(), WordResult.class))
                     .map(wordResult -> {
                         return SpannableStringUtil.getSpanStr(wordResult.getResult().getWords());
                     }).subscribeOn(Schedulers.io())
@@ -428,7 +428,7 @@ public class WordPagerPhoneticFgPresenter extends BaseFPresenter<WordPagerPhonet
     private void setPhonoText(PagerWorldV3PhoneticBinding binding, ExerciseDeatailBean.ExamAttendResultBean erbean, int position) {
         if (erbean != null) {
             Observable.just(erbean)
-                    .map(bean -> (WordResult) GsonUtil.parseJson(bean.getScore_result(), WordResult.class))
+                    .map(bean -> GsonUtil.parseJson(bean.getScore_result(), WordResult.class))
                     .map(wordResult -> {
                         return SpannableStringUtil.getSpanPhonoStr(wordResult.getResult().getWords());
                     }).subscribeOn(Schedulers.io())
@@ -449,7 +449,7 @@ public class WordPagerPhoneticFgPresenter extends BaseFPresenter<WordPagerPhonet
             return;
         }
         Observable.just(answear)
-                .map(json -> (WordResult) GsonUtil.parseJson(json, WordResult.class))
+                .map(json -> GsonUtil.parseJson(json, WordResult.class))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.view.bindUntilEvent(FragmentEvent.DESTROY))

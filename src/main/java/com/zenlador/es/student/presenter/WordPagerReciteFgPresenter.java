@@ -862,7 +862,7 @@ public class WordPagerReciteFgPresenter extends BaseFPresenter<WordPagerReciteFr
         if (StringUtil.isEmpty(answer) || EsStudentApp.getInstance().getRecordFile() == null) {
             ViewLogicUtil.soundVoice(v, user_answer);
         } else {
-            Observable.just(answer).map(s -> (WordResult) GsonUtil.parseJson(s, WordResult.class))
+            Observable.just(answer).map(s -> GsonUtil.parseJson(s, WordResult.class))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(view.bindUntilEvent(FragmentEvent.DESTROY))
@@ -945,7 +945,7 @@ public class WordPagerReciteFgPresenter extends BaseFPresenter<WordPagerReciteFr
     private void setMainText(PagerWorldV3ReciteBinding binding, ExerciseDeatailBean.ExamAttendResultBean erbean, int postion) {
         if (erbean != null) {
             Observable.just(erbean)
-                    .map(d -> (WordResult) GsonUtil.parseJson(d.getScore_result(), WordResult.class))
+                    .map(d -> GsonUtil.parseJson(d.getScore_result(), WordResult.class))
                     .map(wordResult -> {
                         return SpannableStringUtil.getSpanStr(wordResult.getResult().getWords());
                     }).subscribeOn(Schedulers.io())
@@ -967,7 +967,7 @@ public class WordPagerReciteFgPresenter extends BaseFPresenter<WordPagerReciteFr
     ) {
         if (erbean != null) {
             Observable.just(erbean)
-                    .map(d -> (WordResult) GsonUtil.parseJson(d.getScore_result(), WordResult.class))
+                    .map(d -> GsonUtil.parseJson(d.getScore_result(), WordResult.class))
                     .map(wordResult -> {
                         return SpannableStringUtil.getSpanPhonoStr(wordResult.getResult().getWords());
                     }).subscribeOn(Schedulers.io())

@@ -1426,7 +1426,7 @@ public class WordRecitePaperV3AcPresenter extends BasePresenter<WordRecitePaperV
         if (attendAnswer != null) {
             Observable.just(attendAnswer)
                     .map(bean -> {
-                        return (WordResult) GsonUtil.parseJson(bean.getScore_result(), WordResult.class);
+                        return GsonUtil.parseJson(bean.getScore_result(), WordResult.class);
                     })
                     .map(result -> {
                         return SpannableStringUtil.getSpanStr(result.getResult().getWords());
@@ -1445,7 +1445,7 @@ public class WordRecitePaperV3AcPresenter extends BasePresenter<WordRecitePaperV
         if (attendAnswer != null) {
             Observable.just(attendAnswer)
                     .map(bean -> {
-                        return (WordResult) GsonUtil.parseJson(bean.getScore_result(), WordResult.class);
+                        return GsonUtil.parseJson(bean.getScore_result(), WordResult.class);
                     })
                     .map(result -> {
                         return SpannableStringUtil.getSpanPhonoStr(result.getResult().getWords());
@@ -1465,7 +1465,7 @@ public class WordRecitePaperV3AcPresenter extends BasePresenter<WordRecitePaperV
         if (attendAnswer != null) {
             Observable.just(attendAnswer)
                     .map(bean -> {
-                        return (WordResult) GsonUtil.parseJson(bean.getScore_result(), WordResult.class);
+                        return GsonUtil.parseJson(bean.getScore_result(), WordResult.class);
                     })
                     .map(result -> {
                         return SpannableStringUtil.getSpanStr(result.getResult().getWords());
@@ -1481,7 +1481,7 @@ public class WordRecitePaperV3AcPresenter extends BasePresenter<WordRecitePaperV
         if (attendAnswer != null) {
             Observable.just(attendAnswer)
                     .map(bean -> {
-                        return (WordResult) GsonUtil.parseJson(bean.getScore_result(), WordResult.class);
+                        return GsonUtil.parseJson(bean.getScore_result(), WordResult.class);
                     })
                     .map(result -> {
                         return SpannableStringUtil.getSpanPhonoStr(result.getResult().getWords());

@@ -800,7 +800,7 @@ public class WordWriteFgPresenter extends BaseFPresenter<WordWriteFragment> {
                         String answear = entity.getInfoBean().getItems().get(0).getAnswers().get(0).getAnswer_content();
                         int length = answear.length();
                         Observable.just(s)
-                                .map(recordString -> (WordWriteBean) GsonUtil.parseJson(s, WordWriteBean.class))
+                                .map(recordString -> GsonUtil.parseJson(s, WordWriteBean.class))
                                 .compose(view.bindUntilEvent(FragmentEvent.DESTROY))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
