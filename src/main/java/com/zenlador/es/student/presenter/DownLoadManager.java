@@ -157,7 +157,7 @@ public class DownLoadManager {
      * callbacks also run. Adding a URL more than once is allowed. remove drops only the first
      * match, but each later match is skipped once its file exists.
      */
-    public void add(String bav) {
+    public void add(String url) {
         if (close)
             return;
 
@@ -165,7 +165,7 @@ public class DownLoadManager {
             handler.postDelayed(() -> {
                 if (close)
                     return;
-                list.add(bav);
+                list.add(url);
                 CheckList();
             }, 10);
         }

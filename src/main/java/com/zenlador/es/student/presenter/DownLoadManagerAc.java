@@ -146,7 +146,7 @@ public class DownLoadManagerAc {
      * The list is changed on the handler thread after 10 ms. A duplicate URL is dropped once its
      * file exists.
      */
-    public void add(String bav) {
+    public void add(String url) {
         if (close)
             return;
 
@@ -155,7 +155,7 @@ public class DownLoadManagerAc {
         handler.postDelayed(()->{
             if (close)
                 return;
-            synchronized (DownLoadManagerAc.this) { list.add(bav); }
+            synchronized (DownLoadManagerAc.this) { list.add(url); }
             CheckList();
         },10);
     }
