@@ -212,7 +212,7 @@ public class PhonogramPagerAcPresenter extends BasePresenter<PhonogramPagerActiv
             if (score_type == 3) {
                 HashMap<String, Object> setting = new HashMap<>();
                 setting.put("type", "IPA88");
-                HashMap<String, String[]> pone = new HashMap<>();
+                HashMap<String, String[]> pron = new HashMap<>();
                 // item_keyword must be a JSON object with a "yb" field. The field's JSON text is
                 // used with its quote marks stripped.
                 JsonObject asJsonObject = new JsonParser().parse(itemsBean.getItems().get(0).getItem_keyword()).getAsJsonObject();
@@ -221,8 +221,8 @@ public class PhonogramPagerAcPresenter extends BasePresenter<PhonogramPagerActiv
                 if (itemsBean.getQs_type() == 43) {
                     build = SkManager.getReCordSet(1, asJsonObject.get("yb").toString().replaceAll("\"", ""), exerciseBean.getCus_from());
                 } else {
-                    pone.put(itemsBean.getItems().get(0).getAnswers().get(0).getAnswer_content(), new String[]{asJsonObject.get("yb").toString().replaceAll("\"", "")});
-                    setting.put("pron", pone);
+                    pron.put(itemsBean.getItems().get(0).getAnswers().get(0).getAnswer_content(), new String[]{asJsonObject.get("yb").toString().replaceAll("\"", "")});
+                    setting.put("pron", pron);
                     build = SkManager.getReCordSet(score_type, itemsBean.getItems().get(0).getAnswers().get(0).getAnswer_content(), new Gson().toJson(setting), exerciseBean.getCus_from());
                 }
             } else {
