@@ -594,9 +594,9 @@ public class WordRecitePaperV3AcPresenter extends BasePresenter<WordRecitePaperV
 
                             // Keeps the history's best in step with the merged entry. Here best is
                             // the same object as lastBean.
-                            ExerciseHistoryBean.LastBean abc = status.getExhb().getBest();
-                            abc.setScore_result(attendAnswer.getScore_result());
-                            abc.setExam_score(attendAnswer.getExam_score());
+                            ExerciseHistoryBean.LastBean best = status.getExhb().getBest();
+                            best.setScore_result(attendAnswer.getScore_result());
+                            best.setExam_score(attendAnswer.getExam_score());
                         }
                     }
 
