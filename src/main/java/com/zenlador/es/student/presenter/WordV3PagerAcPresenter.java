@@ -621,7 +621,7 @@ public class WordV3PagerAcPresenter extends BasePresenter<WordPaperV3Activity> {
                                                 WordResult wordResult = GsonUtil.parseJson(s, WordResult.class);
                                                 if (wordResult.getResult().getIntegrity() >= 85) {
                                                     List<WordResult.ResultBean.WordsBean> beans = wordResult.getResult().getWords();
-                                                    List<WordResult.ResultBean.WordsBean> te = new ArrayList<>();
+                                                    List<WordResult.ResultBean.WordsBean> weakWords = new ArrayList<>();
                                                     for (WordResult.ResultBean.WordsBean bean : beans) {
                                                         if (bean.getScores().getOverall() < 90.0) {
                                                             if (Arrays.asList(Constants.FUNCITIONAL_WORD).contains(
@@ -629,20 +629,20 @@ public class WordV3PagerAcPresenter extends BasePresenter<WordPaperV3Activity> {
                                                             )) {
 
                                                             } else {
-                                                                te.add(bean);
+                                                                weakWords.add(bean);
                                                             }
                                                         }
                                                     }
-                                                    WordResult.ResultBean.WordsBean maxp = null;
-                                                    for (WordResult.ResultBean.WordsBean bean : te) {
-                                                        if (maxp == null) {
-                                                            maxp = bean;
-                                                        } else if (maxp.getScores().getOverall() > bean.getScores().getOverall()) {
-                                                            maxp = bean;
+                                                    WordResult.ResultBean.WordsBean weakestWord = null;
+                                                    for (WordResult.ResultBean.WordsBean bean : weakWords) {
+                                                        if (weakestWord == null) {
+                                                            weakestWord = bean;
+                                                        } else if (weakestWord.getScores().getOverall() > bean.getScores().getOverall()) {
+                                                            weakestWord = bean;
                                                         }
                                                     }
-                                                    if (maxp != null) {
-                                                        scoreBean.setMisPron(GsonUtil.toStr(maxp));
+                                                    if (weakestWord != null) {
+                                                        scoreBean.setMisPron(GsonUtil.toStr(weakestWord));
                                                     }
                                                 }
                                             } else {
