@@ -172,9 +172,9 @@ public class HomeworkExamPersenter extends BasePresenter<HomeworkExamActivity> {
 
                 recordUtil = getRecordUtil();
                 // Records to the same item-id .mp3 path as recordTime while the video plays.
-                String answerPath7 = new File(FileUtil.getDir("answer", examAttendId), eventItem.getItemId() + ".mp3").getPath();
+                String videoAnswerPath = new File(FileUtil.getDir("answer", examAttendId), eventItem.getItemId() + ".mp3").getPath();
                 recordUtil.setListener(countdownListener);
-                recordUtil.startRecord(Integer.parseInt(eventItem.getNodeValue()), answerPath7);
+                recordUtil.startRecord(Integer.parseInt(eventItem.getNodeValue()), videoAnswerPath);
                 break;
             default:
                 Log.d("TAG","未匹配到的事件类型"+eventItem.getNodeType());
