@@ -627,14 +627,14 @@ public class ArticleReciteFgPresenter extends BaseFPresenter<ArticleReciteFragme
             try {
                 ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean baseData = mDatas.get(postion);
                 List<ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean.ItemsBean> items = baseData.getItems();
-                String pri = items.get(0).getAnswers().get(0).getAnswer_content();
+                String answerContent = items.get(0).getAnswers().get(0).getAnswer_content();
                 RecordSetting reCordSet;
                 // A type 1 answer that contains a space is scored with the type 2 settings
                 // instead.
-                if (type == 1 && pri.contains(" ")) { //优化解决单词优化选项问题
-                    reCordSet = SkManager.getReCordSet(2, pri, exerciseBean.getCus_from());
+                if (type == 1 && answerContent.contains(" ")) { //优化解决单词优化选项问题
+                    reCordSet = SkManager.getReCordSet(2, answerContent, exerciseBean.getCus_from());
                 } else {
-                    reCordSet = SkManager.getReCordSet(type, pri, exerciseBean.getCus_from());
+                    reCordSet = SkManager.getReCordSet(type, answerContent, exerciseBean.getCus_from());
                 }
                 reCordSet.setRealtime_feedback(1);//实时传回分数
                 reCordSet.setSeek(EsStudentApp.getInstance().getStudentInfo().getClass_info() != null ? EsStudentApp.getInstance().getStudentInfo().getClass_info().getVad_seek_sent() : 100);
