@@ -348,11 +348,11 @@ public class BaseFragmentTabPresenter extends BaseFPresenter<BaseWangFragment> {
                             // followed by "_" is removed. For example, exam_id "12" matches "12_3"
                             // and "12_7" but not "123_4".
                             File[] deletes = FileUtil.getExciseDir().listFiles(new FileFilter() {
-                                String ff = exam_id + "_";
+                                String prefix = exam_id + "_";
 
                                 @Override
                                 public boolean accept(File pathname) {
-                                    if (pathname.getName().startsWith(ff)) {
+                                    if (pathname.getName().startsWith(prefix)) {
                                         return true;
                                     }
                                     return false;
