@@ -322,7 +322,7 @@ public class ArticleReadPagerFgPresenter extends BaseFPresenter<ArticleReadPager
                     wordStatusEntity.allzh = sb2.toString();
                     wordStatusEntity.allen= sb3.toString();
 
-                    List<MutiItemBean> tt = new ArrayList<>();
+                    List<MutiItemBean> groups = new ArrayList<>();
                     MutiItemBean t1 = null;
                     String lastName = null;
                     for (InfoParagraph.ItemBean itemBean : infoParagraph.getItem()) {
@@ -330,15 +330,15 @@ public class ArticleReadPagerFgPresenter extends BaseFPresenter<ArticleReadPager
                         // Only consecutive items with the same name are merged. Names A, A, B, A
                         // give three groups, not two.
                         if(name.equals(lastName)){
-                            tt.get(tt.size()-1).list.add(itemBean);
+                            groups.get(groups.size()-1).list.add(itemBean);
                         }else{
                             t1 = new MutiItemBean();
                             t1.list.add(itemBean);
-                            tt.add(t1);
+                            groups.add(t1);
                             lastName = name;
                         }
                     }
-                    for (MutiItemBean mutiItemBean : tt) {
+                    for (MutiItemBean mutiItemBean : groups) {
                         String name = StringUtil.empty(mutiItemBean.list.get(0).getTxt_cus_name());
 
                         ArticleItemEntity temp1 = new ArticleItemEntity();
