@@ -40,6 +40,7 @@ import com.zenlador.es.student.bean.WordResultArt;
 import com.zenlador.es.student.common.base.fragment.BaseWangFragment;
 import com.zenlador.es.student.common.base.inters.BaseServer;
 import com.zenlador.es.student.common.base.presenter.BaseFPresenter;
+import com.zenlador.es.student.common.constant.Constants;
 import com.zenlador.es.student.common.global.EsStudentApp;
 import com.zenlador.es.student.common.interf.MyCallBack;
 import com.zenlador.es.student.common.node.PLog;
@@ -296,7 +297,7 @@ public class ArticleReadPagerFgPresenter extends BaseFPresenter<ArticleReadPager
                         // The grey span begins after this item's English text and ends at its
                         // stored txt_zh_end. txt_zh_start is chained from the previous item in
                         // findItemInInfo.
-                        spannable3.setSpan(new ForegroundColorSpan(0xFFCDCDCD),itemBean.getTxt_zh_start()+itemBean.getTxt_en().length(),itemBean.getTxt_zh_end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spannable3.setSpan(new ForegroundColorSpan(Constants.SCORE_ZH),itemBean.getTxt_zh_start()+itemBean.getTxt_en().length(),itemBean.getTxt_zh_end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     wordStatusEntity.spanStrZh.set(spannable3);
                     wordStatusEntity.normalZh = spannable3;
@@ -359,7 +360,7 @@ public class ArticleReadPagerFgPresenter extends BaseFPresenter<ArticleReadPager
                                 // translation. For example, an English part of length 3 and a
                                 // translation of length 4 give a span from 3 to 7, and the next
                                 // item starts at 7.
-                                spannable3.setSpan(new ForegroundColorSpan(0xFFCDCDCD),start+itemBean.getTxt_en().length(),start+itemBean.getTxt_en().length()+itemBean.getTxt_zh().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                spannable3.setSpan(new ForegroundColorSpan(Constants.SCORE_ZH),start+itemBean.getTxt_en().length(),start+itemBean.getTxt_en().length()+itemBean.getTxt_zh().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 start+=itemBean.getTxt_en().length()+itemBean.getTxt_zh().length();
                             }
                         }

@@ -1742,7 +1742,7 @@ public class WordV3PagerAcPresenter extends BasePresenter<WordPaperV3Activity> {
                 SpannableString spannableString = new SpannableString(buffer.toString());
 
                 for (InfoParagraph.ItemBean bean : paragraph.getItem()) {
-                    spannableString.setSpan(new ForegroundColorSpan(0xFFCDCDCD), bean.getTxt_zh_start() + bean.getTxt_en().length(), bean.getTxt_zh_end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new ForegroundColorSpan(Constants.SCORE_ZH), bean.getTxt_zh_start() + bean.getTxt_en().length(), bean.getTxt_zh_end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 statusEntity.spanStrZh.set(spannableString);
                 statusEntity.normalZh = spannableString;
@@ -1794,7 +1794,7 @@ public class WordV3PagerAcPresenter extends BasePresenter<WordPaperV3Activity> {
                     // 7.
                     int start = 0;
                     for (InfoParagraph.ItemBean bean : itemEntity.list) {
-                        spannableString.setSpan(new ForegroundColorSpan(0xFFCDCDCD), bean.getTxt_en().length() + start, bean.getTxt_en().length() + bean.getTxt_zh().length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spannableString.setSpan(new ForegroundColorSpan(Constants.SCORE_ZH), bean.getTxt_en().length() + start, bean.getTxt_en().length() + bean.getTxt_zh().length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         start += bean.getTxt_en().length() + bean.getTxt_zh().length();
                     }
 
@@ -1945,13 +1945,13 @@ public class WordV3PagerAcPresenter extends BasePresenter<WordPaperV3Activity> {
                 bufferen.append(bean.getTxt_en());
             }
             SpannableString spannableStringen = new SpannableString(bufferen);
-            ForegroundColorSpan span2 = new ForegroundColorSpan(0xFF888888);
+            ForegroundColorSpan span2 = new ForegroundColorSpan(Constants.SCORE_UNREAD);
             spannableStringen.setSpan(span2, 0, spannableStringen.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             statusEntity.spanStr.set(spannableStringen);
             SpannableString spannableString = new SpannableString(buffer.toString());
             for (InfoParagraph.ItemBean bean : data.getItem()) {
-                spannableString.setSpan(new ForegroundColorSpan(0xFF888888), bean.getTxt_zh_start(), bean.getTxt_zh_start() + bean.getTxt_en().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableString.setSpan(new ForegroundColorSpan(0xFFCDCDCD), bean.getTxt_zh_start() + bean.getTxt_en().length(), bean.getTxt_zh_end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(Constants.SCORE_UNREAD), bean.getTxt_zh_start(), bean.getTxt_zh_start() + bean.getTxt_en().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(Constants.SCORE_ZH), bean.getTxt_zh_start() + bean.getTxt_en().length(), bean.getTxt_zh_end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             statusEntity.spanStrZh.set(spannableString);
         } else {
@@ -1959,15 +1959,15 @@ public class WordV3PagerAcPresenter extends BasePresenter<WordPaperV3Activity> {
                 // Rebuilt from the plain text of the stored span, so earlier score colours are
                 // dropped.
                 SpannableString spannableStringen = new SpannableString(itemEntity.str.toString());
-                ForegroundColorSpan span2 = new ForegroundColorSpan(0xFF888888);
+                ForegroundColorSpan span2 = new ForegroundColorSpan(Constants.SCORE_UNREAD);
                 spannableStringen.setSpan(span2, 0, spannableStringen.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 itemEntity.spanStr.set(spannableStringen);
                 itemEntity.str = itemEntity.spanStr.get();
                 SpannableString spannableString = new SpannableString(itemEntity.strZh.toString());
                 int start = 0;
                 for (InfoParagraph.ItemBean bean : itemEntity.bean.list) {
-                    spannableString.setSpan(new ForegroundColorSpan(0xFF888888), start, start + bean.getTxt_en().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannableString.setSpan(new ForegroundColorSpan(0xFFCDCDCD), start + bean.getTxt_en().length(), start + bean.getTxt_en().length() + bean.getTxt_zh().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new ForegroundColorSpan(Constants.SCORE_UNREAD), start, start + bean.getTxt_en().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new ForegroundColorSpan(Constants.SCORE_ZH), start + bean.getTxt_en().length(), start + bean.getTxt_en().length() + bean.getTxt_zh().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     start += bean.getTxt_en().length() + bean.getTxt_zh().length();
                 }
                 itemEntity.strZh = spannableString;
