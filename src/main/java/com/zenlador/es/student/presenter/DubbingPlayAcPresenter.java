@@ -468,31 +468,31 @@ public class DubbingPlayAcPresenter extends BasePresenter<DubbingPlayActivity> {
                     } else {
                         io.reactivex.Observable.just(mDatas)
                                 .map(infoBeans -> {
-                                    // maxB holds the first unscored row and maxA the selected row.
+                                    // firstUnscored holds the first unscored row and selected the selected row.
                                     // The first unscored row after the selected one wins. If there
                                     // is none, the search wraps to the first unscored row overall.
                                     // Example: with 5 rows, row 2 selected and rows 0 and 2
                                     // scored, the result is 3. With rows 0, 2, 3 and 4 scored, it
                                     // wraps to 1.
-                                    int maxB = -1;
-                                    int maxA = -1;
+                                    int firstUnscored = -1;
+                                    int selected = -1;
                                     for (int i = 0; i < infoBeans.size(); i++) {
                                         InfoBean bean = infoBeans.get(i);
-                                        if(maxB==-1) {
+                                        if(firstUnscored==-1) {
                                             String qs_id = bean.getQs_id();
                                             String item_id = bean.getItems().get(0).getItem_id();
                                             ScoreBean scoreBean = map.get(qs_id + "_" + item_id);
                                             if (scoreBean == null) {
-                                                if (maxA != -1 && maxB > maxA) {
+                                                if (selected != -1 && firstUnscored > selected) {
                                                     return i;
                                                 } else {
-                                                    maxB = i;
+                                                    firstUnscored = i;
                                                 }
                                             }
                                         }
                                         if(bean.isSelect()){
-                                            maxA=i;
-                                        }else if(maxA!=-1){
+                                            selected=i;
+                                        }else if(selected!=-1){
                                             String qs_id = bean.getQs_id();
                                             String item_id = bean.getItems().get(0).getItem_id();
                                             ScoreBean scoreBean = map.get(qs_id + "_" + item_id);
@@ -501,8 +501,8 @@ public class DubbingPlayAcPresenter extends BasePresenter<DubbingPlayActivity> {
                                             }
                                         }
                                     }
-                                    if(maxB!=-1){
-                                        return maxB;
+                                    if(firstUnscored!=-1){
+                                        return firstUnscored;
                                     }
                                     // Only reached when no row is unscored. The branch above
                                     // normally prevents that.

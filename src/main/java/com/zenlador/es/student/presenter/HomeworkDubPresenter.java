@@ -379,25 +379,25 @@ public class HomeworkDubPresenter extends BasePresenter<HomeworkDubActivity> {
                                     // in the list, or else 0. Example: five items, scored {0,1,3},
                                     // selected 1 gives 2; scored {1,2,3}, selected 3 gives 4;
                                     // scored {1,2,3,4}, selected 4 gives 0.
-                                    int fuck = -1;
-                                    int fuck2 = -1;
+                                    int firstUnscored = -1;
+                                    int selected = -1;
                                     for (int i = 0;i<list.size();i++){
                                         ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean infoBean = list.get(i);
-                                        if (fuck ==-1){
+                                        if (firstUnscored ==-1){
                                             String qs_id = infoBean.getQs_id();
                                             String item_id = infoBean.getItems().get(0).getItem_id();
 
                                             ScoreBean bean = map.get(qs_id + "_" + item_id);
                                             if (bean == null){
-                                                if (fuck2 != -1 && fuck > fuck2){
+                                                if (selected != -1 && firstUnscored > selected){
                                                     return i;
                                                 }
-                                                fuck = i;
+                                                firstUnscored = i;
                                             }
                                         }
                                         if (infoBean.isSelect()){
-                                            fuck2 = i;
-                                        }else if (fuck2!=-1){
+                                            selected = i;
+                                        }else if (selected!=-1){
                                             String qs_id = infoBean.getQs_id();
                                             String item_id = infoBean.getItems().get(0).getItem_id();
 
@@ -405,7 +405,7 @@ public class HomeworkDubPresenter extends BasePresenter<HomeworkDubActivity> {
                                             if (bean == null) return i;
                                         }
                                     }
-                                    return fuck == -1?0:fuck;
+                                    return firstUnscored == -1?0:firstUnscored;
                                 }).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .compose(view.bindUntilEvent(ActivityEvent.DESTROY))
