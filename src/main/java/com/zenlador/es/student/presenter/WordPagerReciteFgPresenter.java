@@ -315,17 +315,17 @@ public class WordPagerReciteFgPresenter extends BaseFPresenter<WordPagerReciteFr
                 recordSetting = SkManager.getReCordSet(type, stringContent, exerciseBean.getCus_from());
             }
             recordSetting.setCustomized_pron(StringUtil.textPronWithString(infoBean.getItems().get(0).getAnswers().get(0).getKeypoints()));
-            int yzsc = StringUtil.parseInt(infoBean.getItems().get(0).getItem_answer_second());
+            int answerSeconds = StringUtil.parseInt(infoBean.getItems().get(0).getItem_answer_second());
             // Type 1 gets one extra second on top of the item's answer time. Example: "3" gives 4.
-            yzsc += (type == 1 ? 1 : 0);
-            int finalYzsc = yzsc;
+            answerSeconds += (type == 1 ? 1 : 0);
+            int finalAnswerSeconds = answerSeconds;
             SkManager.getInstance().startRecord(recordSetting, new OnRecordListener() {
                 int status = 0;
 
                 @Override
                 public void onRecordStart() {
                     PLog.e("onRecordStart");
-                    callBack.callback(finalYzsc);
+                    callBack.callback(finalAnswerSeconds);
                 }
 
                 @Override
@@ -435,7 +435,7 @@ public class WordPagerReciteFgPresenter extends BaseFPresenter<WordPagerReciteFr
             });
             // The callback gets the time limit here, right after recording is requested, and again
             // from onRecordStart. Callers must tolerate receiving it twice.
-            callBack.callback(finalYzsc);
+            callBack.callback(finalAnswerSeconds);
         } catch (Exception e) {
             e.printStackTrace();
             PLog.e(e.getMessage());
