@@ -983,7 +983,7 @@ public class HomePageFragmentPresenter extends BaseFPresenter<HomePageFragment> 
                     public void callback(DubbingDetailBean call) {
                         //判断是否已下载
                         File file = new File(FileUtil.getExciseDir(), CardUtil.getDirStrAct(bean));
-                        boolean sour = true;
+                        boolean allPresent = true;
                         Map<String, String> map = new HashMap<>();
                         // Maps file names to source URLs for the image, original and video assets
                         // of the first paper_content entry. Entries with identical names collapse
@@ -1002,11 +1002,11 @@ public class HomePageFragmentPresenter extends BaseFPresenter<HomePageFragment> 
                                     continue;
                                 }
                                 if (!new File(file, key).exists()) {
-                                    sour = false;
+                                    allPresent = false;
                                     break;
                                 }
                             }
-                            if (sour) {
+                            if (allPresent) {
                                 gotoRead(call, bean);
                             } else {
                                 presenter.downloadFile(map, CardUtil.getDirStrAct(bean), bean.getExam_id(), new MyCallBack<Integer>() {
