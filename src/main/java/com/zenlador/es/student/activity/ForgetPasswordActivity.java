@@ -79,20 +79,20 @@ public class ForgetPasswordActivity extends BaseWangActivity<ForgetPasswordAcPre
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(unit -> {
-                    String s = entity.username.get();
-                    if (StringUtil.isEmpty(s)) {
+                    String phone = entity.username.get();
+                    if (StringUtil.isEmpty(phone)) {
                         entity.status.set(LoginEntity.warning);
                         entity.info.set(getString(R.string.photo_error));
                         return;
                     }
-                    if (!StringUtil.isPhone(s)) {
+                    if (!StringUtil.isPhone(phone)) {
                         entity.status.set(LoginEntity.warning);
                         entity.info.set(getString(R.string.photo_error));
                         return;
                     }
                     binding.tvGetCode.setEnabled(false);
                     entity.status.set(LoginEntity.init);
-                    mPresenter.sendPhoneCode(s, new MyCallBack<Integer>() {
+                    mPresenter.sendPhoneCode(phone, new MyCallBack<Integer>() {
                         @Override
                         public void callback(Integer call) {
                             ToastUtil.showShort("短信发送成功，请注意查收！");
@@ -125,49 +125,49 @@ public class ForgetPasswordActivity extends BaseWangActivity<ForgetPasswordAcPre
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(unit -> {
                     hideInput();
-                    String s = entity.username.get();
-                    if (StringUtil.isEmpty(s)) {
+                    String phone = entity.username.get();
+                    if (StringUtil.isEmpty(phone)) {
                         entity.status.set(LoginEntity.warning);
                         entity.info.set(getString(R.string.photo_error));
                         return;
                     }
-                    if (!StringUtil.isPhone(s)) {
+                    if (!StringUtil.isPhone(phone)) {
                         entity.status.set(LoginEntity.warning);
                         entity.info.set(getString(R.string.photo_error));
                         return;
                     }
 
-                    String s1 = entity.code.get();
-                    if (StringUtil.isEmpty(s1)) {
+                    String code = entity.code.get();
+                    if (StringUtil.isEmpty(code)) {
                         entity.status.set(LoginEntity.warning);
                         entity.info.set("请输入你收到的短信验证码");
                         ToastUtil.showShort("请输入你收到的短信验证码");
                         return;
                     }
-                    if (s1.length() != 4) {
+                    if (code.length() != 4) {
                         entity.status.set(LoginEntity.warning);
                         entity.info.set("请输入正确的4位验证码");
                         return;
                     }
 
-                    String s2 = entity.password.get();
-                    if (StringUtil.isEmpty(s2)) {
+                    String password = entity.password.get();
+                    if (StringUtil.isEmpty(password)) {
                         entity.status.set(LoginEntity.warning);
                         entity.info.set("请输入密码");
                         return;
                     }
-                    if (s2.length() < 6) {
+                    if (password.length() < 6) {
                         entity.status.set(LoginEntity.warning);
                         entity.info.set("设置密码长度须不小于6位字符");
                         return;
                     }
-                    if (s2.length() > 20) {
+                    if (password.length() > 20) {
                         entity.status.set(LoginEntity.warning);
                         entity.info.set("设置密码长度须不大于20位字符");
                         return;
                     }
                     entity.status.set(LoginEntity.init);
-                    mPresenter.changePassWord(s, s1, s2, "1", new MyCallBack<Integer>() {
+                    mPresenter.changePassWord(phone, code, password, "1", new MyCallBack<Integer>() {
                         @Override
                         public void callback(Integer call) {
                             DialogUtil.showconfirmfDialog(mContext, "修改密码", "密码修改成功，请用新设置的密码登录！", "好", new DialogUtil.OnClickYesListener() {

@@ -83,13 +83,13 @@ public class ChangePasswordV3Activity extends BaseWangActivity<ChangePasswordAcP
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(unit -> {
-                    String s = entity.username.get();
-                    if (StringUtil.isEmpty(s) || !StringUtil.isPhone(s)) {
+                    String phone = entity.username.get();
+                    if (StringUtil.isEmpty(phone) || !StringUtil.isPhone(phone)) {
                         ToastUtil.showShort(R.string.photo_error);
                         return;
                     }
                     binding.tvGetCode.setEnabled(false);
-                    mPresenter.getPhoneCode(s, new MyCallBack<Integer>() {
+                    mPresenter.getPhoneCode(phone, new MyCallBack<Integer>() {
                         @Override
                         public void callback(Integer call) {
                             ToastUtil.showShort("短信发送成功，请注意查收！");
@@ -121,30 +121,30 @@ public class ChangePasswordV3Activity extends BaseWangActivity<ChangePasswordAcP
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(unit -> {
                     hideInput();
-                    String s = entity.username.get();
-                    if (StringUtil.isEmpty(s) || !StringUtil.isPhone(s)) {
+                    String phone = entity.username.get();
+                    if (StringUtil.isEmpty(phone) || !StringUtil.isPhone(phone)) {
                         ToastUtil.showShort(R.string.photo_error);
                         return;
                     }
-                    String s1 = entity.code.get();
-                    if (StringUtil.isEmpty(s1)) {
+                    String code = entity.code.get();
+                    if (StringUtil.isEmpty(code)) {
                         ToastUtil.showShort("请输入你收到的短信验证码");
                         return;
                     }
-                    if (s1.length() != 4) {
+                    if (code.length() != 4) {
                         ToastUtil.showShort("请输入正确的4位验证码");
                         return;
                     }
-                    String s2 = entity.password.get();
-                    if (StringUtil.isEmpty(s2)) {
+                    String password = entity.password.get();
+                    if (StringUtil.isEmpty(password)) {
                         ToastUtil.showShort("请输入密码");
                         return;
                     }
-                    if (s2.length() < 6 || s2.length() > 20) {
+                    if (password.length() < 6 || password.length() > 20) {
                         ToastUtil.showShort("密码长度应该是6-20位");
                         return;
                     }
-                    mPresenter.changePassWord(s, s1, s2, "1", new MyCallBack<Integer>() {
+                    mPresenter.changePassWord(phone, code, password, "1", new MyCallBack<Integer>() {
                         @Override
                         public void callback(Integer call) {
                             DialogUtil.showconfirmfDialog(mContext, "修改密码", "密码修改成功，请用新设置的密码登录！", "好", new DialogUtil.OnClickYesListener() {
