@@ -72,7 +72,7 @@ public class ErrDetailActivity extends BaseWangActivity<ErrDetailPresenter> {
 
             @Override
             public void onBindViewHolder(UserAdapterHolder holder, int position) {
-                ItemErrAsInfoV3Binding binding = (ItemErrAsInfoV3Binding) holder.getBinding();
+                ItemErrAsInfoV3Binding binding = holder.getBinding();
                 ErrQsItemEntity entity = getItem(position);
                 binding.setItem(entity);
                 binding.setView(ErrDetailActivity.this);

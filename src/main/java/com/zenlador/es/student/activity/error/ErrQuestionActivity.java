@@ -164,7 +164,7 @@ public class ErrQuestionActivity extends BaseWangActivity<ErrQuestionPresenter> 
 
             @Override
             public void onBindViewHolder(CommonBindAdapter.UserAdapterHolder holder, int position) {
-                ItemQsErrListBinding binding = (ItemQsErrListBinding) holder.getBinding();
+                ItemQsErrListBinding binding = holder.getBinding();
                 binding.setItem(datas.get(position));
                 binding.setView(ErrQuestionActivity.this);
             }

@@ -30,7 +30,7 @@ public class HomePhoneReadActivity extends WordReadyActivity {
                 bean.getPaper_info().getPaper_detail().get(0).getInfo()) {
             @Override
             public void onBindViewHolder(@NonNull UserAdapterHolder holder, int pos) {
-                ItemTvPhonReadBinding mbinding = ((ItemTvPhonReadBinding) holder.getBinding());
+                ItemTvPhonReadBinding mbinding = holder.getBinding();
                 // The number is shown at once and replaced when parsing finishes.
                 mbinding.tvContext.setText((pos + 1) + ".");
                 ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean infoBean = getItem(pos);

@@ -25,7 +25,7 @@ public class HomeReadArticleReadActivity extends HomeReciteReadActivity {
         adapter = new CommonBindAdapter<InfoParagraph, ItemTvPhonReadBinding>(mContext, R.layout.item_tv_phon_read, bean.getPaper_info().getPaper_detail().get(0).getInfo_paragraph()) {
             @Override
             public void onBindViewHolder(UserAdapterHolder holder, int position) {
-                ItemTvPhonReadBinding binding = (ItemTvPhonReadBinding) holder.getBinding();
+                ItemTvPhonReadBinding binding = holder.getBinding();
                 InfoParagraph item = getItem(position);
                 // Rows are numbered from 1, so position 0 shows "1." followed by the content.
                 binding.tvContext.setText((position + 1) + "." + item.getAnswer_content());

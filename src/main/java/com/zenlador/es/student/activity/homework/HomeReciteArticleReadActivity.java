@@ -26,7 +26,7 @@ public class HomeReciteArticleReadActivity extends HomeReciteReadActivity {
                 bean.getPaper_info().getPaper_detail().get(0).getInfo()) {
             @Override
             public void onBindViewHolder(UserAdapterHolder holder, int position) {
-                ItemTvPhonReadBinding binding = (ItemTvPhonReadBinding) holder.getBinding();
+                ItemTvPhonReadBinding binding = holder.getBinding();
                 ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean item = getItem(position);
                 // A question without items still gets its number, for example "3.", so the
                 // numbering stays continuous.

@@ -36,7 +36,7 @@ public class HomeReciteReadActivity extends WordReadyActivity {
                 bean.getPaper_info().getPaper_detail().get(0).getInfo()) {
             @Override
             public void onBindViewHolder(UserAdapterHolder holder, int position) {
-                ItemTvPhonReadBinding binding = (ItemTvPhonReadBinding) holder.getBinding();
+                ItemTvPhonReadBinding binding = holder.getBinding();
                 // Until the background parse delivers a result, the row shows only its number.
                 binding.tvContext.setText((position + 1) + ".");
                 ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean item = getItem(position);

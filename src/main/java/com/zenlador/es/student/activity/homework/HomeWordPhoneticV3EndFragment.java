@@ -35,7 +35,7 @@ public class HomeWordPhoneticV3EndFragment extends HomeWordV3EndFragment {
 
             @Override
             public void onBindViewHolder(UserAdapterHolder holder, int position) {
-                ItemWordReadPhoneticEndv3Binding binding = (ItemWordReadPhoneticEndv3Binding) holder.getBinding();
+                ItemWordReadPhoneticEndv3Binding binding = holder.getBinding();
                 binding.setNext(next);
                 binding.setIsExpire(isExpire);
                 ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean bean = HomeWordPhoneticV3EndFragment.this.mDatas.get(position);

@@ -36,7 +36,7 @@ public class HomeWordReciteV3EndFragment extends HomeWordV3EndFragment {
 
             @Override
             public void onBindViewHolder(final UserAdapterHolder holder, final int position) {
-                final ItemWordWritePhoneticEndv3Binding binding = (ItemWordWritePhoneticEndv3Binding) holder.getBinding();
+                final ItemWordWritePhoneticEndv3Binding binding = holder.getBinding();
                 binding.setIsExpire(isExpire);
                 binding.setNext(next);
                 final ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean bean = HomeWordReciteV3EndFragment.this.mDatas.get(position);

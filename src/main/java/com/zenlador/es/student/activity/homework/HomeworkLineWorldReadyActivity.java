@@ -32,7 +32,7 @@ public class HomeworkLineWorldReadyActivity extends WordReadyActivity {
             private final Map<ItemTvPhonReadBinding, Disposable> jobs = new HashMap<>();
             @Override
             public void onBindViewHolder(UserAdapterHolder holder, int position) {
-                ItemTvPhonReadBinding binding = (ItemTvPhonReadBinding) holder.getBinding();
+                ItemTvPhonReadBinding binding = holder.getBinding();
                 // The number shows at once. The full text replaces it when the observable emits,
                 // and that work stops on DESTROY.
                 binding.tvContext.setText((position + 1) + ".");

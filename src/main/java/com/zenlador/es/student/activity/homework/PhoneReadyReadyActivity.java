@@ -154,7 +154,7 @@ public class PhoneReadyReadyActivity extends BaseWangActivity<BasePresenter> {
                 (mContext, R.layout.item_tv_phon_ready, temp) {
             @Override
             public void onBindViewHolder(UserAdapterHolder holder, int position) {
-                ItemTvPhonReadyBinding itemBinding = (ItemTvPhonReadyBinding) holder.getBinding();
+                ItemTvPhonReadyBinding itemBinding = holder.getBinding();
                 itemBinding.setPos(String.valueOf(position + 1) + ".");
                 itemBinding.setItem(getItem(position));
                 // Passes the zero-based position, while the label above is one-based.

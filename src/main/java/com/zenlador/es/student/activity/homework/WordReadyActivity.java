@@ -140,7 +140,7 @@ public class WordReadyActivity extends BaseWangActivity<BasePresenter> {
                 (mContext, R.layout.item_tv_word, bean.getPaper_info().getPaper_detail().get(0).getInfo()) {
             @Override
             public void onBindViewHolder(UserAdapterHolder holder, int position) {
-                ItemTvWordBinding itemBinding = (ItemTvWordBinding) holder.getBinding();
+                ItemTvWordBinding itemBinding = holder.getBinding();
                 // Positions are zero-based, so the first row shows "1.".
                 itemBinding.setPos(position + 1 + ".");
                 itemBinding.setItem(getItem(position));

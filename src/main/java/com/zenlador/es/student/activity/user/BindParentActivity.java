@@ -59,7 +59,7 @@ public class BindParentActivity extends BaseWangActivity<BindParentAcPresenter> 
         adapter = new CommonBindAdapter<BindParentBean.ParentListBean, ItemBindParentBinding>(mContext, R.layout.item_bind_parent, mDatas) {
             @Override
             public void onBindViewHolder(UserAdapterHolder holder, int position) {
-                ItemBindParentBinding item = (ItemBindParentBinding) holder.getBinding();
+                ItemBindParentBinding item = holder.getBinding();
                 item.setItem(mDatas.get(position));
             }
 

@@ -56,7 +56,7 @@ public class ClassDetailActivity extends BaseWangActivity<ChangeNameAcPresenter>
         adapter = new CommonBindAdapter<ClassDetailBean.StudentBean, ItemClassDetailBinding>(mContext, R.layout.item_class_detail, mDatas) {
             @Override
             public void onBindViewHolder(UserAdapterHolder holder, int position) {
-                ItemClassDetailBinding bean = (ItemClassDetailBinding) holder.getBinding();
+                ItemClassDetailBinding bean = holder.getBinding();
                 bean.setBean(mDatas.get(position));
             }
 

@@ -240,7 +240,7 @@ public class ArticleLineWordEndPresenter extends BasePresenter<ArticleLineWordEn
             @Override
             public void onBindViewHolder(UserAdapterHolder holder, int position) {
                 if (getItemViewType(position) == 0) {
-                    FramentArticleLineEndHeaderBinding headerBinding = (FramentArticleLineEndHeaderBinding) holder.getBinding();
+                    FramentArticleLineEndHeaderBinding headerBinding = holder.getBinding();
                     List<WordLineAtWEntity> rows = new ArrayList<>(mDataStatuses);
                     // The correct count is recomputed off the main thread every time the header is
                     // bound, so it follows status changes made by onResume.
@@ -277,7 +277,7 @@ public class ArticleLineWordEndPresenter extends BasePresenter<ArticleLineWordEn
                             }, PLog::e);
 
                 } else {
-                    ItemLineArticleEndv3Binding binding = (ItemLineArticleEndv3Binding) holder.getBinding();
+                    ItemLineArticleEndv3Binding binding = holder.getBinding();
                     binding.setItem(getItem(position));
                     // Because the header takes position 0, the adapter position equals the 1-based
                     // question number: position 3 shows "第3题".
