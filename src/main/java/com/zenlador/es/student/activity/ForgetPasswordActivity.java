@@ -44,7 +44,7 @@ public class ForgetPasswordActivity extends BaseWangActivity<ForgetPasswordAcPre
 
     @Override
     public View setCusContentView() {
-        binding = (ActivityForgetPasswordBinding) DataBindingUtil.setContentView(this, getLayoutId());
+        binding = DataBindingUtil.setContentView(this, getLayoutId());
         return binding.getRoot();
     }
 

@@ -110,7 +110,7 @@ public class ErrQuestionActivity extends BaseWangActivity<ErrQuestionPresenter> 
 
     @Override
     public View setCusContentView() {
-        binding = (ActivityErrQuestionBinding) DataBindingUtil.setContentView(this, getLayoutId());
+        binding = DataBindingUtil.setContentView(this, getLayoutId());
         return binding.getRoot();
     }
 

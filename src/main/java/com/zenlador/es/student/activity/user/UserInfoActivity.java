@@ -278,8 +278,8 @@ public class UserInfoActivity extends BaseWangActivity<UserInfoAcPresenter> {
                     public void customLayout(View v) {
                         // The custom layout must contain tv_finish and iv_cancel, or these
                         // listeners cannot be attached.
-                        TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                        TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
+                        TextView tvFinish = v.findViewById(R.id.tv_finish);
+                        TextView ivCancel = v.findViewById(R.id.iv_cancel);
                         tvFinish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
