@@ -714,7 +714,7 @@ public class HomeworkExamActivity extends BaseDatabindActivity<ActivityHomeworkE
             UIListItemHandlerAndOriFont handlerAndFont = textViewList.get(i);
             if (handlerAndFont.handler.needScaleTV != null) {
                 // 缩放因子应为浮点数，以确保能够正确处理分数倍缩放
-                float scaleF = ((float) fontScale / 100.0f + 1.0f);
+                float scaleF = (fontScale / 100.0f + 1.0f);
                 handlerAndFont.handler.needScaleTV.setTextSize(handlerAndFont.originFont * scaleF);
             }
         }
