@@ -66,8 +66,7 @@ public class ErrDetailActivity extends BaseWangActivity<ErrDetailPresenter> {
         adapter = new CommonBindAdapter<ErrQsItemEntity, ItemErrAsInfoV3Binding>(mContext, R.layout.item_err_as_info_v3, datas) {
             @Override
             public ItemErrAsInfoV3Binding createBinding(ViewGroup vgParent, int viewType, int mLayoutId) {
-                ItemErrAsInfoV3Binding bind = DataBindingUtil.inflate(LayoutInflater.from(vgParent.getContext()), mLayoutId, vgParent, false);
-                return bind;
+                return DataBindingUtil.inflate(LayoutInflater.from(vgParent.getContext()), mLayoutId, vgParent, false);
             }
 
             @Override

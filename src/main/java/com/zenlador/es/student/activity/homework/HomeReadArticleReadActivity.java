@@ -33,8 +33,7 @@ public class HomeReadArticleReadActivity extends HomeReciteReadActivity {
 
             @Override
             public ItemTvPhonReadBinding createBinding(ViewGroup parent, int viewType, int mLayoutId) {
-                ItemTvPhonReadBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), mLayoutId, parent, false);
-                return inflate;
+                return DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), mLayoutId, parent, false);
             }
         };
     }

@@ -40,8 +40,7 @@ public class HomeReciteArticleReadActivity extends HomeReciteReadActivity {
 
             @Override
             public ItemTvPhonReadBinding createBinding(ViewGroup parent, int viewType, int mLayoutId) {
-                ItemTvPhonReadBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), mLayoutId, parent, false);
-                return inflate;
+                return DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), mLayoutId, parent, false);
             }
         };
     }

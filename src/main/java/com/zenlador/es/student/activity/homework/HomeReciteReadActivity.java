@@ -68,8 +68,7 @@ public class HomeReciteReadActivity extends WordReadyActivity {
 
             @Override
             public ItemTvPhonReadBinding createBinding(ViewGroup parent, int viewType, int mLayoutId) {
-                ItemTvPhonReadBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), mLayoutId, parent, false);
-                return inflate;
+                return DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), mLayoutId, parent, false);
             }
         };
     }

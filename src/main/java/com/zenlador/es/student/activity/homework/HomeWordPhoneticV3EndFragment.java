@@ -96,8 +96,7 @@ public class HomeWordPhoneticV3EndFragment extends HomeWordV3EndFragment {
 
             @Override
             public ItemWordReadPhoneticEndv3Binding createBinding(ViewGroup parent, int viewType, int mLayoutId) {
-                ItemWordReadPhoneticEndv3Binding inflate = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), mLayoutId, parent, false);
-                return inflate;
+                return DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), mLayoutId, parent, false);
             }
         };
     }

@@ -93,8 +93,7 @@ public class HomeWordReciteV3EndFragment extends HomeWordV3EndFragment {
 
             @Override
             public ItemWordWritePhoneticEndv3Binding createBinding(ViewGroup parent, int viewType, int mLayoutId) {
-                ItemWordWritePhoneticEndv3Binding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), mLayoutId, parent, false);
-                return binding;
+                return DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), mLayoutId, parent, false);
             }
         };
     }

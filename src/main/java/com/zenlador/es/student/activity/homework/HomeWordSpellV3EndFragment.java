@@ -86,8 +86,7 @@ public class HomeWordSpellV3EndFragment extends HomeWordReciteV3EndFragment {
 
             @Override
             public ItemWordWritePhoneticEndv3Binding createBinding(ViewGroup parent, int viewType, int mLayoutId) {
-                ItemWordWritePhoneticEndv3Binding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), mLayoutId, parent, false);
-                return binding;
+                return DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), mLayoutId, parent, false);
             }
         };
     }

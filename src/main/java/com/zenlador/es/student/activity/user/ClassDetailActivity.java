@@ -62,8 +62,7 @@ public class ClassDetailActivity extends BaseWangActivity<ChangeNameAcPresenter>
 
             @Override
             public ItemClassDetailBinding createBinding(ViewGroup _parent, int _viewType, int mLayoutId) {
-                ItemClassDetailBinding binding = DataBindingUtil.inflate(LayoutInflater.from(_parent.getContext()), mLayoutId, _parent, false);
-                return binding;
+                return DataBindingUtil.inflate(LayoutInflater.from(_parent.getContext()), mLayoutId, _parent, false);
             }
         };
         binding.rvList.setLayoutManager(new LinearLayoutManager(mContext));
