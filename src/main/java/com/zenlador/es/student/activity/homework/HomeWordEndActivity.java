@@ -1,7 +1,6 @@
 package com.zenlador.es.student.activity.homework;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zenlador.es.student.R;
 import com.zenlador.es.student.activity.exercise.WordListActivity;
@@ -81,8 +80,7 @@ public class HomeWordEndActivity extends WordListActivity {
                     // and leave both fields unset.
                     Observable.just(infoBean.getItems().get(0).getItem_keyword())
                             .map(s -> {
-                                JsonObject object = new JsonParser().parse(s).getAsJsonObject();
-                                return object;
+                                return new JsonParser().parse(s).getAsJsonObject();
 
                             })
                             .subscribeOn(Schedulers.io())
