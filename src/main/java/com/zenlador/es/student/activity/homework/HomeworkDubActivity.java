@@ -404,8 +404,7 @@ public class HomeworkDubActivity extends HomeworkDubBaseActivity {
 		if (ts.length != 3) {
 			return 0;
 		}
-		double a = StringUtil.parseInt(ts[0]) * 60 * 60 * 1000 + StringUtil.parseInt(ts[1]) * 60 * 1000 + StringUtil.parseDouble(ts[2]) * 1000;
-		return (int) a;
+		return (int) (StringUtil.parseInt(ts[0]) * 60 * 60 * 1000 + StringUtil.parseInt(ts[1]) * 60 * 1000 + StringUtil.parseDouble(ts[2]) * 1000);
 	}
 
 
