@@ -357,9 +357,9 @@ public class WordPaperV3Activity extends BaseWangActivity<WordV3PagerAcPresenter
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KeyEvent.KEYCODE_BACK. It goes through the title bar's back handler so the
-        // hardware key shows the same exit prompt.
-        if (keyCode == 4) {
+        // The back key goes through the title bar's back handler so the hardware key shows the
+        // same exit prompt.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             binding.titleBar.preformLeftBack();
             return true;
         }
