@@ -51,15 +51,15 @@ public class HeaderView {
       imageView.setBackgroundResource(res);
   }
 
-  public void setScore(String res) {
-      atvScore.setText(res);
+  public void setScore(String score) {
+      atvScore.setText(score);
   }
 
-  public void setScore(Double res) {
+  public void setScore(Double score) {
       // The shown score is truncated, so 89.9 displays "89", while the background is chosen from
-      // the full value. A null res throws.
-      setScore(String.valueOf(res.intValue()));
-      setBgScore(CardUtil.getBgScore(res));
+      // the full value. A null score throws.
+      setScore(String.valueOf(score.intValue()));
+      setBgScore(CardUtil.getBgScore(score));
   }
 
   public void destory() {
