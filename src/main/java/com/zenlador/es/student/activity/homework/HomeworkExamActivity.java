@@ -277,7 +277,7 @@ public class HomeworkExamActivity extends BaseDatabindActivity<ActivityHomeworkE
                         params.addRule(RelativeLayout.BELOW, R.id.sb_simu_answer_progress);
                         view.setLayoutParams(params);
 
-                        ((ActivityHomeworkExamBinding) binding).realtivelayoutMainView.addView(view);
+                        binding.realtivelayoutMainView.addView(view);
                         // A fresh dialog is built for each such item. Picking an entry only
                         // switches the page (nodepage false) and does not scroll to the top.
                         this.mExamSHTypeDialog = new ExamSHTypeDialog(this, uiListItem);
@@ -289,7 +289,7 @@ public class HomeworkExamActivity extends BaseDatabindActivity<ActivityHomeworkE
                         });
                     } else {
 
-                        ((ActivityHomeworkExamBinding) binding).linearLayoutExamContent.addView(handler.itemHandle(uiListItem, mHomeworkEventDetailBean.getExam_attend().getExam_attend_id()));
+                        binding.linearLayoutExamContent.addView(handler.itemHandle(uiListItem, mHomeworkEventDetailBean.getExam_attend().getExam_attend_id()));
                     }
                     // 添加进列表
                     float originFont = (handler.needScaleTV == null ? 0 : handler.needScaleTV.getTextSize() / getResources().getDisplayMetrics().scaledDensity);
@@ -353,7 +353,7 @@ public class HomeworkExamActivity extends BaseDatabindActivity<ActivityHomeworkE
             ItemCompletionUIListItemHandler handler = new ItemCompletionUIListItemHandler(LayoutInflater.from(this));
             View view = handler.itemsHandle(filterList);
 
-            ((ActivityHomeworkExamBinding) binding).linearLayoutExamContent.addView(view);
+            binding.linearLayoutExamContent.addView(view);
         }
 
     }
