@@ -154,7 +154,7 @@ public class ArticleLineWordEndPresenter extends BasePresenter<ArticleLineWordEn
                         String num = String.valueOf((i + 1));
                         String beforStr = num + " / " + size;
                         SpannableString spannableString = new SpannableString(beforStr);
-                        ForegroundColorSpan colorSpan = new ForegroundColorSpan(((ArticleLineWordEndActivity) view).getResources().getColor(R.color.color_262626));
+                        ForegroundColorSpan colorSpan = new ForegroundColorSpan(view.getResources().getColor(R.color.color_262626));
                         spannableString.setSpan(colorSpan, 0, num.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         entity.index.set(spannableString);
                         if (exam_attend_result != null) {
