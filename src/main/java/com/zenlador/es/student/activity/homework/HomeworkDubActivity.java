@@ -399,8 +399,8 @@ public class HomeworkDubActivity extends HomeworkDubBaseActivity {
 	 * Parses "h:m:s" with fractional seconds into ms, for example "00:01:02.5" gives 62500. Any
 	 * other count of colon parts gives 0.
 	 */
-	public int getTime(String star) {
-		String[] ts = star.split(":");
+	public int getTime(String timeStr) {
+		String[] ts = timeStr.split(":");
 		if (ts.length != 3) {
 			return 0;
 		}
