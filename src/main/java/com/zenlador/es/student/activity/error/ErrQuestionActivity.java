@@ -181,7 +181,7 @@ public class ErrQuestionActivity extends BaseWangActivity<ErrQuestionPresenter> 
      * datas and later pages append to it.
      */
     private void loadData(int p) {
-        mPresenter.loadListAndNum(p, 50, new MyCallBack<QsListAndNumBean>() {
+        mPresenter.loadListAndNum(p, Constants.PageSize, new MyCallBack<QsListAndNumBean>() {
             @Override
             public void callback(QsListAndNumBean call) {
                 setEmpty(imageEmpty, tvEmpty, layoutEmptyButton);
