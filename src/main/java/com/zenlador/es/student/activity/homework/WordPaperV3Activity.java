@@ -26,6 +26,7 @@ import com.zenlador.es.student.bean.MisPronEntity;
 import com.zenlador.es.student.bean.ScoreBean;
 import com.zenlador.es.student.bean.WordResult;
 import com.zenlador.es.student.common.base.activity.BaseWangActivity;
+import com.zenlador.es.student.common.constant.Constants;
 import com.zenlador.es.student.common.global.EsStudentApp;
 import com.zenlador.es.student.common.interf.MyCallBack;
 import com.zenlador.es.student.common.node.PLog;
@@ -475,8 +476,8 @@ public class WordPaperV3Activity extends BaseWangActivity<WordV3PagerAcPresenter
                                             spanableBean.setStart(phoptr.length());
                                             // 该音节的音素范围与错误音素范围重叠时高亮
                                             if (dextempStart < misPronEntity.offset + misPronEntity.span && misPronEntity.offset < dextemp) {
-                                                spanableBean.setColor(0xff262626);
-                                                pronSpanableBean.setColor(0xff262626);
+                                                spanableBean.setColor(Constants.SCORE_MISPRON);
+                                                pronSpanableBean.setColor(Constants.SCORE_MISPRON);
                                             }
                                             phoptr.append(bsnPostInfoBean.getSpell());
                                             phonics.append(pron);
@@ -581,8 +582,8 @@ public class WordPaperV3Activity extends BaseWangActivity<WordV3PagerAcPresenter
                                     // Reference comparison works because the sorted copy holds the
                                     // same objects as bean.getPhonics().
                                     if (myPhoBean == bsnPostInfoBean) {
-                                        spanableBean.setColor(0xff262626);
-                                        pronSpanableBean.setColor(0xff262626);
+                                        spanableBean.setColor(Constants.SCORE_MISPRON);
+                                        pronSpanableBean.setColor(Constants.SCORE_MISPRON);
                                     }
 
                                     phoptr.append(bsnPostInfoBean.getSpell());
@@ -695,8 +696,8 @@ public class WordPaperV3Activity extends BaseWangActivity<WordV3PagerAcPresenter
                                         spanableBean.setStart(phoptr.length());
                                         // 该音节的音素范围与错误音素范围重叠时高亮
                                         if (dextempStart < misPronEntity.offset + misPronEntity.span && misPronEntity.offset < dextemp) {
-                                            spanableBean.setColor(0xff262626);
-                                            pronSpanableBean.setColor(0xff262626);
+                                            spanableBean.setColor(Constants.SCORE_MISPRON);
+                                            pronSpanableBean.setColor(Constants.SCORE_MISPRON);
                                         }
                                         phoptr.append(bsnPostInfoBean.getSpell());
                                         phonics.append(pron);
