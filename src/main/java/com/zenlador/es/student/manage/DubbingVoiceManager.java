@@ -24,7 +24,7 @@ public class DubbingVoiceManager {
     /**
      * Single shared instance, created on first call without locking.
      */
-    private static DubbingVoiceManager _AudioPlayerManager;
+    private static DubbingVoiceManager _DubbingVoiceManager;
 
     private IjkMediaPlayer mMediaPlayer;
     private OnVoiceChangeListener listener;
@@ -48,10 +48,10 @@ public class DubbingVoiceManager {
 
     public static DubbingVoiceManager getAudioPlayerManager(Application mHPApplication) {
         // Only the Application from the first call is kept; later arguments are ignored.
-        if (_AudioPlayerManager == null) {
-            _AudioPlayerManager = new DubbingVoiceManager(mHPApplication);
+        if (_DubbingVoiceManager == null) {
+            _DubbingVoiceManager = new DubbingVoiceManager(mHPApplication);
         }
-        return _AudioPlayerManager;
+        return _DubbingVoiceManager;
     }
 
     /**
