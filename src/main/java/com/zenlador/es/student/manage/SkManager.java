@@ -102,11 +102,11 @@ public class SkManager {
         if (state == -1) {
             String strApplicationKey = "YOUR_APP_KEY";
             String strSecretKey = "YOUR_SECRET_KEY";
-            String tmp = "android";
+            String userId = "android";
             SkEgnManager.getInstance(EsStudentApp.getInstance()).initCloudEngine(
                     strApplicationKey,
                     strSecretKey,
-                    tmp,
+                    userId,
                     setting);
         } else {
             PLog.e("SkEgnManager had inited");
@@ -125,11 +125,11 @@ public class SkManager {
         if (SkEgnManager.getInstance(EsStudentApp.getInstance()).getCurrentEngineType() == null) {
             String strApplicationKey = "YOUR_APP_KEY";
             String strSecretKey = "YOUR_SECRET_KEY";
-            String tmp = "android";
+            String userId = "android";
             SkEgnManager.getInstance(EsStudentApp.getInstance()).initCloudEngine(
                     strApplicationKey,
                     strSecretKey,
-                    tmp,
+                    userId,
                     setting);
         }
     }
