@@ -30,9 +30,9 @@ public class ItemCompletionUIListItemHandler extends UIListItemHandler {
     }
 
     @Override
-    public View itemsHandle(List<HomeworkEventDetailBean.UIListItem> uiListItems1) {
+    public View itemsHandle(List<HomeworkEventDetailBean.UIListItem> uiListItems) {
         LayoutHomeworkExamItemCompletionBinding binding=LayoutHomeworkExamItemCompletionBinding.inflate(inflater,null,false);
-        binding.homeworkExamItemCompletionRecycleView.setAdapter(new HomeworkExamItemCompletionAdapter(inflater.getContext(),uiListItems1));
+        binding.homeworkExamItemCompletionRecycleView.setAdapter(new HomeworkExamItemCompletionAdapter(inflater.getContext(),uiListItems));
         // Two columns, so the items fill the grid row by row.
         binding.homeworkExamItemCompletionRecycleView.setLayoutManager(new GridLayoutManager(inflater.getContext(),2));
         return binding.getRoot();
