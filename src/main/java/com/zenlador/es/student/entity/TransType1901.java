@@ -112,7 +112,7 @@ public class TransType1901 {
                 TransLogicPlayUtil.addPlayEvent(questionEntity, CardUtil.getLocalDirStr(exerciseBean), contentArray.get(2).getAsJsonObject().get("audio").getAsString(), "正在播放录音 %s", 0);
             }
             if (paperDetailBean.getInfo().indexOf(infoBean) == 0) {
-                TransLogicPlayUtil.addWaitEvent(questionEntity, String.valueOf((long) TransLogicPlayUtil.getTotalAnswearTime(infoBean.getItems())), "请答题 %s", 4);
+                TransLogicPlayUtil.addWaitEvent(questionEntity, String.valueOf(TransLogicPlayUtil.getTotalAnswearTime(infoBean.getItems())), "请答题 %s", 4);
             } else {
                 if (infoBean.getItems() == null || infoBean.getItems().size() <= 0)
                     throw new Exception();

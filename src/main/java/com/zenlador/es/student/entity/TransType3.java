@@ -99,7 +99,7 @@ public class TransType3 {
         }
         // The long cast drops any fractional part, so the wait is a whole number; 12.5 becomes
         // "12".
-        TransLogicPlayUtil.addWaitEvent( info,String.valueOf((long) TransLogicPlayUtil.getTotalAnswearTime(itemInfo.getItems())) , "请答题 %s", 4);
+        TransLogicPlayUtil.addWaitEvent( info,String.valueOf(TransLogicPlayUtil.getTotalAnswearTime(itemInfo.getItems())) , "请答题 %s", 4);
         info.setTag(SpannableStringUtil.getIndexTxt(i, pgDetail.getInfo().size()));
         info.setQs_type(pgDetail.getQs_type());
         info.setQs_id(pgDetail.getQs_id());

@@ -45,7 +45,7 @@ public class TransType4 {
         }
         // One wait covers the summed answer time of all items. If the total has a fraction, the
         // long cast drops it, so 12.5 becomes "12".
-        TransLogicPlayUtil.addWaitEvent(questionEntity, String.valueOf((long) TransLogicPlayUtil.getTotalAnswearTime(infoBean.getItems())), "请答题 %s", 4);
+        TransLogicPlayUtil.addWaitEvent(questionEntity, String.valueOf(TransLogicPlayUtil.getTotalAnswearTime(infoBean.getItems())), "请答题 %s", 4);
         questionEntity.setTag(SpannableStringUtil.getIndexTxt(i, data.getInfo().size()));
         questionEntity.setQs_type(data.getQs_type());
         questionEntity.setQs_id(data.getQs_id());
