@@ -171,7 +171,7 @@ public class StudyCardTest extends AppTestBase {
         return d.getWindow().findViewById(id);
     }
 
-    // ---- J33 my study card ----
+    // ---- my study card ----
 
     @Test
     public void myCardShowsItsNameMaskedKeyAndValidity() {
@@ -201,7 +201,7 @@ public class StudyCardTest extends AppTestBase {
         assertTrue(waitFor(() -> key.getCurrentTextColor() == page.getResources().getColor(R.color.colorWhite), 5000));
     }
 
-    // ---- J34 the card page ----
+    // ---- the card page ----
 
     @Test
     public void parentsShareNeedsWeChatOnThePhone() {
@@ -252,7 +252,7 @@ public class StudyCardTest extends AppTestBase {
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_specialist_bind_by_parents).getVisibility());
     }
 
-    // ---- J35 bind a card by number, from the no-card gate ----
+    // ---- bind a card by number, from the no-card gate ----
 
     @Test
     public void withoutACardALockedFunctionOpensBindingWhichTheServerRefuses() {
@@ -303,7 +303,7 @@ public class StudyCardTest extends AppTestBase {
         assertNotNull(awaitDialogView(R.id.tv_dialog_card_expired_bind_now));
     }
 
-    // ---- J36 buy a card ----
+    // ---- buy a card ----
 
     @Test
     public void buyingWithoutWeChatSaysSoAndCreatesNoOrder() {
@@ -365,7 +365,7 @@ public class StudyCardTest extends AppTestBase {
         assertTrue(String.valueOf(card), card instanceof UserCardActivity);
     }
 
-    // ---- J37 parents pay ----
+    // ---- parents pay ----
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real PNG bytes for the share's thumbnail
@@ -392,7 +392,7 @@ public class StudyCardTest extends AppTestBase {
         assertTrue(String.valueOf(card), card instanceof UserCardActivity);
     }
 
-    // ---- J38 trial exercises ----
+    // ---- trial exercises ----
 
     @Test
     public void theTrialPageListsTheServersTrialExercises() {

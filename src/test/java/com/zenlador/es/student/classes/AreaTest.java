@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * My class (J17) and area and stage (J20). Conscrypt is off: as the JVM's first security provider
+ * My class and area and stage. Conscrypt is off: as the JVM's first security provider
  * it breaks the JDK's TLS set-up of the local server.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)

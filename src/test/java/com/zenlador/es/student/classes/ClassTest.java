@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Joining and changing class by search (J15). Conscrypt is off: as the JVM's first security
+ * Joining and changing class by search. Conscrypt is off: as the JVM's first security
  * provider it breaks the JDK's TLS set-up of the local server.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)

@@ -36,8 +36,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Textbook settings: the sync and mock textbook lists (J19), the legacy unit screen, and area,
- * textbook and grade (J18). Conscrypt is off: as the JVM's first security provider it breaks the
+ * Textbook settings: the sync and mock textbook lists, the legacy unit screen, and area,
+ * textbook and grade. Conscrypt is off: as the JVM's first security provider it breaks the
  * JDK's TLS set-up of the local server.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * My dubbings (J46). No screen of the app navigates to /Dubbing/mine (only Constants names it): the
+ * My dubbings. No screen of the app navigates to /Dubbing/mine (only Constants names it): the
  * test opens it by Intent.
  */
 public class DubbingMineTest extends AppTestBase {

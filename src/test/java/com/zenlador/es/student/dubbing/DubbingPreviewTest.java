@@ -19,7 +19,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Preview of a clip (J42) and another pupil's take (J45). A tall screen shows every take's row. */
+/** Preview of a clip and another pupil's take. A tall screen shows every take's row. */
 @org.robolectric.annotation.Config(qualifiers = "w400dp-h2400dp")
 public class DubbingPreviewTest extends DubbingBase {
 

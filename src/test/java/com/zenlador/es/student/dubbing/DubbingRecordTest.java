@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Recording a clip sentence by sentence (J43), its result and publishing it (J44). */
+/** Recording a clip sentence by sentence, its result and publishing it. */
 public class DubbingRecordTest extends DubbingBase {
 
     /** Records the selected sentence and waits for its score to be saved. */

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Dubbing homework (J37): the package is tapped on the homework tab, then its exam: its paper and
+ * Dubbing homework: the package is tapped on the homework tab, then its exam: its paper and
  * video come down, then /homework/dubingBegin → /homework/dubing → /homework/dubingend. The screens
  * that a tap opens by those routes are taken from the app's own navigation.
  */

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The dubbing library (J24): /module/8 hosts VideoSoundListFragment. The home screen's 趣味配音
+ * The dubbing library: /module/8 hosts VideoSoundListFragment. The home screen's 趣味配音
  * entry opens it.
  */
 public class VideoSoundTest extends DubbingBase {

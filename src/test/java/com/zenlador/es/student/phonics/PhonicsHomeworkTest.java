@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Phonics homework (J32): the package's phonics exam is tapped, its paper and audio come down, then
+ * Phonics homework: the package's phonics exam is tapped, its paper and audio come down, then
  * /homework/phonready. The package is opened from the home screen's homework tab; the screens that a
  * tap opens by their /homework routes are taken from the app's own navigation.
  */

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The quick mic check (J31) from the Mine tab and the full device test (J32) from the no-card settings. */
+/** The quick mic check from the Mine tab and the full device test from the no-card settings. */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class DeviceTest extends AppTestBase {
 

@@ -17,7 +17,7 @@ import static com.zenlador.es.student.profile.ProfileTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** My messages (J29), the screen the home page's bell opens (/user/message). */
+/** My messages, the screen the home page's bell opens (/user/message). */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class MessagesTest extends AppTestBase {
 

@@ -26,7 +26,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Profile (J21) and change name (J22), reached from the Mine tab's header. */
+/** Profile and change name, reached from the Mine tab's header. */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ProfileTest extends AppTestBase {
 

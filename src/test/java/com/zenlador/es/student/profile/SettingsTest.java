@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Settings (J25) from the Mine tab's gear, with change phone (J23), password (J24) and delete account (J26). */
+/** Settings from the Mine tab's gear, with change phone, password and delete account. */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class SettingsTest extends AppTestBase {
 

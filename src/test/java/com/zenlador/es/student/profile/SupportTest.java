@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Feedback (J27), contact (J28) and parents (J30) from the Mine tab. */
+/** Feedback, contact and parents from the Mine tab. */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class SupportTest extends AppTestBase {
 
