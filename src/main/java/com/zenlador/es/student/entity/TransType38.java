@@ -102,7 +102,7 @@ public class TransType38 {
             holder.setVisible(R.id.iv_second, false);
         } else {
             holder.setVisible(R.id.iv_second, true);
-            ImageView view1 = (ImageView) holder.getView(R.id.iv_second);
+            ImageView view1 = holder.getView(R.id.iv_second);
             ImageUtil.loadImageSinglePX(view, infoBean.getInfo_content_img(), exerciseBean, view1);
         }
         if (StringUtil.isEmpty(infoBean.getInfo_content())) {
@@ -183,13 +183,13 @@ public class TransType38 {
             holder.setVisible(R.id.pv_image, false);
         } else {
             holder.setVisible(R.id.pv_image, true);
-            ImageView view1 = (ImageView) holder.getView(R.id.pv_image);
+            ImageView view1 = holder.getView(R.id.pv_image);
             ImageUtil.loadImageSinglePX(view1.getContext(), infoBean.getInfo_content_img(), exerciseBean, view1);
 
         }
         if (!StringUtil.isEmpty(infoBean.getInfo_content_source_content())) {
             holder.setVisible(R.id.iv_score_title, true);
-            ImageView view1 = (ImageView) holder.getView(R.id.iv_score_title);
+            ImageView view1 = holder.getView(R.id.iv_score_title);
             view1.setImageResource(R.drawable.icsvg_voice);
             holder.setOnClickListener(R.id.iv_score_title, (v) -> {
                 ViewLogicUtil.soundTransVoice(v, infoBean.getInfo_content_source_content(), CardUtil.getLocalDirStr(exerciseBean));
@@ -223,7 +223,7 @@ public class TransType38 {
         }
         if (!StringUtil.isEmpty(itemsBean.getSource_content())) {
             holder.setVisible(R.id.iv_content_title, true);
-            ImageView view1 = (ImageView) holder.getView(R.id.iv_content_title);
+            ImageView view1 = holder.getView(R.id.iv_content_title);
             view1.setImageResource(R.drawable.icsvg_voice);
             holder.setOnClickListener(R.id.iv_content_title, (v) -> {
                 ViewLogicUtil.soundTransVoice(v, itemsBean.getSource_content(), CardUtil.getLocalDirStr(exerciseBean));
@@ -260,7 +260,7 @@ public class TransType38 {
 
         if (!StringUtil.isEmpty(examAttendResultBean.getUser_answer())) {
             holder.setVisible(R.id.lauyout_my_voice, true);
-            ImageView imageView = (ImageView) holder.getView(R.id.iv_score_btn);
+            ImageView imageView = holder.getView(R.id.iv_score_btn);
             imageView.setImageResource(R.drawable.icsvg_voice1);
             // prefer the locally kept recording, otherwise play the uploaded answer
             holder.setOnClickListener(R.id.lauyout_my_voice, (v) -> {

@@ -45,7 +45,7 @@ public class TransType39 {
 
         holder.setText(R.id.tv_mian, questionEntity.getTitle())
                 .setText(R.id.tv_page, questionEntity.getTag());
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rcv_list);
+        RecyclerView recyclerView = holder.getView(R.id.rcv_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(view);
         recyclerView.setLayoutManager(linearLayoutManager);
         ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean infoBean = (ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean) questionEntity.getBean();
@@ -53,14 +53,14 @@ public class TransType39 {
             holder.setVisible(R.id.iv_second, false);
         } else {
             holder.setVisible(R.id.iv_second, true);
-            ImageView view1 = (ImageView) holder.getView(R.id.iv_second);
+            ImageView view1 = holder.getView(R.id.iv_second);
             ImageUtil.loadImageSinglePX(view, infoBean.getInfo_content_img(), exerciseBean, view1);
 
         }
         recyclerView.setAdapter(new CommonAdapter<ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean.ItemsBean>(view, R.layout.item_qs_single_choice, ((ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean) questionEntity.getBean()).getItems()) {
             @Override
             public void convert(ViewHolder holder, ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean.ItemsBean infoBean, int postion) {
-                SingleChoiceQuestionView sc = (SingleChoiceQuestionView) holder.getView(R.id.scqv);
+                SingleChoiceQuestionView sc = holder.getView(R.id.scqv);
                 sc.setData(infoBean, exerciseBean);
             }
         });

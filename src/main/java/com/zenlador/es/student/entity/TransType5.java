@@ -106,7 +106,7 @@ public class TransType5 {
             holder.setVisible(R.id.iv_second, false);
         } else {
             holder.setVisible(R.id.iv_second, true);
-            ImageView imageView = (ImageView) holder.getView(R.id.iv_second);
+            ImageView imageView = holder.getView(R.id.iv_second);
             ImageUtil.loadImageSinglePX(context, infoBean.getInfo_content_img(), bean, imageView);
         }
         if (StringUtil.isEmpty(infoBean.getInfo_content())) {
@@ -126,7 +126,7 @@ public class TransType5 {
             holder.setVisible(R.id.iv_item_img, false);
         } else {
             holder.setVisible(R.id.iv_item_img, true);
-            ImageView imageView = (ImageView) holder.getView(R.id.iv_item_img);
+            ImageView imageView = holder.getView(R.id.iv_item_img);
             ImageUtil.loadLocal(context, itemsBean.getImg_source_content(), bean, imageView);
         }
     }
@@ -158,7 +158,7 @@ public class TransType5 {
             holder.setVisible(R.id.pv_image, false);
         } else {
             holder.setVisible(R.id.pv_image, true);
-            ImageView img = (ImageView) holder.getView(R.id.pv_image);
+            ImageView img = holder.getView(R.id.pv_image);
             ImageUtil.loadImageSinglePX(img.getContext(), infoBean.getInfo_content_img(), bean, img);
         }
 
@@ -166,7 +166,7 @@ public class TransType5 {
         // case tv_main_title1 shows instead of the transcript toggle.
         if (!StringUtil.isEmpty(infoBean.getInfo_content_source_content())) {
             holder.setVisible(R.id.iv_score_title, true);
-            ImageView iv_score_title = (ImageView) holder.getView(R.id.iv_score_title);
+            ImageView iv_score_title = holder.getView(R.id.iv_score_title);
             iv_score_title.setImageResource(R.drawable.icsvg_voice);
             holder.setOnClickListener(R.id.iv_score_title, view -> {
                 ViewLogicUtil.soundTransVoice(view, infoBean.getInfo_content_source_content(), CardUtil.getLocalDirStr(bean));
@@ -206,7 +206,7 @@ public class TransType5 {
 
         if (!StringUtil.isEmpty(entity.getSource_content())) {
             holder.setVisible(R.id.iv_content_title, true);
-            ImageView iv_content_title = (ImageView) holder.getView(R.id.iv_content_title);
+            ImageView iv_content_title = holder.getView(R.id.iv_content_title);
 
             iv_content_title.setImageResource(R.drawable.icsvg_voice);
             holder.setOnClickListener(R.id.iv_content_title, view -> {
@@ -234,7 +234,7 @@ public class TransType5 {
                     holder.setVisible(R.id.linearLayout11, false);
                 });
             }
-            SelectWordTextView t = (SelectWordTextView) holder.getView(R.id.stv_txt);
+            SelectWordTextView t = holder.getView(R.id.stv_txt);
             t.setVisibility(View.VISIBLE);
             holder.setVisible(R.id.layout_level_info, true);
             // An unparsable item score counts as a full mark of 100.0. The star layout at the end
@@ -252,7 +252,7 @@ public class TransType5 {
         holder.setText(R.id.tv_score_total, String.format("/%s分", StringUtil.Doublehalf(entity.getItem_score())));
         if (!StringUtil.isEmpty(answerResult.getUser_answer())) {
             holder.setVisible(R.id.lauyout_my_voice, true);
-            ImageView score = (ImageView) holder.getView(R.id.iv_score_btn);
+            ImageView score = holder.getView(R.id.iv_score_btn);
             score.setImageResource(R.drawable.icsvg_voice1);
             holder.setOnClickListener(R.id.lauyout_my_voice, view -> {
                 // A local recording named after the tokenId in score_result is played first. The
