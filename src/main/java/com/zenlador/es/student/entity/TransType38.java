@@ -94,7 +94,7 @@ public class TransType38 {
      * getBean, matching how addEvent fills them.
      */
     public static void initQuestion(ViewHolder holder, QuestionEntity questionEntity, int postion, BaseWangActivity view, ExerciseListBean.ExerciseBean exerciseBean) {
-        ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean infoBean = (ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean) questionEntity.getInfoBean();
+        ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean infoBean = questionEntity.getInfoBean();
         ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean.ItemsBean itemBean = (ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean.ItemsBean) questionEntity.getBean();
         holder.setText(R.id.tv_mian, questionEntity.getTitle())
                 .setText(R.id.tv_page, questionEntity.getTag());

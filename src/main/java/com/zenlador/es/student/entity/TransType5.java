@@ -98,7 +98,7 @@ public class TransType5 {
      * never depends on what the view showed before.
      */
     public static void initQuestion(ViewHolder holder, QuestionEntity entity, int pos, BaseWangActivity context, ExerciseListBean.ExerciseBean bean) {
-        ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean infoBean = (ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean) entity.getInfoBean();
+        ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean infoBean = entity.getInfoBean();
         ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean.ItemsBean itemsBean = (ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean.ItemsBean) entity.getBean();
         holder.setText(R.id.tv_mian, entity.getTitle())
                 .setText(R.id.tv_page, entity.getTag());

@@ -33,7 +33,7 @@ public class TransType9 {
     public static void addEvent(ExerciseDeatailBean entity, ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean infoBean, ExerciseListBean.ExerciseBean bean, List<QuestionEntity> mDatas, int postion, ExerciseDeatailBean.PaperInfoBean.PaperDetailBean pgDetail) {
 
         QuestionEntity info = new QuestionEntity(91, pgDetail.getQs_type(), infoBean);
-        ((QuestionEntity) info).setTitle(pgDetail.getQs_title());
+        info.setTitle(pgDetail.getQs_title());
         createNormalEvent18Logical(entity, (QuestionEntity<ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean>) info, infoBean, bean, postion, pgDetail, mDatas);
         // Keep this after createNormalEvent18Logical. The finish event gets mDatas.size() before
         // this add, which is the index this entry lands at.
@@ -50,7 +50,7 @@ public class TransType9 {
         holder.setText(R.id.tv_context, ((ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean) questionEntity.getBean()).getInfo_content());//主文章内容
         // With no items, tv_context1 keeps whatever text it had.
         if (((ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean) questionEntity.getBean()).getItems() != null && ((ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean) questionEntity.getBean()).getItems().size() > 0) {
-            holder.setText(R.id.tv_context1, ((ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean.ItemsBean) ((ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean) questionEntity.getBean()).getItems().get(0)).getItem_content());//第一小题内容
+            holder.setText(R.id.tv_context1, ((ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean) questionEntity.getBean()).getItems().get(0).getItem_content());//第一小题内容
         }
     }
 
