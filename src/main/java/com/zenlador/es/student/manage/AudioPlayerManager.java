@@ -285,7 +285,7 @@ public class AudioPlayerManager {
 
     private void playLocalMusic(final String path, float speed) {
 
-        if (SkManager.getInstance().getRecordState() == 1) {
+        if (SkManager.getInstance().getRecordState() == SkManager.RECORDING) {
             //正在录制的过程中需要关闭
             SkManager.getInstance().stopRecord();
         }

@@ -135,8 +135,8 @@ public class SkManager {
     }
 
     public void startRecord(RecordSetting setting, final OnRecordListener mOnRecordListener) {
-        // Playback is stopped before recording when the player reports status 0.
-        if (AudioPlayerManager.getAudioPlayerManager(EsStudentApp.getInstance()).getVoiceStatus() == 0) {
+        // Playback is stopped before recording when the player reports PLAYING.
+        if (AudioPlayerManager.getAudioPlayerManager(EsStudentApp.getInstance()).getVoiceStatus() == AudioPlayerManager.PLAYING) {
             AudioPlayerManager.getAudioPlayerManager(EsStudentApp.getInstance()).stopVoice();
         }
         this.OnRecordListener = mOnRecordListener;
@@ -176,7 +176,7 @@ public class SkManager {
     }
 
     public void startRecord(RecordSetting setting, final OnMyRecorderListener mOnRecordListener) {
-        if (AudioPlayerManager.getAudioPlayerManager(EsStudentApp.getInstance()).getVoiceStatus() == 0) {
+        if (AudioPlayerManager.getAudioPlayerManager(EsStudentApp.getInstance()).getVoiceStatus() == AudioPlayerManager.PLAYING) {
             AudioPlayerManager.getAudioPlayerManager(EsStudentApp.getInstance()).stopVoice();
         }
         this.OnRecorderListener = mOnRecordListener;
@@ -310,7 +310,7 @@ public class SkManager {
 
     public void startRecordLocal(String fileName, MyCallBack<String> fileCallBack, final boolean needZip) {
         PLog.e("startRecordLocal");
-        if (AudioPlayerManager.getAudioPlayerManager(EsStudentApp.getInstance()).getVoiceStatus() == 0) {
+        if (AudioPlayerManager.getAudioPlayerManager(EsStudentApp.getInstance()).getVoiceStatus() == AudioPlayerManager.PLAYING) {
             AudioPlayerManager.getAudioPlayerManager(EsStudentApp.getInstance()).stopVoice();
             PLog.e("stopVoice");
         }
