@@ -83,8 +83,8 @@ public class AreaBean {
             return false;
         }else{
             if (obj instanceof AreaBean){
-                AreaBean presonModel = (AreaBean) obj;
-                return presonModel.full_name == null ? this.full_name == null : presonModel.full_name.equals(this.full_name);
+                AreaBean other = (AreaBean) obj;
+                return other.full_name == null ? this.full_name == null : other.full_name.equals(this.full_name);
             }
             // Reached only for arguments that are not an AreaBean, so this returns false.
             return super.equals(obj);
@@ -115,8 +115,8 @@ public class AreaBean {
                 return false;
             }else{
                 if (obj instanceof ChildBean){
-                    ChildBean presonModel = (ChildBean) obj;
-                    return presonModel.full_name == null ? this.full_name == null : presonModel.full_name.equals(this.full_name);
+                    ChildBean other = (ChildBean) obj;
+                    return other.full_name == null ? this.full_name == null : other.full_name.equals(this.full_name);
                 }
                 return super.equals(obj);
             }
