@@ -1029,13 +1029,13 @@ public class ArticleReadPagerFgPresenter extends BaseFPresenter<ArticleReadPager
         }).playMusic(url,speed);
     }
     /**
-     * Returns true only when recording state is 1 and the progress view exists, and in that case a
+     * Returns true only when the recorder is RECORDING and the progress view exists, and in that case a
      * waiting indicator replaces the progress. Recording is stopped either way.
      */
     public boolean stopRecord() {
         int recordState = SkManager.getInstance().getRecordState();
         boolean last = false;
-        if(recordState == 1&&view!=null&&view.cpivProcess!=null){
+        if(recordState == SkManager.RECORDING&&view!=null&&view.cpivProcess!=null){
             last = true;
             PLog.e("visible");
             view.cpivProcess.setVisibility(View.INVISIBLE);

@@ -155,10 +155,10 @@ public class DubbingPlayAcPresenter extends BasePresenter<DubbingPlayActivity> {
 
                 if (data.isSelect()) {
                     CircleProgressImageView action_iv = holder.getView(R.id.action_2);
-                    // The play icon follows the player's state at bind time: status 0 shows play,
+                    // The play icon follows the player's state at bind time: PLAYING shows play,
                     // anything else shows stop. Later changes arrive through the callback set
                     // below.
-                    if(DubbingVoiceManager.getAudioPlayerManager(EsStudentApp.getInstance()).getVoiceStatus() == 0){
+                    if(DubbingVoiceManager.getAudioPlayerManager(EsStudentApp.getInstance()).getVoiceStatus() == DubbingVoiceManager.PLAYING){
                         action_iv.play();
                     }else{
                         action_iv.stop();
