@@ -435,8 +435,8 @@ public class HomeArticleV3EndFragment extends BaseWangFragment {
         rvList.setLayoutManager(new LinearLayoutManager(mContext));
         rvList.setAdapter(adapter);
         tvTotalNum.setText(String.format("(共%d题)", getDatas().size()));
-        long start_time = (long) data.getExam_attend().getPublish_time();
-        long end_time = (long) data.getExam_attend().getFinish_time();
+        long start_time = data.getExam_attend().getPublish_time();
+        long end_time = data.getExam_attend().getFinish_time();
         tvStartTime.setText(String.format("布置时间：%s", Time.getHomeWorkRes(start_time * 1000)));
         tvEndTime.setText(String.format("截止时间：%s", Time.getHomeWorkRes(end_time * 1000)));
         iv_wenhao.setOnClickListener(v -> {

@@ -124,8 +124,8 @@ public class HomeworkDubEndFragment extends BaseWangFragment {
         rvList.setLayoutManager(new LinearLayoutManager(mContext));
         rvList.setAdapter(adapter);
         tvTotalNum.setText(String.format("(共%d句)", mDatas.size()));
-        tvStartTime.setText(String.format("布置时间：%s", Time.getHomeWorkRes((long) data.getExam_attend().getPublish_time() * 1000)));
-        tvEndTime.setText(String.format("截止时间：%s", Time.getHomeWorkRes((long) data.getExam_attend().getFinish_time() * 1000)));
+        tvStartTime.setText(String.format("布置时间：%s", Time.getHomeWorkRes(data.getExam_attend().getPublish_time() * 1000)));
+        tvEndTime.setText(String.format("截止时间：%s", Time.getHomeWorkRes(data.getExam_attend().getFinish_time() * 1000)));
         iv_wenhao.setOnClickListener(v -> CardUtil.showConfirmCard(this));
         ivTeacherPraise.setVisibility("1".equals(data.getExam_attend().getIs_like()) ? View.VISIBLE : View.GONE);
         tvTeacherComment.setVisibility(TextUtils.isEmpty(data.getExam_attend().getExam_remark())
