@@ -101,7 +101,7 @@ public class TransListFragment extends BasePageListFragment<TranTypesBean> {
     protected void onInitData() {
         // The route falls back to "/0/0" when the module argument is missing.
         route = StringUtil.empty(getArguments().getString(mContext.getString(R.string.module)), "/0/0");
-        book_id = (String) StringUtil.empty(getArguments().getString("book_id"), "");
+        book_id = StringUtil.empty(getArguments().getString("book_id"), "");
         permissions = new RxPermissions(getActivity());
         loadData(page);
     }
