@@ -558,7 +558,7 @@ public class HomeWorkTabLayoutFragment extends BasePageListFragment<HomeworkPack
 
                     File homeworkDir = new File(FileUtil.getExciseDir(), CardUtil.getHomeWorkDirStrWithExamId("" + examDetailModel.getExamId()));
                     // Only the first paper_detail entry is used; an empty list throws.
-                    ExerciseDeatailBean.PaperInfoBean.PaperDetailBean paperDetail = (ExerciseDeatailBean.PaperInfoBean.PaperDetailBean) call.getPaper_info().getPaper_detail().get(0);
+                    ExerciseDeatailBean.PaperInfoBean.PaperDetailBean paperDetail = call.getPaper_info().getPaper_detail().get(0);
                     // 文件名 -> 下载地址
                     Map<String, String> fileMap = new HashMap<>();
                     fileMap.put(new File(paperDetail.getImg_source_content()).getName(), paperDetail.getImg_source_content());
