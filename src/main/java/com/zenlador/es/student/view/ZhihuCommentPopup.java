@@ -170,8 +170,7 @@ public class ZhihuCommentPopup extends BottomPopupView {
 
                 @Override
                 public ItemBindBottom411Binding createBinding(ViewGroup parent, int viewType,int mLayoutId) {
-                ItemBindBottom411Binding detailBinding = (ItemBindBottom411Binding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), mLayoutId, parent, false);
-                return detailBinding;
+                return DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), mLayoutId, parent, false);
             }
                 private void convert(InfoParagraph item, UserAdapterHolder holder,int position) {
                     ItemBindBottom411Binding binding = (ItemBindBottom411Binding) holder.getBinding();
@@ -223,8 +222,7 @@ public class ZhihuCommentPopup extends BottomPopupView {
 
                 @Override
                 public ItemBindBottomBinding createBinding(ViewGroup parent, int viewType,int mLayoutId) {
-                    ItemBindBottomBinding detailBinding = (ItemBindBottomBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), mLayoutId, parent, false);
-                    return detailBinding;
+                    return DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), mLayoutId, parent, false);
                 }
 
                 private void convert(ExerciseDeatailBean.PaperInfoBean.PaperDetailBean.InfoBean item, UserAdapterHolder holder, int position) {
