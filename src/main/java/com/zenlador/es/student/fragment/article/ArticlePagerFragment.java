@@ -1089,8 +1089,7 @@ public class ArticlePagerFragment extends BaseWangFragment {
 
                     // This is the fallback when no branch built a hint. showMisPopView shows a
                     // hint only for types 3 and -1, and hides the error layout otherwise.
-                    MisPronBean bean = new MisPronBean();
-                    return bean;
+                    return new MisPronBean();
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

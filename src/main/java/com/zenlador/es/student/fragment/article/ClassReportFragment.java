@@ -130,8 +130,7 @@ public class ClassReportFragment extends BaseWangFragment {
 
             @Override
             public ItemClassReportV3Binding createBinding(ViewGroup parent, int viewType, int mLayoutId) {
-                ItemClassReportV3Binding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), mLayoutId, parent, false);
-                return binding;
+                return DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), mLayoutId, parent, false);
             }
 
         };
