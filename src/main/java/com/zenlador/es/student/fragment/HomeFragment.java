@@ -511,12 +511,12 @@ public class HomeFragment extends BaseCardFragment {
     /**
      * Unlike the no-argument version, this also replaces tv_zhword's text.
      */
-    private void setNoHomwork(String info,String str2) {
+    private void setNoHomwork(String info,String zhword) {
         layoutNoHomework.setVisibility(View.VISIBLE);
         rcvHomework.setVisibility(View.GONE);
         tvEmptyEvent.setVisibility(View.GONE);
         tvNohomworkInfo.setText(info);
-        tv_zhword.setText(str2);
+        tv_zhword.setText(zhword);
     }
 
 
