@@ -494,10 +494,10 @@ public class ArticleReadPagerFragment extends BaseWangFragment {
 
     }
 
-    public void playVoice(boolean bb) {
+    public void playVoice(boolean justPlay) {
         // Delayed callers can reach this after the fragment is detached, and then nothing is done.
         if (isDetached()) return;
-        if (bb) {
+        if (justPlay) {
             clearAction5();
             clearAction1();
         }
@@ -507,9 +507,9 @@ public class ArticleReadPagerFragment extends BaseWangFragment {
         if (cpivPlay.isPlay()) {
             AudioPlayerManager.getAudioPlayerManager(EsStudentApp.getInstance()).stopVoice();
         } else {
-            if (!bb) {
+            if (!justPlay) {
 
-                // With bb false, as called from saveSuccess after a page change, playback of the
+                // With justPlay false, as called from saveSuccess after a page change, playback of the
                 // current page starts one second later on the main thread. The pending delay lives
                 // in the composite, so clearDisposable cancels it.
                 addDisposable(Observable.just(cpivPlay)
@@ -520,7 +520,7 @@ public class ArticleReadPagerFragment extends BaseWangFragment {
                         .subscribe(view -> presenter.playVoice(vpPager.getCurrentItem(),speed,cpivPlay, customSwitch.isSelected()), PLog::e)
                 );
             } else {
-                // With bb true, playback starts synchronously but is still added to the composite
+                // With justPlay true, playback starts synchronously but is still added to the composite
                 // like the delayed path.
                 addDisposable(Observable.just(cpivPlay)
                         .subscribe(view -> presenter.playVoice(vpPager.getCurrentItem(),speed,cpivPlay, customSwitch.isSelected()), PLog::e)
