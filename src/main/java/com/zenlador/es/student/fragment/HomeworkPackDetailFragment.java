@@ -178,19 +178,19 @@ public class HomeworkPackDetailFragment extends BaseCardFragment {
      * Parses a percentage string: "85" gives 85.0, "85.5" gives 85.5, and non-numeric text gives
      * 0.
      */
-    float transString(String a) {
-        float b;
+    float transString(String text) {
+        float value;
         try {
-            b = Integer.parseInt(a);
+            value = Integer.parseInt(text);
         } catch (NumberFormatException e) {
             try {
-                b = Float.parseFloat(a);
+                value = Float.parseFloat(text);
             } catch (NumberFormatException enew) {
-                b = 0;
+                value = 0;
                 System.out.println("无法将字符串转换为有效的数字。");
             }
         }
-        return b;
+        return value;
     }
 
     /**
@@ -198,25 +198,25 @@ public class HomeworkPackDetailFragment extends BaseCardFragment {
      * lowest band's colour. "89.9" becomes 89, so it lands in 80–89. Negative values and
      * unparseable text, which becomes 0, land in the lowest band.
      */
-    int transColor(String a) {
-        int b;
+    int transColor(String text) {
+        int value;
         try {
-            b = Integer.parseInt(a);
+            value = Integer.parseInt(text);
         } catch (NumberFormatException e) {
             try {
-                b = (int) Double.parseDouble(a);
+                value = (int) Double.parseDouble(text);
             } catch (NumberFormatException enew) {
-                b = 0;
+                value = 0;
                 System.out.println("无法将字符串转换为有效的数字。");
             }
         }
-        if (b <= 59) {
+        if (value <= 59) {
             return getResources().getColor(R.color.color_ff9999);
-        } else if (b <= 79 && b >= 60) {
+        } else if (value <= 79 && value >= 60) {
             return getResources().getColor(R.color.color_ffa94d);
-        } else if (b <= 89 && b >= 80) {
+        } else if (value <= 89 && value >= 80) {
             return getResources().getColor(R.color.color_41aeff);
-        } else if (b <= 100 && b >= 90) {
+        } else if (value <= 100 && value >= 90) {
             return getResources().getColor(R.color.color_30cc75);
         } else {
             return getResources().getColor(R.color.color_ff9999);
