@@ -443,9 +443,9 @@ public class HomePageFragment extends BaseCardFragment {
         presenter.initStudentInfo(
                 new MyCallBack<StudentInfoBean>() {
                     @Override
-                    public void callback(StudentInfoBean ff) {
+                    public void callback(StudentInfoBean studentInfo) {
                         //绑定账号
-                        PushServiceFactory.getCloudPushService().bindAccount(ff.getUser_id() + "", new CommonCallback() {
+                        PushServiceFactory.getCloudPushService().bindAccount(studentInfo.getUser_id() + "", new CommonCallback() {
                             @Override
                             public void onSuccess(String response) {
                                 Log.e("TAG", "getCloudPushServiceonSuccess: " + response);
