@@ -81,56 +81,54 @@ public class TitleBar extends LinearLayout {
 
     private void initAttrs(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
-        // The numeric indices follow the attribute order in the TitleBar styleable. Reordering it
-        // remaps every value read here.
-        title.setText(typedArray.getString(15));
+        title.setText(typedArray.getString(R.styleable.TitleBar_bar_title_text));
 
-        String rightTVText = typedArray.getString(10);
+        String rightTVText = typedArray.getString(R.styleable.TitleBar_bar_right_label);
         if (!StringUtil.isEmpty(rightTVText)) {
             rightTV.setVisibility(View.VISIBLE);
             rightTV.setText(rightTVText);
-            rightTV.setBackground(typedArray.getDrawable(9));
-            rightTV.setTextColor(typedArray.getColor(11, getResources().getColor(R.color.color_262626)));
+            rightTV.setBackground(typedArray.getDrawable(R.styleable.TitleBar_bar_right_background));
+            rightTV.setTextColor(typedArray.getColor(R.styleable.TitleBar_bar_right_label_color, getResources().getColor(R.color.color_262626)));
 
         }
-        title.setTextColor(typedArray.getColor(16, Color.BLACK));
-        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimensionPixelSize(17,
+        title.setTextColor(typedArray.getColor(R.styleable.TitleBar_bar_title_text_color, Color.BLACK));
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimensionPixelSize(R.styleable.TitleBar_bar_title_text_size,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, getResources().getDisplayMetrics())));
-        title.setBackgroundColor(typedArray.getColor(14, Color.WHITE));
+        title.setBackgroundColor(typedArray.getColor(R.styleable.TitleBar_bar_title_background, Color.WHITE));
         // -1 means the colour is unset. An explicit white (0xFFFFFFFF, which equals -1) is treated
         // the same and leaves the layout background alone.
-        if (typedArray.getColor(0, -1) != -1)
-            layout.setBackgroundColor(typedArray.getColor(0, Color.WHITE));
-        title.setBackgroundColor(typedArray.getColor(14, Color.WHITE));
+        if (typedArray.getColor(R.styleable.TitleBar_bar_background_color, -1) != -1)
+            layout.setBackgroundColor(typedArray.getColor(R.styleable.TitleBar_bar_background_color, Color.WHITE));
+        title.setBackgroundColor(typedArray.getColor(R.styleable.TitleBar_bar_title_background, Color.WHITE));
 
-        if (typedArray.getBoolean(2, false)) leftBtn.setVisibility(View.GONE);
-        if (typedArray.getBoolean(3, false)) rightBtn.setVisibility(View.GONE);
+        if (typedArray.getBoolean(R.styleable.TitleBar_bar_hide_left, false)) leftBtn.setVisibility(View.GONE);
+        if (typedArray.getBoolean(R.styleable.TitleBar_bar_hide_right, false)) rightBtn.setVisibility(View.GONE);
 
-        // This runs after index 0, so when it is true it overrides any background colour given
-        // there.
-        if (typedArray.getBoolean(1, false)) {
+        // This runs after bar_background_color, so when it is true it overrides any background
+        // colour given there.
+        if (typedArray.getBoolean(R.styleable.TitleBar_bar_background_white, false)) {
             layout.setBackgroundColor(getResources().getColor(R.color.colorWhite));
         }
         if (Build.VERSION.SDK_INT >= 16) {
-            leftBtn.setBackground(typedArray.getDrawable(4));
-            leftBtn.setImageDrawable(typedArray.getDrawable(8));
+            leftBtn.setBackground(typedArray.getDrawable(R.styleable.TitleBar_bar_left_background));
+            leftBtn.setImageDrawable(typedArray.getDrawable(R.styleable.TitleBar_bar_left_src));
 
-            // The right image appears only when a drawable is given. It shares background index 9
+            // The right image appears only when a drawable is given. It shares bar_right_background
             // with the right text.
-            Drawable rightDrawable = typedArray.getDrawable(13);
+            Drawable rightDrawable = typedArray.getDrawable(R.styleable.TitleBar_bar_right_src);
             if (rightDrawable != null) {
                 rightBtn.setImageDrawable(rightDrawable);
-                rightBtn.setBackground(typedArray.getDrawable(9));
+                rightBtn.setBackground(typedArray.getDrawable(R.styleable.TitleBar_bar_right_background));
                 rightBtn.setVisibility(View.VISIBLE);
             }
         } else {
-            leftBtn.setBackgroundDrawable(typedArray.getDrawable(4));
-            leftBtn.setImageDrawable(typedArray.getDrawable(8));
+            leftBtn.setBackgroundDrawable(typedArray.getDrawable(R.styleable.TitleBar_bar_left_background));
+            leftBtn.setImageDrawable(typedArray.getDrawable(R.styleable.TitleBar_bar_left_src));
 
-            Drawable rightDrawable = typedArray.getDrawable(13);
+            Drawable rightDrawable = typedArray.getDrawable(R.styleable.TitleBar_bar_right_src);
             if (rightDrawable != null) {
                 rightBtn.setImageDrawable(rightDrawable);
-                rightBtn.setBackground(typedArray.getDrawable(9));
+                rightBtn.setBackground(typedArray.getDrawable(R.styleable.TitleBar_bar_right_background));
                 rightBtn.setVisibility(View.VISIBLE);
             }
         }
