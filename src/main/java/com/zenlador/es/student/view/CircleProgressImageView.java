@@ -64,12 +64,10 @@ public class CircleProgressImageView extends View {
 
     private void init(Context context, AttributeSet attrs, int defStyleAttr) {
         this.context = context;
-        // Attributes are read by index into the styleable array, so 0, 1 and 2 must match its
-        // order: play icon, padding, pause icon.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.circle_progress_image_attrs);
-        bitmapPlay = ta.getResourceId(0, R.drawable.ic_play_main);
-        bitmapStop = ta.getResourceId(2, R.drawable.ic_pause_main);
-        padding = ta.getDimensionPixelSize(1, context.getResources().getDimensionPixelSize(R.dimen.dp12));
+        bitmapPlay = ta.getResourceId(R.styleable.circle_progress_image_attrs_cpi_play_src, R.drawable.ic_play_main);
+        bitmapStop = ta.getResourceId(R.styleable.circle_progress_image_attrs_cpi_stop_src, R.drawable.ic_pause_main);
+        padding = ta.getDimensionPixelSize(R.styleable.circle_progress_image_attrs_cpi_play_src_padding, context.getResources().getDimensionPixelSize(R.dimen.dp12));
         ta.recycle();
 
         drawBitmapPlay = getBitmapFromDrawable(context, bitmapPlay);

@@ -72,12 +72,11 @@ public class CircleProgressImageView1 extends View {
     }
     private void init(Context context, AttributeSet attrs, int defStyle) {
         this.context =context;
-        // Styleable indexes 0, 1 and 2 are read as play icon, padding and pause icon. The defaults
-        // apply when an attribute is absent.
+        // The defaults apply when an attribute is absent.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.circle_progress_image_attrs);
-        bitmapPlay = typedArray.getResourceId(0, R.drawable.ic_play_main);
-        bitmapStop = typedArray.getResourceId(2, R.drawable.ic_pause_main);
-        padding = typedArray.getDimensionPixelSize(1,context.getResources().getDimensionPixelSize(R.dimen.dp12));
+        bitmapPlay = typedArray.getResourceId(R.styleable.circle_progress_image_attrs_cpi_play_src, R.drawable.ic_play_main);
+        bitmapStop = typedArray.getResourceId(R.styleable.circle_progress_image_attrs_cpi_stop_src, R.drawable.ic_pause_main);
+        padding = typedArray.getDimensionPixelSize(R.styleable.circle_progress_image_attrs_cpi_play_src_padding,context.getResources().getDimensionPixelSize(R.dimen.dp12));
         typedArray.recycle();
 
         // Both bitmaps are decoded once here. onMeasure and onDraw only read their sizes.

@@ -53,11 +53,11 @@ public class CustomImageView extends AppCompatImageView {
     private void init(Context context, AttributeSet attrs, int defStyle) {
         this.context =context;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.status_progress_image_attrs);
-        bitmapPlay = typedArray.getResourceId(0, R.drawable.ic_main_play);
-        bitmapStop = typedArray.getResourceId(1, R.drawable.ic_main_stop);
-        bitmapPlay3 = typedArray.getResourceId(2, R.drawable.ic_main_stop);
-        bitmapPlay4 = typedArray.getResourceId(3, R.drawable.ic_main_stop);
-        bitmapPlay5 = typedArray.getResourceId(4, R.drawable.ic_main_stop);
+        bitmapPlay = typedArray.getResourceId(R.styleable.status_progress_image_attrs_spi_state1_src, R.drawable.ic_main_play);
+        bitmapStop = typedArray.getResourceId(R.styleable.status_progress_image_attrs_spi_state2_src, R.drawable.ic_main_stop);
+        bitmapPlay3 = typedArray.getResourceId(R.styleable.status_progress_image_attrs_spi_state3_src, R.drawable.ic_main_stop);
+        bitmapPlay4 = typedArray.getResourceId(R.styleable.status_progress_image_attrs_spi_state4_src, R.drawable.ic_main_stop);
+        bitmapPlay5 = typedArray.getResourceId(R.styleable.status_progress_image_attrs_spi_state5_src, R.drawable.ic_main_stop);
         typedArray.recycle();
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setAntiAlias(true);

@@ -51,11 +51,9 @@ public class TextEdit extends BaseEdit {
 
     @Override
     protected void init(View view, AttributeSet attrs) {
-        // Index 1 is read as the title and index 0 as the hint. Both follow the attribute order in
-        // the BaseWidget styleable, so reordering it changes which value goes where.
         TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.BaseWidget);
-        this.setTitle(typedArray.getString(1));
-        mEtText.setHint(typedArray.getString(0));
+        this.setTitle(typedArray.getString(R.styleable.BaseWidget_bw_title));
+        mEtText.setHint(typedArray.getString(R.styleable.BaseWidget_bw_hint));
         this.setTvSize(16);
         typedArray.recycle();
     }

@@ -81,12 +81,12 @@ public class VerifyEditText extends AppCompatEditText {
     public VerifyEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.VerifyEditText, defStyleAttr, 0);
-        totalCount = t.getInt(2, 10);
-        isInput = t.getBoolean(0, true);
-        lineColor = t.getColor(3, getColor(R.color.all_black));
-        textColor = t.getColor(5, getColor(R.color.color_262626));
-        vet_text = t.getString(4);
-        maxVisibleRows = t.getInt(1, 0);
+        totalCount = t.getInt(R.styleable.VerifyEditText_vet_number, 10);
+        isInput = t.getBoolean(R.styleable.VerifyEditText_vet_input, true);
+        lineColor = t.getColor(R.styleable.VerifyEditText_vet_stroke_color, getColor(R.color.all_black));
+        textColor = t.getColor(R.styleable.VerifyEditText_vet_text_color, getColor(R.color.color_262626));
+        vet_text = t.getString(R.styleable.VerifyEditText_vet_text);
+        maxVisibleRows = t.getInt(R.styleable.VerifyEditText_vet_max_visible_rows, 0);
         sb = new StringBuffer(vet_text);
         t.recycle();
 
