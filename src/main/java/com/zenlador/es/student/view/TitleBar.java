@@ -109,7 +109,7 @@ public class TitleBar extends LinearLayout {
         if (typedArray.getBoolean(R.styleable.TitleBar_bar_background_white, false)) {
             layout.setBackgroundColor(getResources().getColor(R.color.colorWhite));
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             leftBtn.setBackground(typedArray.getDrawable(R.styleable.TitleBar_bar_left_background));
             leftBtn.setImageDrawable(typedArray.getDrawable(R.styleable.TitleBar_bar_left_src));
 
