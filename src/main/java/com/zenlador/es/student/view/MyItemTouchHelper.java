@@ -90,8 +90,8 @@ public class MyItemTouchHelper extends ItemTouchHelper {
                 // this check. The item is enlarged to 130% with a 70 ms vibration.
                 if(actionState!=ItemTouchHelper.ACTION_STATE_IDLE){
                     viewHolder.itemView.setSelected(true);
-                    viewHolder.itemView.setScaleX((float) 1.3);
-                    viewHolder.itemView.setScaleY((float) 1.3);
+                    viewHolder.itemView.setScaleX(1.3f);
+                    viewHolder.itemView.setScaleY(1.3f);
                     Vibrator vibrator = (Vibrator) EsStudentApp.getInstance().getSystemService(Service.VIBRATOR_SERVICE);
                     vibrator.vibrate(70);
                 }
