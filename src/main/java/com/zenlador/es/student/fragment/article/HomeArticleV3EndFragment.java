@@ -329,22 +329,22 @@ public class HomeArticleV3EndFragment extends BaseWangFragment {
             // release and replay from the start, 3 resumes, and any other value starts a fresh
             // play.
             switch (status) {
-                case 0:
+                case AudioPlayerManager.PLAYING:
                     //暂停
                     ((AnimationDrawable) imageView.getBackground()).stop();
                     imageView.setBackground(getResources().getDrawable(R.drawable.anim_item_read_audio));
                     audioPlayerManager.pauseVoice();
                     break;
 
-                case 1:
-                case 2:
+                case AudioPlayerManager.STOP:
+                case AudioPlayerManager.RELEASE:
                     //stop 释放
                     audioPlayerManager.releaseVoice();
                     audioPlayerManager.setOnProcessChangeListener(listener);
                     audioPlayerManager.playMusic(path, 1, data, traceId);
                     break;
 
-                case 3:
+                case AudioPlayerManager.PAUSE:
                     //继续播放
                     ((AnimationDrawable) imageView.getBackground()).start();
                     audioPlayerManager.resumeVoice();
