@@ -31,6 +31,7 @@ import com.zenlador.es.student.bean.MisPronEntity;
 import com.zenlador.es.student.bean.ScoreBean;
 import com.zenlador.es.student.bean.WordResult;
 import com.zenlador.es.student.common.base.fragment.BaseWangFragment;
+import com.zenlador.es.student.common.constant.Constants;
 import com.zenlador.es.student.common.global.EsStudentApp;
 import com.zenlador.es.student.common.interf.MyCallBack;
 import com.zenlador.es.student.common.node.PLog;
@@ -824,8 +825,8 @@ public class ArticlePagerFragment extends BaseWangFragment {
                                         // Any non-zero color marks a span to paint. This opaque
                                         // value is never 0, and segments left at 0 stay unstyled
                                         // in the loops below.
-                                        wordSpanableBean.setColor(0xff262626);
-                                        phoneSpanableBean.setColor(0xff262626);
+                                        wordSpanableBean.setColor(Constants.SCORE_MISPRON);
+                                        phoneSpanableBean.setColor(Constants.SCORE_MISPRON);
                                     }
 
                                     word.append(phonicsBean.getSpell());
@@ -934,8 +935,8 @@ public class ArticlePagerFragment extends BaseWangFragment {
                                 // This is a reference comparison with the chosen segment. It works
                                 // because the sorted copy shares its elements with this list.
                                 if (currentPhonicsBean == phonicsBean) {
-                                    wordSpanableBean.setColor(0xff262626);
-                                    phoneSpanableBean.setColor(0xff262626);
+                                    wordSpanableBean.setColor(Constants.SCORE_MISPRON);
+                                    phoneSpanableBean.setColor(Constants.SCORE_MISPRON);
                                 }
                                 word.append(phonicsBean.getSpell());
                                 phone.append(phonemeStrBuffer);
@@ -1050,8 +1051,8 @@ public class ArticlePagerFragment extends BaseWangFragment {
                                         wordSpanableBean.setStart(wordStartIndex);
                                         //包含错误音素的部分高亮
                                         if (phonemeStart <= pronBean.offset && pronBean.offset < phonemeIndex) {
-                                            wordSpanableBean.setColor(0xff262626);
-                                            phoneSpanableBean.setColor(0xff262626);
+                                            wordSpanableBean.setColor(Constants.SCORE_MISPRON);
+                                            phoneSpanableBean.setColor(Constants.SCORE_MISPRON);
                                         }
 
                                         word.append(phonicsBean.getSpell());
