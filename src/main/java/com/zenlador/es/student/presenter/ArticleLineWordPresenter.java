@@ -612,7 +612,7 @@ public class ArticleLineWordPresenter extends BaseFPresenter<ArticleLineWordFrag
                     @Override
                     public void onProcessChange(String url, long process) {
                         view.post(() -> {
-                            cpivPlay.setProcessValue(new Long(process).intValue());
+                            cpivPlay.setProcessValue((int) process);
                         });
                     }
 

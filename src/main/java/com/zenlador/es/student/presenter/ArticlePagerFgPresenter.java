@@ -467,7 +467,7 @@ public class ArticlePagerFgPresenter extends BaseFPresenter<ArticlePagerFragment
                     @Override
                     public void onProcessChange(String parent, long process) {
                         // Progress is narrowed to int for the progress view.
-                        view.post(() -> view.cpivPlay.setProcessValue(new Long(process).intValue()));
+                        view.post(() -> view.cpivPlay.setProcessValue((int) process));
                     }
 
                     @Override
@@ -518,7 +518,7 @@ public class ArticlePagerFgPresenter extends BaseFPresenter<ArticlePagerFragment
 
                     @Override
                     public void onProcessChange(String parent, long process) {
-                        view.post(() -> cpivPlay.setProcessValue(new Long(process).intValue()));
+                        view.post(() -> cpivPlay.setProcessValue((int) process));
                     }
 
                     @Override

@@ -1017,7 +1017,7 @@ public class ArticleReadPagerFgPresenter extends BaseFPresenter<ArticleReadPager
             @Override
             public void onProcessChange(String url, long process) {
                 view.post(()->{
-                    view.cpivPlay.setProcessValue((int)(long)Long.valueOf(process));
+                    view.cpivPlay.setProcessValue((int) process);
                 });
             }
 
@@ -1089,7 +1089,7 @@ public class ArticleReadPagerFgPresenter extends BaseFPresenter<ArticleReadPager
             @Override
             public void onProcessChange(String url, long process) {
                 view.post(()->{
-                    cpivPlay.setProcessValue((int)(long)Long.valueOf(process));
+                    cpivPlay.setProcessValue((int) process);
                 });
             }
 

@@ -565,7 +565,7 @@ public class HomeworkLineWorldPresenter extends BasePresenter<HomeworkLineWorldA
             AudioPlayerManager.getAudioPlayerManager(EsStudentApp.getInstance()).setOnProcessChangeListener(new AudioPlayerManager.OnVoiceChangeListener() {
                 @Override
                 public void onProcessChange(String path, long currentPosition) {
-                    view.post(() -> bgCircleProgressBar.setProcessValue(new Long(currentPosition).intValue()));
+                    view.post(() -> bgCircleProgressBar.setProcessValue((int) currentPosition));
                 }
 
                 @Override

@@ -518,7 +518,7 @@ public class PhonogramPagerAcPresenter extends BasePresenter<PhonogramPagerActiv
 
             @Override
             public void onProcessChange(String fileName, long process) {
-                view.post(() -> cpivPlay.setProcessValue(new Long(process).intValue()));
+                view.post(() -> cpivPlay.setProcessValue((int) process));
             }
 
         }).playMusic(CardUtil.getLocalDirStr(exerciseBean) + fileName);

@@ -280,8 +280,8 @@ public class TransManager {
                             try {
                                 // The long is cut to int for the views. A value outside int range
                                 // would wrap.
-                                view.progressBar.setProgress(new Long(i).intValue());
-                                view.cpivPlay.setProcess(new Long(i).intValue());
+                                view.progressBar.setProgress((int) i);
+                                view.cpivPlay.setProcess((int) i);
                             } catch (Exception e) {
 
                             }
@@ -433,8 +433,8 @@ public class TransManager {
                             }
                             try {
                                 if (view.cpivPlay != null) {
-                                    view.progressBar.setProgress(new Long(i).intValue());
-                                    view.cpivPlay.setProcess(new Long(i).intValue());
+                                    view.progressBar.setProgress((int) i);
+                                    view.cpivPlay.setProcess((int) i);
                                 }
                             } catch (Exception e) {
 
@@ -543,8 +543,8 @@ public class TransManager {
                         view.cpivPlay.post(() -> {
                             try {
                                 if (view.cpivPlay != null) {
-                                    view.progressBar.setProgress(new Long(i).intValue());
-                                    view.cpivPlay.setProcess(new Long(i).intValue());
+                                    view.progressBar.setProgress((int) i);
+                                    view.cpivPlay.setProcess((int) i);
                                 }
                             } catch (Exception e) {
 
@@ -659,8 +659,8 @@ public class TransManager {
                             }
                             try {
                                 if (view.cpivPlay != null) {
-                                    view.progressBar.setProgress(new Long(i).intValue());
-                                    view.cpivPlay.setProcess(new Long(i).intValue());
+                                    view.progressBar.setProgress((int) i);
+                                    view.cpivPlay.setProcess((int) i);
                                 }
                             } catch (Exception e) {
 
@@ -811,8 +811,8 @@ public class TransManager {
                             }
                             try {
                                 if (view.cpivPlay != null) {
-                                    view.progressBar.setProgress(new Long(i).intValue());
-                                    view.cpivPlay.setProcess(new Long(i).intValue());
+                                    view.progressBar.setProgress((int) i);
+                                    view.cpivPlay.setProcess((int) i);
                                 }
                             } catch (Exception e) {
 
@@ -940,8 +940,8 @@ public class TransManager {
                                     return;
                                 }
                                 if (view.cpivPlay != null) {
-                                    view.progressBar.setProgress(new Long(i).intValue());
-                                    view.cpivPlay.setProcess(new Long(i).intValue());
+                                    view.progressBar.setProgress((int) i);
+                                    view.cpivPlay.setProcess((int) i);
                                 }
                             } catch (Exception e) {
 
@@ -1045,8 +1045,8 @@ public class TransManager {
                                     return;
                                 }
                                 if (view.cpivPlay != null) {
-                                    view.progressBar.setProgress(new Long(i).intValue());
-                                    view.cpivPlay.setProcess(new Long(i).intValue());
+                                    view.progressBar.setProgress((int) i);
+                                    view.cpivPlay.setProcess((int) i);
                                 }
                             } catch (Exception e) {
 

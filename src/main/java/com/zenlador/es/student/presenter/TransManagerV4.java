@@ -206,8 +206,8 @@ public class TransManagerV4 {
                             try {
                                 // process is narrowed to int for the views. A failure while the
                                 // views are being torn down is swallowed.
-                                view.progressBar.setProgress(new Long(process).intValue());
-                                view.cpivPlay.setProcess(new Long(process).intValue());
+                                view.progressBar.setProgress((int) process);
+                                view.cpivPlay.setProcess((int) process);
                             } catch (Exception e) {
                             }
                         });
@@ -331,8 +331,8 @@ public class TransManagerV4 {
                             if (view.isDestroyed()) return;
                             try {
                                 if (view.cpivPlay != null) {
-                                    view.progressBar.setProgress(new Long(process).intValue());
-                                    view.cpivPlay.setProcess(new Long(process).intValue());
+                                    view.progressBar.setProgress((int) process);
+                                    view.cpivPlay.setProcess((int) process);
                                 }
                             } catch (Exception e) {
                             }
@@ -417,8 +417,8 @@ public class TransManagerV4 {
                         view.cpivPlay.post(() -> {
                             try {
                                 if (view.cpivPlay != null) {
-                                    view.progressBar.setProgress(new Long(process).intValue());
-                                    view.cpivPlay.setProcess(new Long(process).intValue());
+                                    view.progressBar.setProgress((int) process);
+                                    view.cpivPlay.setProcess((int) process);
 
                                 }
                             } catch (Exception e) {
@@ -508,8 +508,8 @@ public class TransManagerV4 {
                             if (view.isDestroyed()) return;
                             try {
                                 if (view.cpivPlay != null) {
-                                    view.progressBar.setProgress(new Long(process).intValue());
-                                    view.cpivPlay.setProcess(new Long(process).intValue());
+                                    view.progressBar.setProgress((int) process);
+                                    view.cpivPlay.setProcess((int) process);
 
                                 }
                             } catch (Exception e) {
@@ -621,8 +621,8 @@ public class TransManagerV4 {
                             if (view.isDestroyed()) return;
                             try {
                                 if (view.cpivPlay != null) {
-                                    view.progressBar.setProgress(new Long(process).intValue());
-                                    view.cpivPlay.setProcess(new Long(process).intValue());
+                                    view.progressBar.setProgress((int) process);
+                                    view.cpivPlay.setProcess((int) process);
 
                                 }
                             } catch (Exception e) {
@@ -716,8 +716,8 @@ public class TransManagerV4 {
                             try {
                                 if (view.isDestroyed()) return;
                                 if (view.cpivPlay != null) {
-                                    view.progressBar.setProgress(new Long(process).intValue());
-                                    view.cpivPlay.setProcess(new Long(process).intValue());
+                                    view.progressBar.setProgress((int) process);
+                                    view.cpivPlay.setProcess((int) process);
 
                                 }
                             } catch (Exception e) {
@@ -793,8 +793,8 @@ public class TransManagerV4 {
                             try {
                                 if (view.isDestroyed()) return;
                                 if (view.cpivPlay != null) {
-                                    view.progressBar.setProgress(new Long(process).intValue());
-                                    view.cpivPlay.setProcess(new Long(process).intValue());
+                                    view.progressBar.setProgress((int) process);
+                                    view.cpivPlay.setProcess((int) process);
 
                                 }
                             } catch (Exception e) {

@@ -132,7 +132,7 @@ public class WordSpellPaperV3AcPresenter extends BasePresenter<WordSpellPaperV3A
 
                     @Override
                     public void onProcessChange(String url, long current) {
-                        view.post(() -> cpivPlay.setProcessValue(new Long(current).intValue()));
+                        view.post(() -> cpivPlay.setProcessValue((int) current));
                     }
 
                     @Override

@@ -887,7 +887,7 @@ public class WordV3PagerAcPresenter extends BasePresenter<WordPaperV3Activity> {
                     @Override
                     public void onProcessChange(String path, long process) {
                         // Progress arrives as a long and is narrowed to int for the progress view.
-                        view.post(() -> circleProgressImageView.setProcessValue(new Long(process).intValue()));
+                        view.post(() -> circleProgressImageView.setProcessValue((int) process));
                     }
 
                     @Override
@@ -940,7 +940,7 @@ public class WordV3PagerAcPresenter extends BasePresenter<WordPaperV3Activity> {
 
                     @Override
                     public void onProcessChange(String path, long process) {
-                        view.post(() -> circleProgressImageView.setProcessValue(new Long(process).intValue()));
+                        view.post(() -> circleProgressImageView.setProcessValue((int) process));
                     }
 
                     @Override

@@ -714,7 +714,7 @@ public class WordWriteFgPresenter extends BaseFPresenter<WordWriteFragment> {
                         @Override
                         public void onProcessChange(String url, long process1) {
                             view.post(() -> {
-                                cpivPlay.setProcessValue(new Long(process1).intValue());
+                                cpivPlay.setProcessValue((int) process1);
                             });
                         }
                     }).playMusic(playUrl, rate);

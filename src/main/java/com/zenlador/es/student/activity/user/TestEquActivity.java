@@ -357,7 +357,7 @@ public class TestEquActivity extends BaseWangActivity<BasePresenter> {
             @Override
             public void onProcessChange(String curPath, long position) {
                 // Narrowing keeps the low 32 bits, so positions beyond the int range wrap.
-                cpivPlay.setProcessValue(new Long(position).intValue());
+                cpivPlay.setProcessValue((int) position);
             }
         });
         audioPlayerManager.playMusic(recordUrl, 1.0F);
