@@ -464,9 +464,14 @@ public class HomePageFragment extends BaseCardFragment {
 
     private void setUserDevid() {
         Map<String, String> map = new HashMap<>();
-        // A fresh random UUID is generated on every call. This runs from each onResume, so the
-        // server receives a new deviceId every time the page resumes.
-        map.put("deviceId", UUID.randomUUID().toString());
+        // A random UUID is made once and kept in the preferences, so each onResume sends the
+        // same deviceId.
+        String deviceId = SpUtil.getString("deviceId", "");
+        if (deviceId.isEmpty()) {
+            deviceId = UUID.randomUUID().toString();
+            SpUtil.saveString("deviceId", deviceId);
+        }
+        map.put("deviceId", deviceId);
         map.put("deviceType", "1");
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
         presenter.setUserDevIdAndType(requestBody, new MyCallBack<String>() {

@@ -110,6 +110,19 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void resumingTheHomeScreenSendsTheSameDeviceId() {
+        server.state.add("devices", new JsonArray());
+        HomeActivity home = home("13800000001");
+        assertTrue(waitFor(() -> server.find("devices", "user_id", 1001) != null, 5000));
+        JsonObject device = server.find("devices", "user_id", 1001);
+        String first = StubServer.str(device, "deviceId");
+        device.remove("deviceId");
+        backTo(home);
+        assertTrue(waitFor(() -> device.has("deviceId"), 5000));
+        assertEquals(first, StubServer.str(device, "deviceId"));
+    }
+
+    @Test
     public void aPopUpNoticeIsShownOnceAndMarkedRead() {
         HomeActivity home = home("13800000002");
         assertTrue(waitRunning(() -> dialogShowing("开学提醒") != null, 8000));
