@@ -717,9 +717,11 @@ public class HomePageFragmentPresenter extends BaseFPresenter<HomePageFragment> 
                     } else {
                         HomePageFragmentPresenter.this.homeworks.addAll(homeWorksBeanBaseBean.getRetData().getExamBatchList());
                     }
-                    // homeworkAdapter must already be bound to this.homeworks. The list is changed
-                    // in place, so that adapter sees the new items.
-                    HomePageFragmentPresenter.this.homeworkAdapter.notifyDataSetChanged();
+                    // The list is changed in place, so an adapter bound to this.homeworks sees the
+                    // new items. This screen binds none, and then there is nothing to notify.
+                    if (HomePageFragmentPresenter.this.homeworkAdapter != null) {
+                        HomePageFragmentPresenter.this.homeworkAdapter.notifyDataSetChanged();
+                    }
                     callBack.callback(homeWorksBeanBaseBean.getRetData());
                 } else {
                     ToastUtil.showShort(homeWorksBeanBaseBean.getRetMsg());
