@@ -219,6 +219,15 @@ public class HomeFragment extends BaseCardFragment {
             RxView.clicks(layout_tran).subscribe(unit -> new PermissionsUtil(mContext, Constants.PERMISSIONS_READ_WIRTE_AUDIO,
                     () -> {
                         StudentInfoBean studentInfoBean = EsStudentApp.getInstance().getStudentInfo();
+                        // As in loadHomeWork: with no cached student info the tap does nothing, and
+                        // without a study card the host activity is finished.
+                        if (studentInfoBean == null)
+                            return;
+                        if (studentInfoBean.getStudy_card() == null) {
+                            ToastUtil.showShort("沒有卡");
+                            getActivity().finish();
+                            return;
+                        }
                         // The grade comes from the cached study card at tap time, not from the
                         // value at setup.
                         ARouter.getInstance().build("/module/3").withString("title", tv_trans_title.getText().toString())
