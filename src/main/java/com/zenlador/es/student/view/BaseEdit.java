@@ -184,8 +184,8 @@ public abstract class BaseEdit extends BaseWidget {
         this.title = title;
         int horizontalPadding = ContextUtil.dip2px(getContext(), 10);
         int verticalPadding = ContextUtil.dip2px(getContext(), 15);
-        // A new row is built on every call. It is attached only in the select-title branch below,
-        // the first time mSelectTitle is created.
+        // A new row is built on every call. It is attached when this call creates mTvTitle or
+        // mSelectTitle in it.
         LinearLayout topTitleLayout = new LinearLayout(getContext());
         topTitleLayout.setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -201,6 +201,7 @@ public abstract class BaseEdit extends BaseWidget {
                 mTvTitle.setTextColor(getResources().getColor(R.color.colorBlack));
                 mTvTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                 topTitleLayout.addView(mTvTitle);
+                addView(topTitleLayout, 1);
             }
             this.title = title;
             setTitleCore();
@@ -225,7 +226,9 @@ public abstract class BaseEdit extends BaseWidget {
                     }
                 });
                 topTitleLayout.addView(mSelectTitle);
-                addView(topTitleLayout, 1);
+                if (topTitleLayout.getParent() == null) {
+                    addView(topTitleLayout, 1);
+                }
             }
             mSelectTitle.setText(selectTitle);
         }
