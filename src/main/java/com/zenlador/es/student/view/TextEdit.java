@@ -79,6 +79,7 @@ public class TextEdit extends BaseEdit {
         mEtText.setTextAppearance(getContext(), R.style.text_input);
         mLlEt = view.findViewById(R.id.ll_et);
         ivRight = view.findViewById(R.id.iv_right);
+        tvRightBtn = view.findViewById(R.id.tv_right_btn);
         // Selected shows the text in plain form and unselected masks it, so each tap flips between
         // the two.
         ivRight.setOnClickListener(view1 -> {
