@@ -133,4 +133,22 @@ public class SignInTest extends AppTestBase {
         assertEquals("李华", StubServer.str(account, "user_name"));
         assertTrue(waitFor(a::isFinishing, 4000));
     }
+
+    @Test
+    public void loggingOutForgetsThePasswordTypedAtSignIn() {
+        Cards.give(server, "13800000002");
+        submit(signIn(true), "13800000002", "abc123");
+        Activity home = next(5000);
+        assertTrue(String.valueOf(home), home instanceof HomeActivity);
+        touch(home.findViewById(R.id.main_power));
+        touch(home.findViewById(R.id.iv_setting));
+        Activity settings = next(5000);
+        settings.findViewById(R.id.tv_login_out).performClick();
+        idle();
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
+        Activity again = next(5000);
+        assertTrue(String.valueOf(again), again instanceof SignInActivity);
+        assertEquals("", ((EditText) again.findViewById(R.id.cet_sign_in_password)).getText().toString());
+        assertEquals("", SpUtil.getKeyUserPassword());
+    }
 }

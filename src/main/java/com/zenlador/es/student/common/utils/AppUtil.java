@@ -111,9 +111,10 @@ public class AppUtil {
     }
 
     public static void exit() {
-        // Token and user info are cleared before navigating so the sign-in screen starts logged
-        // out; every activity except SignInActivity is then finished.
+        // Token, saved password and user info are cleared before navigating so the sign-in screen
+        // starts logged out; every activity except SignInActivity is then finished.
         SpUtil.setKeyUserToken("");
+        SpUtil.setKeyUserPassword("");
         SpUtil.setKeyUserInfo(null);
         ARouter.getInstance().build("/login/in").navigation();
         ActivityController.finishActivityExcept(SignInActivity.class);
