@@ -80,9 +80,8 @@ public class ReadArticleListAcv1Presenter extends BasePresenter<ReadArticleListV
                                         // "0.4".
                                         ReadArticleListAcv1Presenter.this.bean.setExam_process(String.valueOf(s.size()*1.0/(mDatas.size()-1)));
                                         d = d / s.size();
-                                        // Unlike the other list, the average is written even when
-                                        // there are no answers.
-                                        ReadArticleListAcv1Presenter.this.bean.setAvg_score(String.valueOf(d));
+                                        // With no answers the average is left null.
+                                        ReadArticleListAcv1Presenter.this.bean.setAvg_score(s.size()==0?null: String.valueOf(d));
                                         return d;
                                     }).subscribeOn(AndroidSchedulers.mainThread())
                                     .observeOn(AndroidSchedulers.mainThread())

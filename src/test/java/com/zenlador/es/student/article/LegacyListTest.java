@@ -11,6 +11,7 @@ import com.zenlador.es.student.activity.exercise.ReadArticleListV1Activity;
 import com.zenlador.es.student.activity.module.ArticleListActivity;
 import com.zenlador.es.student.activity.module.ArticleReadBeforeActivity;
 import com.zenlador.es.student.activity.module.PreWdLineArticleActivity;
+import com.zenlador.es.student.livedata.ExerciseBeanLiveData;
 import com.zenlador.es.student.livedata.ExerciseDetailLiveData;
 
 import org.junit.Test;
@@ -51,6 +52,20 @@ public class LegacyListTest extends ArticleTestBase {
         String score = com.zenlador.es.student.common.utils.StringUtil.emptyInt(
                 server.str(server.arr("articleResults").get(0).getAsJsonObject(), "exam_score"));
         assertTrue(shown.toString(), shown.contains(score + " 分"));
+    }
+
+    @Test
+    public void theV1ListOfAnUnpractisedPaperLeavesItsAverageUnset() {
+        ArticleListActivity list = openUnit(5, "/module/60");
+        RecyclerView rows = list.findViewById(R.id.plmrv);
+        assertTrue(waitFor(() -> texts(rows).contains("Good morning"), 5000));
+        tap(rows, "Good morning");
+        assertTrue(waitFor(() -> ExerciseDetailLiveData.getInstance().getValue() != null, 5000));
+        ReadArticleListV1Activity v1 = follow(ReadArticleListV1Activity.class);
+        assertTrue(waitFor(() -> texts(v1.getWindow().getDecorView()).contains("Good morning"), 5000));
+        // No answers yet: the list's header leaves the paper's average unset (the server sent "").
+        assertTrue(ExerciseBeanLiveData.getInstance().getValue().getAvg_score(),
+                waitFor(() -> ExerciseBeanLiveData.getInstance().getValue().getAvg_score() == null, 3000));
     }
 
     @Test
