@@ -164,6 +164,22 @@ public class WordHomeworkTest extends AppTestBase {
     }
 
     @Test
+    public void aWordReadCutShortInItsLastSoundNamesTheSoundToWorkOn() {
+        WordReadyActivity ready = start("1601", "Unit 1 单词跟读", WordReadyActivity.class);
+        touch(ready.findViewById(R.id.btn_answer));
+        idle();
+        WordPaperV3Activity pager = HomeworkDispatchTest.opened(WordPaperV3Activity.class);
+        // "apple" (/æ p l/) read cut short in its last sound: the page names that sound.
+        voiceFor(340);
+        waitFor(() -> false, 1100);
+        touch(pager.findViewById(R.id.cpiv_process));
+        waitFor(() -> false, 600);
+        stopTake(pager.findViewById(R.id.cpiv_process));
+        assertTrue(waitFor(() -> pager.findViewById(R.id.layout_err).isShown(), 30000));
+        assertEquals("你 /l/ 发音有待加强", ((android.widget.TextView) pager.findViewById(R.id.tv_err_pho_info)).getText().toString().trim());
+    }
+
+    @Test
     public void reciteHomeworkUploadsOnlyResultsAtTheTopScore() {
         HomeReciteReadActivity ready = start("1601", "Unit 1 单词背诵", HomeReciteReadActivity.class);
         ready.findViewById(R.id.btn_answer).performClick();

@@ -665,7 +665,7 @@ public class WordPaperV3Activity extends BaseWangActivity<WordV3PagerAcPresenter
                                     misPronBean.exam_score = exam_score;
                                     misPronBean.mistaken = misPronEntity.mistaken;
                                     misPronBean.standard = misPronEntity.standard;
-                                    misPronBean.type = 1;
+                                    misPronBean.type = 3;
                                     misPronBean.local_path = infoBean.getItems().get(0).getSource_content();
                                     WordResult orignWordResult = GsonUtil.parseJson(scoreBean.getUser_answer(), WordResult.class);
                                     misPronBean.tokenId = orignWordResult.getTokenId();
@@ -762,6 +762,10 @@ public class WordPaperV3Activity extends BaseWangActivity<WordV3PagerAcPresenter
             SpannableString spannedString = new SpannableString(stringBuffer.toString());
             spannedString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_ff3636)), start, tempEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             binding.tvErrPhoInfo.setText(spannedString);
+            // Equal phonetics come from the weakest-phoneme branch: a general message instead.
+            if (s.standard.equals(s.mistaken)) {
+                binding.tvErrPhoInfo.setText("你 /" + s.standard.trim() + "/ 发音有待加强 ");
+            }
             binding.tvJiu.setOnClickListener(view -> {
                 MisPronShadowPopupView.insertClick(1, s);
                 showMisPopViewDiff(s);
