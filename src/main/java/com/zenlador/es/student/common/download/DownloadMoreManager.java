@@ -43,8 +43,9 @@ public class DownloadMoreManager {
 
             @Override
             public void onError(Throwable e) {
-                // Errors are only logged; the callback never hears of them.
+                // The first error ends the batch; the callback hears of it through failed().
                 PLog.e(e.toString());
+                callBack.failed();
             }
 
             @Override
