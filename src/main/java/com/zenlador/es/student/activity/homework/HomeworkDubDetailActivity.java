@@ -354,16 +354,13 @@ public class HomeworkDubDetailActivity extends HomeworkDubBaseActivity {
     private static void copyFileAfterQ(Context context, ContentResolver localContentResolver, File tempFile, Uri localUri) throws IOException {
 
         // Copies only when both the device and targetSdkVersion are Q or newer. Otherwise nothing
-        // is written and the source file is kept.
+        // is written. The source file is kept either way.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             int targetVersion = context.getApplicationInfo().targetSdkVersion;
             if (targetVersion >= Build.VERSION_CODES.Q) {
                 try (OutputStream outputStream = localContentResolver.openOutputStream(localUri)) {
                     Files.copy(tempFile.toPath(), outputStream);
                 }
-                // After a successful copy the source is gone, so saving the same exam again has no
-                // file to read.
-                tempFile.delete(); // 删除原始文件
             }
         }
     }
