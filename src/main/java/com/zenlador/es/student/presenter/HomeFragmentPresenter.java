@@ -603,9 +603,16 @@ public class HomeFragmentPresenter extends BaseFPresenter<HomeFragment> {
                         .setText(R.id.tv_title, tranTypesBean.getQs_type_name());
                 if (view.getRxPermissions() != null) {
                     holder.itemView.setOnClickListener(v -> new PermissionsUtil(view.mContext, Constants.PERMISSIONS_READ_WIRTE_AUDIO, () -> {
-                        // Student info, including its study card, must already be loaded by
-                        // initStudentInfo before a type is tapped.
+                        // As in HomeFragment.loadHomeWork: with no cached student info the tap
+                        // does nothing, and without a study card the host activity is finished.
                         StudentInfoBean studentInfo = EsStudentApp.getInstance().getStudentInfo();
+                        if (studentInfo == null)
+                            return;
+                        if (studentInfo.getStudy_card() == null) {
+                            ToastUtil.showShort("沒有卡");
+                            view.getActivity().finish();
+                            return;
+                        }
                         ARouter.getInstance().build("/3/list")
                                 .withString("unit_id", String.valueOf(tranTypesBean.getQs_type_id()))
                                 .withString("title", tranTypesBean.getQs_type_name())

@@ -673,7 +673,16 @@ public class HomePageFragmentPresenter extends BaseFPresenter<HomePageFragment> 
                         .setText(R.id.tv_title, tranTypesBean.getQs_type_name());
                 if (view.getRxPermissions() != null) {
                     holder.itemView.setOnClickListener((view1 -> new PermissionsUtil(view.mContext, Constants.PERMISSIONS_READ_WIRTE_AUDIO, () -> {
+                        // As in HomeFragment.loadHomeWork: with no cached student info the tap
+                        // does nothing, and without a study card the host activity is finished.
                         StudentInfoBean studentInfo = EsStudentApp.getInstance().getStudentInfo();
+                        if (studentInfo == null)
+                            return;
+                        if (studentInfo.getStudy_card() == null) {
+                            ToastUtil.showShort("沒有卡");
+                            view.getActivity().finish();
+                            return;
+                        }
                         ARouter.getInstance().build("/3/list")
                                 .withString("unit_id", String.valueOf(tranTypesBean.getQs_type_id()))
                                 .withString("title", tranTypesBean.getQs_type_name())
